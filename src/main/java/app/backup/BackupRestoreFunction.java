@@ -1,0 +1,31 @@
+package app.backup;
+
+import android.content.Context;
+
+import net.drarera.cardadmin.db.use_history.BackupData;
+
+/**
+ * Captures everything importBackup needs except the continuation, which arrives as j's argument.
+ */
+public final class BackupRestoreFunction implements h6.l_2 {
+    public final CardWriter owner;
+    public final Context context;
+    public final BackupData backupData;
+    public final boolean merge;
+
+    public BackupRestoreFunction(CardWriter owner, Context context, BackupData backupData, boolean merge) {
+        this.owner = owner;
+        this.context = context;
+        this.backupData = backupData;
+        this.merge = merge;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        a6.e_2 continuation = (a6.e_2) obj;
+        CardWriter writer = this.owner;
+        // getClass() makes a null owner throw NullPointerException before the import is attempted.
+        writer.getClass();
+        return BackupHelper.importBackup(writer, this.context, backupData, merge, continuation);
+    }
+}

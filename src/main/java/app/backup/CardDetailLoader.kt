@@ -1,0 +1,28 @@
+package app.backup
+
+import androidx.room.Query
+import androidx.room.Transaction
+
+abstract class CardDetailLoader {
+
+	@Transaction
+	open suspend fun deleteCard(id: Long): RenameCardCoroutine? {
+		// Read before deleting so the caller gets the removed card's details; null if none
+		// existed.
+		val card = findCardDetail(id)
+		deleteHistory(id)
+		deletePoints(id)
+		deleteCardEntry(id)
+		return card
+	}
+
+	@Transaction
+	@Query("select * from cards where id=? order by id asc")
+	abstract suspend fun findCardDetail(id: Long): RenameCardCoroutine?
+
+	abstract suspend fun deleteHistory(id: Long)
+
+	abstract suspend fun deletePoints(id: Long)
+
+	abstract suspend fun deleteCardEntry(id: Long)
+}

@@ -1,0 +1,105 @@
+package app.backup;
+
+import android.database.Cursor;
+
+import java.util.TreeMap;
+
+import collection.LongSparseMap;
+import database.AppDatabase;
+import database.ReadSession;
+import dbcursor.CursorUtil;
+import dbutil.CursorFactory;
+import net.drarera.cardadmin.model.use_history.Card;
+import query.RoomSqlQueryFactory;
+import search.ArraySearch;
+
+/**
+ * Loads Card rows by id for the usage queries. It also inherits the processCode filter strings.
+ */
+public final class CardLoader2 extends ProcessCodeFilters {
+    public final AppDatabase database;
+    public static final int DEFAULT_INDEX = 0;
+
+    public CardLoader2(AppDatabase appDatabase) {
+        this.database = appDatabase;
+    }
+
+    /**
+     * Fills the values of the given map in place. Each key that matches a cards row gets its Card,
+     * and unmatched keys keep their old value. An empty map returns without a query.
+     */
+    public final void loadCards(LongSparseMap cards) {
+        if (cards.size() == 0) {
+            return;
+        }
+
+        // larger key sets are loaded in batches
+        if (cards.size() > 999) {
+            // 999 is SQLite's long-standing default cap on bound parameters per statement. One
+            // placeholder per key would fail above it.
+            CursorFactory.fetchRecursively(
+                    cards,
+                    false,
+                    new DispatchFunction2(1, this)
+            );
+            return;
+        }
+
+        StringBuilder sb = androidx.activity.h_2.r("SELECT `id`,`IDm`,`cardType`,`name`,`iconType`,`balance`,`year`,`month`,`date`,`displayOrder` FROM `cards` WHERE `id` IN (");
+        int count = cards.size();
+        UsageDao.appendPlaceholders(sb, count);
+        sb.append(")");
+
+        String sql = sb.toString();
+        TreeMap queryPool = ReadSession.queryPool;
+        ReadSession statement = RoomSqlQueryFactory.acquire(sql, count + 0);
+
+        // Parameters are 1-based, so the key at position 0 binds to parameter 1.
+        int bindIndex = 1;
+        int position = 0;
+        while (position < cards.size()) {
+            statement.bindLong(cards.keyAt(position), bindIndex);
+            position++;
+            bindIndex++;
+        }
+
+        Cursor cursor = CursorFactory.query(database, statement, false);
+        try {
+            // Columns 0 to 9 follow the SELECT list order. Only id is looked up by name.
+            int idColumn = 0;
+            int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+            if (idIndex == -1) {
+                // Without an id column nothing can be matched. The finally block still closes the
+                // cursor.
+                return;
+            }
+
+            while (cursor.moveToNext()) {
+                long key = cursor.getLong(idIndex);
+                // Compact pending removals first, because the binary search below reads the raw
+                // keys array directly.
+                if (cards.garbage) {
+                    cards.gc();
+                }
+                // A non-negative result means the key was requested.
+                if (ArraySearch.binarySearch(cards.keys, cards.keyCount, key) >= 0) {
+                    long id = cursor.getLong(idColumn);
+
+                    String idm = cursor.isNull(1) ? null : cursor.getString(1);
+                    int cardType = cursor.getInt(2);
+                    String name = cursor.isNull(3) ? null : cursor.getString(3);
+                    int iconType = cursor.getInt(4);
+                    int balance = cursor.getInt(5);
+                    int year = cursor.getInt(6);
+                    int month = cursor.getInt(7);
+                    int date = cursor.getInt(8);
+                    int displayOrder = cursor.getInt(9);
+
+                    cards.put(key, new Card(id, idm, cardType, name, iconType, balance, year, month, date, displayOrder));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.backup;
+
+import com.google.android.gms.internal.ads.nk;
+
+public final class CardQueryState extends c6.c_2 {
+
+    public UsageDao dao;
+
+    public nk savedValue;
+
+    public Object result;
+
+    public int label;
+
+    public final UsageDao owner;
+
+    public CardQueryState(UsageDao owner, a6.e_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object p(Object result) {
+        this.result = result;
+        // Sets the top bit of label, then re-enters queryCards with this same state object.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.queryCards(this);
+    }
+}

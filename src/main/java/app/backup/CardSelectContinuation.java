@@ -1,0 +1,34 @@
+package app.backup;
+
+import com.google.android.gms.internal.ads.nk;
+
+import java.util.Iterator;
+
+import net.drarera.cardadmin.model.use_history.UsageRecord;
+
+// Continuation for UpdateRecordAdapter.updateRecords
+// Preserves suspend-fun state across round-trips.
+public final class CardSelectContinuation extends c6.c_2 {
+    public final UpdateRecordAdapter outer;
+    public Object result;
+    public int label;
+    public UsageRecord usageRecord;
+    public Iterator cardIterator;
+    public UpdateRecordAdapter repository;
+    public nk pendingResult;
+
+    public CardSelectContinuation(UpdateRecordAdapter repository, a6.e_2 completion) {
+        super(completion);
+        this.outer = repository;
+    }
+
+    /**
+     * Store the resumed result and set the top bit of label before re-entering updateRecords.
+     */
+    @Override
+    public final Object p(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.updateRecords(this);
+    }
+}

@@ -1,0 +1,35 @@
+package app.backup;
+
+import com.google.android.gms.internal.ads.nk;
+
+import java.util.Iterator;
+
+import net.drarera.cardadmin.model.use_history.UsageRecord;
+
+/**
+ * Keeps clearRecords' statement, iterator and current record across a suspension. Resuming
+ * re-enters through owner2, which is fixed at construction.
+ */
+public final class ClearContinuation extends c6.c_2 {
+    public CoroutineUtils owner;
+    public nk statement;
+    public Iterator iterator;
+    public UsageRecord usageRecord;
+    public Object input;
+    public int state;
+    public final CoroutineUtils owner2;
+
+    public ClearContinuation(CoroutineUtils repository, a6.e_2 continuation) {
+        super(continuation);
+        this.owner2 = repository;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        // The resumed value is stored in input before re-entry.
+        this.input = obj;
+        // Marks the continuation as resumed before re-entering the suspend function.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner2.clearRecords(this);
+    }
+}

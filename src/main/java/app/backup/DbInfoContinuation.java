@@ -1,0 +1,33 @@
+package app.backup;
+
+import android.content.Context;
+
+import net.drarera.cardadmin.model.use_history.DbInfo;
+
+/**
+ * Keeps loadDbInfo's context, dbInfo and result across a suspension. Resuming re-enters through
+ * owner2, which is fixed at construction.
+ */
+public final class DbInfoContinuation extends c6.c_2 {
+    public CoroutineUtils owner;
+    public Context context;
+    public DbInfo dbInfo;
+    public int result;
+    public Object input;
+    public int state;
+    public final CoroutineUtils owner2;
+
+    public DbInfoContinuation(CoroutineUtils repository, a6.e_2 continuation) {
+        super(continuation);
+        this.owner2 = repository;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        // The resumed value is stored in input before re-entry.
+        this.input = obj;
+        // Marks the continuation as resumed before re-entering the suspend function.
+        this.state |= Integer.MIN_VALUE;
+        return CoroutineUtils.loadDbInfo(this.owner2, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.backup;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the cards list across a suspension. Resuming always re-enters insertPoints on owner2.
+ */
+public final class DeleteContinuation extends c6.c_2 {
+    public CardHistoryRepository owner;
+    public ArrayList cards;
+    public Object input;
+    public int state;
+    public final CardHistoryRepository owner2;
+
+    public DeleteContinuation(CardHistoryRepository repository, a6.e_2 continuation) {
+        super(continuation);
+        this.owner2 = repository;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        // The resumed value is stored in input before re-entry.
+        this.input = obj;
+        // Marks the continuation as resumed before re-entering the suspend function.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner2.insertPoints(0L, null, this);
+    }
+}

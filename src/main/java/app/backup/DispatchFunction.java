@@ -1,0 +1,39 @@
+package app.backup;
+
+import android.content.Context;
+
+/**
+ * kind 0 expects a CardWriter as argument; any other kind expects a UsageHistoryDaoImpl. A
+ * mismatched argument fails with a ClassCastException when j is called.
+ */
+public final class DispatchFunction implements h6.l_2 {
+    public final int kind;
+    public final Object argument;
+    public final Context context;
+
+    public DispatchFunction(int kind, Context context, Object argument) {
+        this.kind = kind;
+        this.argument = argument;
+        this.context = context;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Context context = this.context;
+                CardWriter writer = (CardWriter) this.argument;
+                a6.e_2 continuation = (a6.e_2) obj;
+                // getClass() makes a null argument throw NullPointerException before the load
+                // starts.
+                writer.getClass();
+                return BackupHelper.loadBackupData(writer, context, continuation);
+            default:
+                Context context2 = this.context;
+                UsageHistoryDaoImpl dao = (UsageHistoryDaoImpl) this.argument;
+                a6.e_2 continuation2 = (a6.e_2) obj;
+                dao.getClass();
+                return CoroutineUtils.loadDbInfo(dao, context2, continuation2);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.backup;
+
+import java.util.List;
+
+/**
+ * Keeps syncUsage's values (card, points, usageRecords, cardId) across a suspension. Resuming
+ * re-enters through owner2, which is fixed at construction.
+ */
+public final class InsertContinuation extends c6.c_2 {
+    public CardHistoryRepository owner;
+    public Object card;
+    public List points;
+    public List usageRecords;
+    public long cardId;
+    public Object input;
+    public int state;
+    public final CardHistoryRepository owner2;
+
+    public InsertContinuation(CardHistoryRepository repository, a6.e_2 continuation) {
+        super(continuation);
+        this.owner2 = repository;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        // The resumed value is recorded in input before re-entry.
+        this.input = obj;
+        // Marks the continuation as resumed before re-entering the suspend function.
+        this.state |= Integer.MIN_VALUE;
+        return CardHistoryRepository.syncUsage(this.owner2, null, null, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.backup;
+
+import java.util.Iterator;
+
+/**
+ * Keeps iterateRecords' iterator across a suspension. Resuming always goes through owner2.
+ */
+public final class IteratorContinuation extends c6.c_2 {
+    public CoroutineUtils owner;
+    public Iterator iterator;
+    public Object input;
+    public int state;
+    public final CoroutineUtils owner2;
+
+    public IteratorContinuation(CoroutineUtils repository, a6.e_2 continuation) {
+        super(continuation);
+        this.owner2 = repository;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        // The resumed value is stored in input before re-entry.
+        this.input = obj;
+        // Marks the continuation as resumed before re-entering the suspend function.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner2.iterateRecords(this);
+    }
+}

@@ -1,0 +1,64 @@
+package app.backup;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * kind 0 writes ids through usageInsertAdapter; any other kind uses cardInsertAdapter.
+ */
+public final class ListDeleteTask implements Callable {
+    public final int kind;
+    public final CardWriter owner;
+    public final List ids;
+
+    public ListDeleteTask(CardWriter owner, List ids, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.ids = ids;
+    }
+
+    public final x5.k_2 run() {
+        int kind = this.kind;
+        CardWriter writer = this.owner;
+        List entries = this.ids;
+        x5.k_2 result = x5.k_2.a;
+        switch (kind) {
+            case 0: {
+                q1.b0_2 database = writer.database;
+                // q() is reached only when C returns without throwing, and m() runs in every case
+                // through finally, so each c() is matched by one m().
+                database.c();
+                try {
+                    writer.usageInsertAdapter.C((List) entries);
+                    database.q();
+                } finally {
+                    database.m();
+                }
+                return result;
+            }
+            default: {
+                // This follows the same c()/q()/m() pairing as kind 0, so a throwing C still
+                // reaches m().
+                q1.b0_2 database = writer.database;
+                database.c();
+                try {
+                    writer.cardInsertAdapter.C((List) entries);
+                    database.q();
+                } finally {
+                    database.m();
+                }
+                return result;
+            }
+        }
+    }
+
+    @Override
+    public final Object call() {
+        int kind = this.kind;
+        if (kind != 0) {
+            return run();
+        } else {
+            return run();
+        }
+    }
+}

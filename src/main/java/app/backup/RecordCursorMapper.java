@@ -1,0 +1,126 @@
+package app.backup;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+
+import net.drarera.cardadmin.model.use_history.Card;
+import net.drarera.cardadmin.model.use_history.UsageRecord;
+
+/**
+ * Turns a query cursor into a list of rows. kind 0 builds CardWithPoints from the cards columns,
+ * and any other kind builds UsageRecord.
+ */
+public final class RecordCursorMapper extends s1.c_2 {
+
+    public final int kind;
+
+    /**
+     * Cast to AdAndMenuHelper when kind is 0, so it must be one then. Other kinds never read it.
+     */
+    public final Object owner;
+
+    public RecordCursorMapper(Object owner, q1.h0_2 query, q1.b0_2 database, String[] tableNames, int kind) {
+        super(query, database, tableNames);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final ArrayList b(Cursor cursor) {
+        switch (this.kind) {
+            case 0: {
+                int idIndex = w3.b_2.N(cursor, "id");
+                int idmIndex = w3.b_2.N(cursor, "IDm");
+                int cardTypeIndex = w3.b_2.N(cursor, "cardType");
+                int nameIndex = w3.b_2.N(cursor, "name");
+                int iconTypeIndex = w3.b_2.N(cursor, "iconType");
+                int balanceIndex = w3.b_2.N(cursor, "balance");
+                int yearIndex = w3.b_2.N(cursor, "year");
+                int monthIndex = w3.b_2.N(cursor, "month");
+                int dateIndex = w3.b_2.N(cursor, "date");
+                int displayOrderIndex = w3.b_2.N(cursor, "displayOrder");
+                // One list per card id. The first pass registers each id, loadPoints appends that
+                // card's points, and the second pass hands each list to its card.
+                o.d_2 pointsByCard = new o.d_2();
+                // First pass: collect the card ids so their points can be loaded together
+                while (cursor.moveToNext()) {
+                    long cardId = cursor.getLong(idIndex);
+                    if (pointsByCard.n) {
+                        pointsByCard.d();
+                    }
+                    if (r6.x_2.f(pointsByCard.o, pointsByCard.q, cardId) < 0) {
+                        pointsByCard.g(cardId, new ArrayList());
+                    }
+                }
+                // Rewinds to before the first row. The first pass leaves the cursor past the end,
+                // so without this the second loop would read nothing.
+                cursor.moveToPosition(-1);
+                ((AdAndMenuHelper) this.owner).loadPoints(pointsByCard);
+                // Sized to the row count, since each row gives exactly one element.
+                ArrayList arrayList = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    long id = cursor.getLong(idIndex);
+                    // IDm and name are checked with isNull so a SQL NULL stays null instead of
+                    // being read as a string.
+                    String idm = cursor.isNull(idmIndex) ? null : cursor.getString(idmIndex);
+                    int cardType = cursor.getInt(cardTypeIndex);
+                    String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                    arrayList.add(new CardWithPoints(new Card(id, idm, cardType, name, cursor.getInt(iconTypeIndex), cursor.getInt(balanceIndex), cursor.getInt(yearIndex), cursor.getInt(monthIndex), cursor.getInt(dateIndex), cursor.getInt(displayOrderIndex)), (ArrayList) pointsByCard.e(cursor.getLong(idIndex), null)));
+                }
+                return arrayList;
+            }
+            default: {
+                int idIndex = w3.b_2.N(cursor, "id");
+                int rawDataIndex = w3.b_2.N(cursor, "rawData");
+                int cardIdIndex = w3.b_2.N(cursor, "cardId");
+                int terminalCodeIndex = w3.b_2.N(cursor, "terminalCode");
+                int processCodeIndex = w3.b_2.N(cursor, "processCode");
+                int yearIndex = w3.b_2.N(cursor, "year");
+                int monthIndex = w3.b_2.N(cursor, "month");
+                int dateIndex = w3.b_2.N(cursor, "date");
+                int hourIndex = w3.b_2.N(cursor, "hour");
+                int minuteIndex = w3.b_2.N(cursor, "minute");
+                int entryRegionIndex = w3.b_2.N(cursor, "entryRegion");
+                int entryLineIndex = w3.b_2.N(cursor, "entryLine");
+                int entryStationIndex = w3.b_2.N(cursor, "entryStation");
+                int exitRegionIndex = w3.b_2.N(cursor, "exitRegion");
+                int exitLineIndex = w3.b_2.N(cursor, "exitLine");
+                int exitStationIndex = w3.b_2.N(cursor, "exitStation");
+                int balanceIndex = w3.b_2.N(cursor, "balance");
+                int costIndex = w3.b_2.N(cursor, "cost");
+                int chargeIndex = w3.b_2.N(cursor, "charge");
+                int numberIndex = w3.b_2.N(cursor, "number");
+                int memoIndex = w3.b_2.N(cursor, "memo");
+                ArrayList arrayList2 = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    long id = cursor.getLong(idIndex);
+                    // rawData, hour, minute, the entry and exit columns, and memo may be NULL and
+                    // map to null. The other int columns are read without a null check.
+                    byte[] blob = cursor.isNull(rawDataIndex) ? null : cursor.getBlob(rawDataIndex);
+                    long cardId = cursor.getLong(cardIdIndex);
+                    int terminalCode = cursor.getInt(terminalCodeIndex);
+                    int processCode = cursor.getInt(processCodeIndex);
+                    int year = cursor.getInt(yearIndex);
+                    int month = cursor.getInt(monthIndex);
+                    int date = cursor.getInt(dateIndex);
+                    Integer hour = cursor.isNull(hourIndex) ? null : Integer.valueOf(cursor.getInt(hourIndex));
+                    Integer minute = cursor.isNull(minuteIndex) ? null : Integer.valueOf(cursor.getInt(minuteIndex));
+                    Integer entryRegion = cursor.isNull(entryRegionIndex) ? null : Integer.valueOf(cursor.getInt(entryRegionIndex));
+                    Integer entryLine = cursor.isNull(entryLineIndex) ? null : Integer.valueOf(cursor.getInt(entryLineIndex));
+                    Integer entryStation = cursor.isNull(entryStationIndex) ? null : Integer.valueOf(cursor.getInt(entryStationIndex));
+                    Integer exitRegion = cursor.isNull(exitRegionIndex) ? null : Integer.valueOf(cursor.getInt(exitRegionIndex));
+                    Integer exitLine = cursor.isNull(exitLineIndex) ? null : Integer.valueOf(cursor.getInt(exitLineIndex));
+                    Integer exitStation = cursor.isNull(exitStationIndex) ? null : Integer.valueOf(cursor.getInt(exitStationIndex));
+                    int balance = cursor.getInt(balanceIndex);
+                    int cost = cursor.getInt(costIndex);
+                    int charge = cursor.getInt(chargeIndex);
+                    int number = cursor.getInt(numberIndex);
+                    String memo = cursor.isNull(memoIndex) ? null : cursor.getString(memoIndex);
+                    arrayList2.add(new UsageRecord(id, blob, cardId, terminalCode, processCode, year, month, date, hour, minute, entryRegion, entryLine, entryStation, exitRegion, exitLine, exitStation, balance, cost, charge, number, memo));
+                }
+                return arrayList2;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.backup;
+
+import com.google.android.gms.internal.ads.nk;
+
+import java.util.Iterator;
+
+import net.drarera.cardadmin.model.use_history.UsageRecord;
+
+/**
+ * Keeps the locals of processUsageRecords between entries. p stores the delivered value and
+ * re-enters that method with this same object.
+ */
+public final class ResumeContinuation extends c6.c_2 {
+    public CoroutineUtils dao;
+    public Iterator iterator;
+    public UsageRecord record;
+    public Object result;
+    public int label;
+    public nk resultHolder;
+    public final CoroutineUtils outer;
+
+    public ResumeContinuation(CoroutineUtils outer, a6.e_2 continuation) {
+        super(continuation);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        this.result = obj;
+        // The sign bit marks that the suspended call is being resumed
+        label |= 0x80000000;
+        return outer.processUsageRecords(this);
+    }
+}

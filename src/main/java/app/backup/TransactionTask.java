@@ -1,0 +1,124 @@
+package app.backup;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one pooled statement inside a transaction. kind 0 uses deleteCardsStatement, 1
+ * deleteUsageStatement, 2 deletePointsStatement, and any other value deleteDbInfoStatement.
+ */
+public final class TransactionTask implements Callable {
+    public final int kind;
+    public final CardWriter owner;
+
+    public TransactionTask(CardWriter owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public final x5.k_2 run() {
+        int kind = this.kind;
+        CardWriter writer = this.owner;
+        x5.k_2 result = x5.k_2.a;
+        switch (kind) {
+            case 0: {
+                j.d_2 pool = writer.deleteCardsStatement;
+                q1.b0_2 database = writer.database;
+                // The statement is taken from the pool before the transaction starts and returned
+                // in the outer finally. It goes back to the pool only after m() has run, even when
+                // k() throws.
+                w1.i_2 statement = pool.c();
+                try {
+                    database.c();
+                    try {
+                        // q() follows k() directly, so it is skipped whenever k() throws, while
+                        // m() still runs.
+                        statement.k();
+                        database.q();
+                    } finally {
+                        database.m();
+                    }
+                } finally {
+                    pool.p(statement);
+                }
+                return result;
+            }
+            case 1: {
+                j.d_2 pool = writer.deleteUsageStatement;
+                q1.b0_2 database = writer.database;
+                w1.i_2 statement = pool.c();
+                try {
+                    database.c();
+                    try {
+                        statement.k();
+                        database.q();
+                    } finally {
+                        database.m();
+                    }
+                } finally {
+                    pool.p(statement);
+                }
+                return result;
+            }
+            case 2: {
+                j.d_2 pool = writer.deletePointsStatement;
+                q1.b0_2 database = writer.database;
+                w1.i_2 statement = pool.c();
+                try {
+                    database.c();
+                    try {
+                        statement.k();
+                        database.q();
+                    } finally {
+                        database.m();
+                    }
+                } finally {
+                    pool.p(statement);
+                }
+                return result;
+            }
+            default: {
+                // Every kind outside 0–2 lands here, so a mistyped kind runs the dbInfo statement.
+                j.d_2 pool = writer.deleteDbInfoStatement;
+                q1.b0_2 database = writer.database;
+                w1.i_2 statement = pool.c();
+                try {
+                    database.c();
+                    try {
+                        statement.k();
+                        database.q();
+                    } finally {
+                        database.m();
+                    }
+                } finally {
+                    pool.p(statement);
+                }
+                return result;
+            }
+        }
+    }
+
+    @Override
+    public final Object call() {
+        int kind = this.kind;
+        Object result = null;
+        switch (kind) {
+            case 0: {
+                result = this.run();
+                break;
+            }
+            case 1: {
+                result = this.run();
+                break;
+            }
+            case 2: {
+                result = this.run();
+                break;
+            }
+            default: {
+                result = this.run();
+                break;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,30 @@
+package app.backup;
+
+import com.google.android.gms.internal.ads.nk;
+
+import java.util.Iterator;
+
+import net.drarera.cardadmin.model.use_history.UsageRecord;
+
+public final class UsageContinuation extends c6.c_2 {
+    public final UpdateRecordAdapter outer;
+    public Object result;
+    public int label;
+    public UsageRecord usageRecord;
+    public UsageRecord previousRecord;
+    public Iterator cardIterator;
+    public UpdateRecordAdapter repository;
+    public nk pendingResult;
+
+    public UsageContinuation(UpdateRecordAdapter repository, a6.e_2 completion) {
+        super(completion);
+        this.outer = repository;
+    }
+
+    @Override
+    public final Object p(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.replaceRecords(this);
+    }
+}

@@ -1,0 +1,150 @@
+package app.backup;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.TreeMap;
+
+import net.drarera.cardadmin.model.use_history.Point;
+import net.drarera.cardadmin.model.use_history.UsageRecord;
+
+/**
+ * Fills per-card lists: each row is appended to the ArrayList that cardIdMap.e returns for the
+ * row's cardId, and rows with no list there are dropped.
+ */
+public final class UsageLoader extends CardDetailLoader {
+    public final q1.b0_2 database;
+    public final Database pointsDao;
+    public final Database usageDao;
+    public final Database deleteDao;
+
+    /**
+     * All three Database helpers wrap the same database and differ only in the int passed (0, 1,
+     * 2).
+     */
+    public UsageLoader(q1.b0_2 database) {
+        this.database = database;
+        this.pointsDao = new Database(database, 0);
+        this.usageDao = new Database(database, 1);
+        this.deleteDao = new Database(database, 2);
+    }
+
+    public final void loadPoints(o.d_2 cardIdMap) {
+        // Returns before any SQL is built when h() is 0, so an empty IN () list is never sent.
+        if (cardIdMap.h() == 0) {
+            return;
+        }
+        // 999 matches SQLite's long-standing default cap on bound parameters per statement, and
+        // one placeholder is appended per entry.
+        if (cardIdMap.h() > 999) {
+            // Large key sets are processed in chunks.
+            ChunkAction action = new ChunkAction(this, 1);
+            y3.g_2.s0(cardIdMap, true, action);
+        } else {
+            StringBuilder r = androidx.activity.h_2.r("SELECT `id`,`cardId`,`year`,`month`,`date`,`points` FROM `points` WHERE `cardId` IN (");
+            int size = cardIdMap.h();
+            CoroutineUtils.appendPlaceholders(r, size);
+            r.append(")");
+            String sql = r.toString();
+            TreeMap treeMap = q1.h0_2.v;
+            q1.h0_2 query = e2.o_2.k(sql, size + 0);
+            // SQL bind positions are 1-based, so the first entry goes to position 1.
+            int index = 1;
+            for (int i = 0; i < cardIdMap.h(); i++) {
+                query.q(cardIdMap.f(i), index);
+                index++;
+            }
+            Cursor cursor = y3.g_2.h0(this.database, query, false);
+            try {
+                // The map key column is found by name. If it is missing, the method returns early
+                // and the finally block still closes the cursor.
+                int columnIndex = w3.b_2.M(cursor, "cardId");
+                if (columnIndex == -1) return;
+                while (cursor.moveToNext()) {
+                    ArrayList points = (ArrayList) cardIdMap.e(cursor.getLong(columnIndex), null);
+                    if (points != null) {
+                        // The indices follow the SELECT list: 0 id, 1 cardId, 2 year, 3 month, 4
+                        // date, 5 points.
+                        long id = cursor.getLong(0);
+                        long cardId = cursor.getLong(1);
+                        int year = cursor.getInt(2);
+                        int month = cursor.getInt(3);
+                        int date = cursor.getInt(4);
+                        int pointValue = cursor.getInt(5);
+                        Point point = new Point(id, cardId, year, month, date, pointValue);
+                        points.add(point);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+    }
+
+    public final void loadUsageRecords(o.d_2 cardIdMap) {
+        if (cardIdMap.h() == 0) {
+            return;
+        }
+        if (cardIdMap.h() > 999) {
+            // Large key sets are processed in chunks.
+            ChunkAction action = new ChunkAction(this, 0);
+            y3.g_2.s0(cardIdMap, true, action);
+        } else {
+            // The order of this SELECT list fixes the getter indices below; for example, 8 is
+            // hour, 16 balance and 20 memo.
+            StringBuilder r = androidx.activity.h_2.r("SELECT `id`,`rawData`,`cardId`,`terminalCode`,`processCode`,`year`,`month`,`date`,`hour`,`minute`,`entryRegion`,`entryLine`,`entryStation`,`exitRegion`,`exitLine`,`exitStation`,`balance`,`cost`,`charge`,`number`,`memo` FROM `useHistory` WHERE `cardId` IN (");
+            int size = cardIdMap.h();
+            CoroutineUtils.appendPlaceholders(r, size);
+            r.append(")");
+            String sql = r.toString();
+            TreeMap treeMap = q1.h0_2.v;
+            q1.h0_2 query = e2.o_2.k(sql, size + 0);
+            int index = 1;
+            for (int i = 0; i < cardIdMap.h(); i++) {
+                query.q(cardIdMap.f(i), index);
+                index++;
+            }
+            Cursor cursor = y3.g_2.h0(this.database, query, false);
+            try {
+                int columnIndex = w3.b_2.M(cursor, "cardId");
+                if (columnIndex == -1) {
+                    return;
+                }
+                while (cursor.moveToNext()) {
+                    long cardId = cursor.getLong(columnIndex);
+                    ArrayList list = (ArrayList) cardIdMap.e(cardId, null);
+                    if (list != null) {
+                        // rawData (1), hour through exitStation (8–15) and memo (20) are read as
+                        // null when the column is NULL; the other columns are read directly.
+                        UsageRecord record = new UsageRecord(
+                            cursor.getLong(0),
+                            cursor.isNull(1) ? null : cursor.getBlob(1),
+                            cursor.getLong(2),
+                            cursor.getInt(3),
+                            cursor.getInt(4),
+                            cursor.getInt(5),
+                            cursor.getInt(6),
+                            cursor.getInt(7),
+                            cursor.isNull(8) ? null : Integer.valueOf(cursor.getInt(8)),
+                            cursor.isNull(9) ? null : Integer.valueOf(cursor.getInt(9)),
+                            cursor.isNull(10) ? null : Integer.valueOf(cursor.getInt(10)),
+                            cursor.isNull(11) ? null : Integer.valueOf(cursor.getInt(11)),
+                            cursor.isNull(12) ? null : Integer.valueOf(cursor.getInt(12)),
+                            cursor.isNull(13) ? null : Integer.valueOf(cursor.getInt(13)),
+                            cursor.isNull(14) ? null : Integer.valueOf(cursor.getInt(14)),
+                            cursor.isNull(15) ? null : Integer.valueOf(cursor.getInt(15)),
+                            cursor.getInt(16),
+                            cursor.getInt(17),
+                            cursor.getInt(18),
+                            cursor.getInt(19),
+                            cursor.isNull(20) ? null : cursor.getString(20)
+                        );
+                        list.add(record);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+    }
+}

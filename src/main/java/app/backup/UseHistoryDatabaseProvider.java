@@ -1,0 +1,38 @@
+package app.backup;
+
+import android.content.Context;
+
+import java.util.Arrays;
+
+import net.drarera.cardadmin.db.use_history.UseHistoryDatabase;
+
+public final class UseHistoryDatabaseProvider {
+    /**
+     * The unlocked read skips the lock once instance is set. The second read inside the lock stops
+     * two threads from both building a database.
+     */
+    public final UseHistoryDatabase getInstance(Context context) {
+        o5.w_2.S(context, "context");
+        UseHistoryDatabase useHistoryDatabase = UseHistoryDatabase.instance;
+        if (useHistoryDatabase != null) {
+            o5.w_2.O(useHistoryDatabase);
+            return useHistoryDatabase;
+        }
+        synchronized (this) {
+            UseHistoryDatabase useHistoryDatabase2 = UseHistoryDatabase.instance;
+            if (useHistoryDatabase2 != null) {
+                o5.w_2.O(useHistoryDatabase2);
+                return useHistoryDatabase2;
+            }
+            // Built on the application context so the instance does not keep the caller's context.
+            Context applicationContext = context.getApplicationContext();
+            o5.w_2.R(applicationContext, "context.applicationContext");
+            q1.z_2 builder = r6.x_2.s(applicationContext, UseHistoryDatabase.class, "UseHistory.db");
+            // Registers all seven migrations from MigrationSet.
+            builder.a(Arrays.copyOf(MigrationSet.all, 7));
+            q1.b0_2 database = builder.b();
+            UseHistoryDatabase.instance = (UseHistoryDatabase) database;
+            return (UseHistoryDatabase) database;
+        }
+    }
+}

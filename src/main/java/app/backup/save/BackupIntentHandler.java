@@ -1,0 +1,54 @@
+package app.backup.save;
+
+import android.content.Intent;
+
+import coroutineimpl.SuspendLambda;
+
+import coroutines.Continuation;
+
+import functions.Function2;
+
+import intrinsics.KotlinChecks;
+
+import net.drarera.cardadmin.ui.backup.save.SaveBackupFragment;
+
+import unit.Unit;
+
+/**
+ * Coroutine body that receives an Intent and hands it to the fragment's saveLauncher.
+ */
+public final class BackupIntentHandler extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final SaveBackupFragment this$0;
+
+    public BackupIntentHandler(SaveBackupFragment saveBackupFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = saveBackupFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each call gets a fresh instance holding its own argument in L$0.
+        BackupIntentHandler backupIntentHandler = new BackupIntentHandler(this.this$0, continuation);
+        backupIntentHandler.L$0 = obj;
+        return backupIntentHandler;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body at once and always returns Unit.
+        BackupIntentHandler backupIntentHandler = (BackupIntentHandler) create((Intent) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        backupIntentHandler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the resumed value is a failure result.
+        KotlinChecks.throwOnFailure(obj);
+        Intent intent = (Intent) this.L$0;
+        this.this$0.saveLauncher.launch(intent);
+        return Unit.INSTANCE;
+    }
+}

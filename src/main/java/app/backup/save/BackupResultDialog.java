@@ -1,0 +1,75 @@
+package app.backup.save;
+
+import com.google.android.gms.internal.ads.ln0;
+
+import compat.AlertParams;
+
+import app.backup.ui.BackupDialogClickListener;
+import app.backup.ui.NoOpDialogClickListener;
+
+import functions.Function1;
+
+import lambdas.Lambda;
+
+import net.drarera.cardadmin.R;
+import net.drarera.cardadmin.ui.backup.save.SaveBackupFragment;
+
+import unit.Unit;
+
+/**
+ * Observer callback for SaveBackupFragment. $r8$classId 0 takes a message String, and any other
+ * value takes an OverwritingConfirmation. A null value shows nothing.
+ */
+public final class BackupResultDialog extends Lambda implements Function1 {
+    public final int $r8$classId;
+    public final SaveBackupFragment this$0;
+
+    public BackupResultDialog(SaveBackupFragment saveBackupFragment, int i) {
+        super(1);
+        this.$r8$classId = i;
+        this.this$0 = saveBackupFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        int i = this.$r8$classId;
+        SaveBackupFragment saveBackupFragment = this.this$0;
+        switch (i) {
+            case 0:
+                String str = (String) obj;
+                if (str != null) {
+                    ln0 ln0 = new ln0(saveBackupFragment.requireContext());
+                    AlertParams alertParams = (AlertParams) ln0.p;
+                    alertParams.message = str;
+                    ln0.n(R.string.ok, new NoOpDialogClickListener(2));
+                    ln0.i().show();
+                    // Clearing the value after showing it means a later delivery hits the null
+                    // branch, so the same dialog does not open again.
+                    saveBackupFragment.getViewModel().message.setValue(null);
+                    break;
+                }
+                break;
+            default:
+                OverwritingConfirmation overwritingConfirmation = (OverwritingConfirmation) obj;
+                if (overwritingConfirmation != null) {
+                    ln0 ln02 = new ln0(saveBackupFragment.requireContext());
+                    AlertParams alertParams2 = (AlertParams) ln02.p;
+                    alertParams2.message = overwritingConfirmation.message;
+                    // Only the yes button receives the confirmation, and with it the Drive service
+                    // to upload with.
+                    ln02.n(R.string.yes, new BackupDialogClickListener(1, saveBackupFragment, overwritingConfirmation));
+                    NoOpDialogClickListener noOpDialogClickListener = new NoOpDialogClickListener(3);
+                    AlertParams alertParams3 = (AlertParams) ln02.p;
+                    alertParams3.negativeButtonText = alertParams3.context.getText(R.string.no);
+                    ((AlertParams) ln02.p).negativeButtonListener = noOpDialogClickListener;
+                    ln02.i().show();
+                    // As with message, the request is consumed once its dialog is shown.
+                    saveBackupFragment.getViewModel().uploadRequest.setValue(null);
+                    break;
+                }
+                break;
+        }
+        return unit;
+    }
+}

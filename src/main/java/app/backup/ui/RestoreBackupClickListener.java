@@ -1,0 +1,107 @@
+package app.backup.ui;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.api.Scope;
+import com.google.api.services.drive.Drive;
+
+import java.util.Collections;
+import java.util.HashSet;
+
+import app.backup.CoroutineUtils;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import navigation.NavigationUtils;
+
+import net.drarera.cardadmin.R;
+import net.drarera.cardadmin.ui.backup.restore.RestoreBackupFragment;
+
+import signin.SignInAccountStore;
+
+import util.CursorFactory;
+
+/**
+ * Click listener shared by the restore screen's buttons. Mode 0 moves on to the permission
+ * description; any other mode starts a restore from Drive.
+ */
+public final class RestoreBackupClickListener implements View.OnClickListener {
+    public final int mode;
+    public final RestoreBackupFragment fragment;
+
+    public RestoreBackupClickListener(RestoreBackupFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        RestoreBackupFragment fragment;
+        switch (this.mode) {
+            case 0:
+                fragment = (RestoreBackupFragment) this.fragment;
+                RestoreBackupFragmentCompanion companion = RestoreBackupFragment.Companion;
+                NavController navController = NavigationUtils.findNavController(fragment);
+                NavDestination destination = navController.getCurrentDestination();
+                // Navigate only while the restore fragment is the current destination. The action
+                // starts from that destination, so a second tap after leaving it does nothing
+                // instead of asking for the action from the wrong place.
+                boolean isOnRestoreScreen = false;
+                if (destination != null) {
+                    if (destination.u == R.id.restoreBackupFragment) {
+                        isOnRestoreScreen = true;
+                    }
+                }
+                if (isOnRestoreScreen) {
+                    navController.navigate(R.id.action_restoreBackupFragment_to_permissionDescription, null);
+                }
+                return;
+            default:
+                fragment = (RestoreBackupFragment) this.fragment;
+                RestoreBackupFragmentCompanion companion2 = RestoreBackupFragment.Companion;
+                RestoreBackupViewModel viewModel = fragment.getViewModel();
+                SignInAccountStore accountStore = SignInAccountStore.getInstance(viewModel.context);
+                GoogleSignInAccount account;
+                // The account is read while holding the store's monitor, so this read is ordered
+                // with writers that lock the same shared instance.
+                synchronized (accountStore) {
+                    account = accountStore.account;
+                }
+                GoogleSignInClient signInClient;
+                // Ask for sign-in when there is no account or the Drive file scope was not granted
+                if (account != null) {
+                    // The account must hold the Drive file scope. Its granted scopes are copied
+                    // into a set and must contain every required scope; if any is missing, a
+                    // sign-in intent is posted.
+                    Scope[] scopeArr = {new Scope("https://www.googleapis.com/auth/drive.file", 1)};
+                    HashSet hashSet = new HashSet();
+                    Collections.addAll(hashSet, scopeArr);
+                    if (!new HashSet(account.w).containsAll(hashSet)) {
+                        signInClient = viewModel.getSignInClient();
+                        viewModel.signInIntent.setValue(signInClient.getSignInIntent());
+                    }
+                } else {
+                    signInClient = viewModel.getSignInClient();
+                    viewModel.signInIntent.setValue(signInClient.getSignInIntent());
+                }
+                // This runs even after a sign-in intent was posted for a missing scope. Nothing is
+                // launched when there is no account or getDrive returns null.
+                if (account != null) {
+                    Drive drive = viewModel.getDrive(account);
+                    if (drive != null) {
+                        CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
+                        TimedRestoreFromDrive timedRestoreFromDrive = new TimedRestoreFromDrive(viewModel, drive, null);
+                        // The restore runs in the view model's scope on its dispatcher, not on the
+                        // click thread.
+                        CoroutineUtils.launch(scope, viewModel.dispatcher, 0, timedRestoreFromDrive, 2);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.cardadmin.station;
+
+public final class FindStationCodeContinuation extends c6.c_2 {
+  public int savedInt1;
+  public int savedInt2;
+  public int savedInt3;
+  public Object result;
+  public int resultLabel;
+  public final StationLookup source;
+
+  public FindStationCodeContinuation(StationLookup lookup, a6.e_2 continuation) {
+      super(continuation);
+      source = lookup;
+  }
+
+  @Override
+  public final Object p(Object value) {
+      // Keeps the resumed value and sets the top bit of resultLabel, then re-enters
+      // findStationCode with this same object.
+      result = value;
+      resultLabel |= 0x80000000;
+      return source.findStationCode(0, 0, 0, 0, 0, 0, this);
+  }
+}

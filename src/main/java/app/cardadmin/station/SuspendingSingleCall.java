@@ -1,0 +1,23 @@
+package app.cardadmin.station;
+
+import g1.q_2;
+
+public final class SuspendingSingleCall extends c6.c_2 {
+  public Object input;
+  public int resultLabel;
+  public final q_2 delegate;
+
+  public SuspendingSingleCall(q_2 delegate, a6.e_2 continuation) {
+      super(continuation);
+      this.delegate = delegate;
+  }
+
+  @Override
+  public final Object p(Object value) {
+      // Stores the resumed value, sets the top bit of resultLabel and calls delegate.a again with
+      // a null first argument.
+      input = value;
+      resultLabel |= 0x80000000;
+      return delegate.a(null, this);
+  }
+}

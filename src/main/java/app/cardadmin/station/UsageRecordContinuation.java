@@ -1,0 +1,41 @@
+package app.cardadmin.station;
+
+import h6.p_2;
+
+import net.drarera.cardadmin.model.use_history.UsageRecord;
+
+import o5.w_2;
+
+import x5.k_2;
+
+public final class UsageRecordContinuation extends c6.h_2 implements p_2 {
+    public Object usageRecord;
+
+    public UsageRecordContinuation(a6.e_2 continuation) {
+        super(2, continuation);
+    }
+
+    @Override
+    public final a6.e_2 c(Object value, a6.e_2 continuation) {
+        // Each call gets a fresh instance holding its own record, so one instance is never shared
+        // across values.
+        UsageRecordContinuation created = new UsageRecordContinuation(continuation);
+        created.usageRecord = value;
+        return created;
+    }
+
+    @Override
+    public final Object i(Object value, Object continuation) {
+        // The value must be a UsageRecord; any other type throws ClassCastException here.
+        return ((UsageRecordContinuation) c((UsageRecord) value, (a6.e_2) continuation)).p(k_2.a);
+    }
+
+    @Override
+    public final Object p(Object value) {
+        w_2.z0(value);
+        UsageRecord record = (UsageRecord) usageRecord;
+        // Logs the record, then returns it unchanged as the result.
+        w_2.S("UsageRecord: " + record, "msg");
+        return record;
+    }
+}

@@ -1,0 +1,34 @@
+package app.cardadmin.station;
+
+import app.backup.ListenerHolder;
+import app.backup.RecordCursorMapper;
+
+import e2.o_2;
+
+import java.util.TreeMap;
+
+import q1.b0_2;
+import q1.h0_2;
+
+public final class UseHistoryQueryCallable extends i6.g_2 implements h6.a_2 {
+  public final long cardId;
+  public final UseHistoryRepository repository;
+
+  public UseHistoryQueryCallable(UseHistoryRepository repository, long cardId) {
+      super(0);
+      this.repository = repository;
+      this.cardId = cardId;
+  }
+
+  @Override
+  public final Object b() {
+      ListenerHolder useHistoryDao = repository.useHistoryDao;
+      // Throws NullPointerException here if the DAO field is null, before any query is built.
+      useHistoryDao.getClass();
+      TreeMap queryMap = h0_2.v;
+      h0_2 query = o_2.k("select * from useHistory where cardId = ? order by number desc", 1);
+      // Binds cardId to the only placeholder. Rows come back newest first by number.
+      query.q(cardId, 1);
+      return new RecordCursorMapper(useHistoryDao, query, (b0_2) useHistoryDao.database, new String[]{"useHistory"}, 1);
+  }
+}

@@ -1,0 +1,308 @@
+package app.cardadmin.station;
+
+import android.content.Context;
+import android.os.CancellationSignal;
+
+import app.backup.AdAndMenuHelper;
+import app.backup.BackupHelper;
+import app.backup.CardDetailLoader;
+import app.backup.CardHistoryRepository;
+import app.backup.CardLoader;
+import app.backup.CardLoader2;
+import app.backup.CoroutineUtils;
+import app.backup.ListenerHolder;
+import app.backup.MultiHolder;
+import app.backup.MultiRoleWrapper;
+import app.backup.ProcessCodeFilters;
+import app.backup.UpsertTransactionCallable;
+import app.backup.UsageHistoryDao;
+import app.backup.UsageQueryCallable;
+import app.backup.YearlySummaryDao;
+
+import e2.o_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.TreeMap;
+
+import net.drarera.cardadmin.db.use_history.UseHistoryDatabase;
+import net.drarera.cardadmin.model.use_history.Card;
+
+import o5.r;
+import o5.w_2;
+
+import q1.b0_2;
+import q1.h0_2;
+import q1.j0_2;
+
+import y5.k_2;
+
+public final class UseHistoryRepository {
+
+    public static final UseHistoryRepositoryCompanion Companion = new UseHistoryRepositoryCompanion();
+
+    // Database instance
+    public final UseHistoryDatabase database;
+
+    // DAO instances
+    public final MultiHolder cardDao;
+    public final AdAndMenuHelper statsDao;
+    public final ListenerHolder useHistoryDao;
+    public final MultiRoleWrapper monthlySummaryDao;
+    public final YearlySummaryDao yearlySummaryDao;
+    public final CardHistoryRepository transactionDao;
+    public final CardDetailLoader cardUseDao;
+    public final ProcessCodeFilters useHistoryQueryDao;
+    public final CoroutineUtils dailySummaryDao;
+    public final BackupHelper settingsDao;
+
+    public final Context appContext;
+
+    public UseHistoryRepository(Context context) {
+        // Get database instance from provider
+        UseHistoryDatabase database = UseHistoryDatabase.Companion.getDatabase(
+                context.getApplicationContext()
+        );
+
+        // Initialize database and context
+        this.database = database;
+        // The application context is kept so the repository does not hold on to a possibly
+        // short-lived caller Context.
+        Context appContext = context.getApplicationContext();
+
+        this.appContext = appContext;
+
+        // Initialize all DAOs
+        this.cardDao = this.database.cardDao();
+        this.statsDao = this.database.statsDao();
+        this.useHistoryDao = this.database.useHistoryDao();
+        this.monthlySummaryDao = this.database.monthlySummaryDao();
+        this.yearlySummaryDao = this.database.yearlySummaryDao();
+        this.transactionDao = this.database.transactionDao();
+        this.cardUseDao = this.database.cardUseDao();
+        this.useHistoryQueryDao = this.database.useHistoryQueryDao();
+        this.dailySummaryDao = this.database.dailySummaryDao();
+        this.settingsDao = this.database.settingsDao();
+    }
+
+    public final Object findCardById(long id, a6.e_2 continuation) {
+        MultiHolder cardDao = this.cardDao;
+        cardDao.getClass();
+
+        TreeMap queryMap = h0_2.v;
+        h0_2 query = o_2.k(
+                "select * from cards where id = ?", 1);
+        // Binds id to placeholder 1. Each call gets its own CancellationSignal.
+        query.q(id, 1);
+        CardLoader callable = new CardLoader(cardDao, query, 1);
+        CancellationSignal cancellationSignal = new CancellationSignal();
+
+        return w_2.c0((b0_2) cardDao.primary, false, cancellationSignal, callable, continuation);
+    }
+
+    /**
+     * Builds a useHistory query for queryType 0 (one day), 1 (date range), 2 (month) or 3 (year),
+     * optionally limited to one card. Only the start fields are read for types 0, 2 and 3. Returns
+     * the j0_2 produced by the database.
+     */
+    public final j0_2 queryUseHistory(
+            int queryType,
+            Long cardId,
+            int filterMode,
+            int startYear,
+            int startMonth,
+            int startDay,
+            int endYear,
+            int endMonth,
+            int endDay
+    ) {
+        Collection<?> dateParams;
+        String orderClause;
+        String whereCondition;
+        x5.d_2 dateCondition = null;
+
+        // Build date range condition for detailed query type
+        ProcessCodeFilters useHistoryQueryDao = this.useHistoryQueryDao;
+        useHistoryQueryDao.getClass();
+
+        if (queryType == 1) {
+            List<Object> dateParamsList = new ArrayList<>();
+
+            // Build date range condition based on start and end dates
+
+            StringBuilder sb = new StringBuilder();
+            // Different years match the tail of the start month and the head of the end month. For
+            // example, start (Y, 12, 20) and end (Y+1, 1, 5) bind Y, 12, 20, Y+1, 1, 5.
+            if (startYear != endYear) {
+                k_2.s0(dateParamsList, new Integer[]{startYear, startMonth, startDay, endYear, endMonth, endDay});
+                sb.append(" ((year = ? and month = ? and ? <= date) or (year = ? and month = ? and date <= ?))");
+            } else {
+                // Same year but different months: five values, with the year bound once.
+                if (startMonth != endMonth) {
+                    k_2.s0(dateParamsList, new Integer[]{startYear, startMonth, startDay, endMonth, endDay});
+                    sb.append(" year = ? and ((month = ? and ? <= date) or (month = ? and date <= ?))");
+                } else {
+                    // Same month: year and month, then an inclusive day range, since between
+                    // includes both ends.
+                    k_2.s0(dateParamsList, new Integer[]{startYear, startMonth, startDay, endDay});
+                    sb.append(" year = ? and month = ? and date between ? and ?");
+                }
+            }
+            String dateConditionStr = sb.toString();
+            dateCondition = new x5.d_2(dateConditionStr, dateParamsList);
+        }
+
+        // Build where clause for card ID and date conditions
+        StringBuilder whereClauseBuilder = new StringBuilder();
+        // With a card, "cardId = ?" is the first placeholder, so its value must be bound first.
+        boolean hasCardId = (cardId != null);
+        if (!hasCardId) {
+            whereClauseBuilder.append(" where");
+        } else {
+            whereClauseBuilder.append(" where cardId = ? and");
+        }
+
+        // Add date condition based on query type
+        switch (queryType) {
+            case 0:
+                whereClauseBuilder.append(" year = ? and month = ? and date = ?");
+                break;
+            case 1:
+                // dateCondition is always set when queryType is 1, so these null checks only guard
+                // the casts.
+                if (dateCondition != null) {
+                    String detailCondition = (String) dateCondition.n;
+                    if (detailCondition == null) {
+                        detailCondition = "";
+                    }
+                    whereClauseBuilder.append(detailCondition);
+                }
+                break;
+            case 2:
+                whereClauseBuilder.append(" year = ? and month = ?");
+                break;
+            case 3:
+                whereClauseBuilder.append(" year = ?");
+                break;
+            default:
+                break;
+        }
+
+        // Add filter conditions based on filterMode
+        String filterCondition = "";
+
+        switch (filterMode) {
+            case 0:
+                filterCondition = " and " + ProcessCodeFilters.COMBINED_FILTER;
+                break;
+            case 1:
+                filterCondition = " and " + ProcessCodeFilters.TRANSIT_OR_PAYMENT_FILTER;
+                break;
+            case 2:
+                filterCondition = " and " + ProcessCodeFilters.TRANSIT_FILTER;
+                break;
+            case 3:
+                filterCondition = " and " + ProcessCodeFilters.PAYMENT_FILTER;
+                break;
+            case 4:
+                filterCondition = " and " + ProcessCodeFilters.ALL_PROCESS_FILTER;
+                break;
+            case 5:
+                filterCondition = " and " + ProcessCodeFilters.EXTENDED_FILTER;
+                break;
+            default:
+                // Keep default filterCondition
+                break;
+        }
+
+        whereCondition = whereClauseBuilder.toString();
+
+        // Build final query with order by
+        StringBuilder finalQueryBuilder = new StringBuilder();
+
+        // Rows whose cost equals Integer.MIN_VALUE are always excluded. The filterMode clause is
+        // appended after that.
+        whereCondition = finalQueryBuilder
+                .append("select * from useHistory")
+                .append(whereCondition)
+                .append(" and -2147483648 <> cost")
+                .append(filterCondition)
+                .toString();
+
+        // orderClause holds the complete SQL statement, not only the ordering part.
+        orderClause = whereCondition + " order by year, month, date";
+
+        // Prepare query parameters
+        List<Object> orderedParams = new ArrayList<>();
+
+        // Values must be added in the same order as the ? marks above: cardId first, then the date
+        // values.
+        if (cardId != null) {
+            orderedParams.add(cardId);
+        }
+
+        // Add date parameters based on query type
+        switch (queryType) {
+            case 0:
+                dateParams = r.E(new Integer[]{startYear, startMonth, startDay});
+                orderedParams.addAll(dateParams);
+                break;
+            case 1:
+                if (dateCondition != null) {
+                    Collection detailParams = (Collection) dateCondition.o;
+                    if (detailParams == null) {
+                        detailParams = y5.n_2.n;
+                    }
+                    orderedParams.addAll(detailParams);
+                } else {
+                    orderedParams.addAll(y5.n_2.n);
+                }
+                break;
+            case 2:
+                dateParams = r.E(new Integer[]{startYear, startMonth});
+                orderedParams.addAll(dateParams);
+                break;
+            case 3:
+                orderedParams.add(startYear);
+                break;
+            default:
+                break;
+        }
+
+        Object[] queryArgs = orderedParams.toArray(new Object[0]);
+
+        // Execute query using ProcessCodeFilters's database instance
+        w1.a_2 statement = new w1.a_2(orderClause, queryArgs);
+
+        // Throws ClassCastException unless the query DAO is a CardLoader2.
+        CardLoader2 loader = (CardLoader2) useHistoryQueryDao;
+        return loader.database.e.b(
+                new String[]{"cards"},
+                new UsageQueryCallable(loader, statement, 1)
+        );
+    }
+
+    public final Object saveUsage(
+            Card card,
+            List transactions,
+            List stationList,
+            a6.e_2 continuation
+    ) {
+        // Throws ClassCastException unless transactionDao is a UsageHistoryDao.
+        UsageHistoryDao transactionDao = (UsageHistoryDao) this.transactionDao;
+        transactionDao.getClass();
+
+        UpsertTransactionCallable transaction = new UpsertTransactionCallable(
+                transactionDao, card, transactions, stationList);
+        x5.k_2 unit = x5.k_2.a;
+
+        Object result = y3.g_2.J0(transactionDao.database, transaction, continuation);
+
+        // The suspended marker is passed straight back so the caller suspends. Any finished result
+        // is replaced by unit.
+        return result == b6.a_2.COROUTINE_SUSPENDED
+                ? result
+                : unit;
+    }
+}

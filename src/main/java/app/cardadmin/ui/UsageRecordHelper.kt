@@ -1,0 +1,156 @@
+package app.cardadmin.ui
+
+import a6.h_2
+import android.content.Context
+import app.cardadmin.station.StationLookup
+import app.solver.ProcessCodeMapper
+import com.google.android.gms.internal.ads.cl
+import java.util.Calendar
+import java.util.GregorianCalendar
+import net.drarera.cardadmin.R
+import net.drarera.cardadmin.model.use_history.Point
+import net.drarera.cardadmin.model.use_history.UsageRecord
+import w1.d_2
+import w1.e_2
+import w1.f_2
+import x1.g_2
+
+class UsageRecordHelper : h_2, e_2 {
+    companion object {
+        val instance = UsageRecordHelper()
+        val secondInstance = UsageRecordHelper()
+
+        /**
+         * An empty range (fromIndex equal to toIndex) passes. Bounds outside 0..size throw
+         * IndexOutOfBoundsException, and reversed bounds throw IllegalArgumentException.
+         */
+        fun checkRange(fromIndex: Int, toIndex: Int, size: Int) {
+            if (fromIndex < 0 || toIndex > size) {
+                throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+            }
+            if (fromIndex > toIndex) {
+                throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
+            }
+        }
+
+        fun buildPointsText(context: Context, pointDataList: List<Point>): String {
+            var pointsText = ""
+            val now = Calendar.getInstance().timeInMillis
+            var total = 0
+            for (point in pointDataList) {
+                // GregorianCalendar months are zero-based, so the stored 1-based month is shifted
+                // down by one.
+                val expiration = GregorianCalendar(point.year, point.month - 1, point.day)
+                // Moving to the next midnight keeps points valid through their whole expiry day.
+                expiration.add(Calendar.DATE, 1)
+                // Integer division truncates. For expiry on the 10th, at noon on the 9th the
+                // result is 1.5 days, giving 1, so the points are counted. At noon on the 10th it
+                // is 0.5, giving 0, so they are dropped.
+                val diff = (expiration.timeInMillis - now) / 1000 / 60 / 60 / 24 // 日数の差
+                if (0 < diff) {
+                    // The total includes every unexpired entry, but only those within 31 days are
+                    // listed.
+                    total += point.points
+                    // 期限が31日以内のものは表示
+                    if (diff <= 31) {
+                        val text = context.getString(
+                            R.string.points_with_expiration_date_template,
+                            point.month,
+                            point.day,
+                            point.points
+                        )
+                        if (pointsText.isEmpty()) {
+                            pointsText = text
+                        } else {
+                            pointsText = "$pointsText, $text"
+                        }
+                    }
+                }
+            }
+            val str = context.getString(R.string.points_template, total)
+            // The result is the total alone, or the total followed by "(a, b)" listing the
+            // near-expiry entries.
+            return if (pointsText.isEmpty()) {
+                str
+            } else {
+                "$str($pointsText)"
+            }
+        }
+    }
+
+    override fun a(configuration: d_2): f_2 {
+        return g_2(
+            configuration.a,
+            configuration.b,
+            configuration.c,
+            configuration.d,
+            configuration.e,
+        )
+    }
+
+    suspend fun updateRecord(
+        context: Context,
+        index: Int,
+        data: UsageRecord,
+    ): UsageRecord {
+        // Only the record at index 0 gets names resolved; all others are returned unchanged.
+        if (index != 0) {
+            return data
+        }
+        val stationLookup = StationLookup(context)
+        return when (ProcessCodeMapper.ordinalOf(cl.w(data.terminalCode, data.processCode))) {
+            0 -> { // 入場と出場の駅コードから駅名を検索
+                val entry = stationLookup.findStationCode(
+                    data.entryRegionCode ?: -1,
+                    data.entryLineCode ?: -1,
+                    data.entryStationCode ?: -1,
+                    data.year,
+                    data.month,
+                    data.day,
+                )
+                val exit = stationLookup.findStationCode(
+                    data.exitRegionCode ?: -1,
+                    data.exitLineCode ?: -1,
+                    data.exitStationCode ?: -1,
+                    data.year,
+                    data.month,
+                    data.day,
+                )
+                // A failed lookup leaves that side's names null, overwriting any earlier value.
+                data.copy(
+                    entryCompanyName = entry?.companyName,
+                    entryLineName = entry?.lineName,
+                    entryStationName = entry?.stationName,
+                    exitCompanyName = exit?.companyName,
+                    exitLineName = exit?.lineName,
+                    exitStationName = exit?.stationName,
+                )
+            }
+
+            1 -> { // 出場側のコードからバス停を検索
+                val on =
+                    stationLookup.findStation(data.exitLineCode ?: -1, data.exitStationCode ?: -1, data.year, data.month, data.day)
+                if (null != on) {
+                    data.copy(
+                        exitCompanyName = on.companyName,
+                        exitStationName = on.stopName,
+                        cost = on.fare
+                    )
+                } else {
+                    // 見つからないときは停留所コード0で検索
+                    val busStop =
+                        stationLookup.findStation(data.exitLineCode ?: -1, 0, data.year, data.month, data.day)
+                    // The fare is taken from the fallback row, so cost becomes null if neither
+                    // lookup matches.
+                    data.copy(
+                        exitCompanyName = busStop?.companyName,
+                        exitStationName = busStop?.stopName,
+                        cost = busStop?.fare,
+                    )
+                }
+            }
+
+            else -> data
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.cards;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.backup.CoroutineUtils;
+import app.coroutines.TaskScope;
+import app.coroutines.UpdateIconTypeCoroutine;
+
+import dispatchers.DispatcherProvider;
+
+import extensions.CursorFactory;
+
+import net.drarera.cardadmin.ui.cards.CardsFragment;
+
+import scheduler.WorkerDispatcher;
+
+public final class CardsClickListener implements View.OnClickListener {
+   public final int action;
+   public final CardsFragment fragment;
+
+   public CardsClickListener(CardsFragment fragment, int action) {
+      this.action = action;
+      this.fragment = fragment;
+   }
+
+   /**
+    * Action 0 opens the NFC settings screen; any other action launches ClearPendingSuspend in the
+    * view model's scope.
+    */
+   public final void onClick(View view) {
+      CardsFragment fragment = this.fragment;
+      int action = this.action;
+      CardsFragmentCompanion companion = CardsFragment.Companion;
+      switch (action) {
+      case 0:
+         fragment.getViewModel();
+         final Context context = fragment.W();
+         try {
+            Intent intent = new Intent("android.settings.NFC_SETTINGS");
+            context.startActivity(intent);
+         } catch (ActivityNotFoundException e) {
+            Intent intent = new Intent("android.settings.SETTINGS");
+            context.startActivity(intent);
+         }
+         break;
+      default:
+         CardsViewModel viewModel = fragment.getViewModel();
+         TaskScope scope = CursorFactory.getViewModelScope(viewModel);
+         WorkerDispatcher worker = UpdateIconTypeCoroutine.defaultDispatcher;
+         CoroutineUtils.launch(scope, DispatcherProvider.dispatcher, 0, new ClearPendingSuspend(viewModel, null), 2);
+      }
+   }
+}

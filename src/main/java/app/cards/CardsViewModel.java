@@ -1,0 +1,124 @@
+package app.cards;
+
+import android.content.Context;
+
+import androidx.lifecycle.i_2;
+import androidx.lifecycle.p0_2;
+import androidx.lifecycle.p1_2;
+
+import app.backup.DeletedCard;
+import app.backup.Launcher;
+
+import app.cardadmin.station.UseHistoryRepository;
+
+import app.coroutines.DispatcherHolder;
+
+import card.reader.CardDataSource;
+
+import checks.Logger2;
+
+import com.google.android.gms.internal.ads.cl;
+import com.google.android.gms.internal.ads.h20;
+import com.google.android.gms.internal.ads.nk;
+
+import felica.FelicaCardReader;
+
+import flow.CachedFlow;
+
+import java.util.ArrayList;
+
+import paging.PageConfig;
+import paging.PageStream;
+import paging.SourceFactory;
+
+import support.CallbackBase;
+
+import util.CursorFactory;
+
+/**
+ * Holds the paged card list and the observable state for the cards screen.
+ */
+public final class CardsViewModel extends p1_2 {
+    public static final CardsViewModelCompanion Companion = new CardsViewModelCompanion();
+    public DeletedCard deletedCard;
+    public final CachedFlow cardsFlow;
+    public final p0_2 cardsMutable;
+    public final p0_2 cards;
+    public final p0_2 statusMutable;
+    public final p0_2 status;
+    public final p0_2 loadingMutable;
+    public final p0_2 loading;
+    public boolean reading;
+    public final p0_2 pointsMutable;
+    public final p0_2 points;
+    public final p0_2 datesMutable;
+    public final p0_2 dates;
+    public final p0_2 errorsMutable;
+    public final p0_2 errors;
+    public final p0_2 scanMutable;
+    public final p0_2 scan;
+    public final p0_2 balancesMutable;
+    public final p0_2 balances;
+    public final ArrayList cardList;
+    public final UseHistoryRepository repository;
+
+    public CardsViewModel(UseHistoryRepository repo) {
+        super();
+        Logger2.checkParameter(repo, "repo");
+        this.repository = repo;
+        PageConfig config = new PageConfig();
+        i_2 sourceLambda = new i_2(13, repo);
+        PageStream stream = new PageStream(new SourceFactory(sourceLambda, null), null, config);
+        // The paged stream is cached in viewModelScope, so it is tied to this view model's
+        // lifetime.
+        this.cardsFlow = CallbackBase.cacheIn(stream.flow, CursorFactory.viewModelScope(this));
+        // Each mutable holder is also exposed through a second field that refers to the same
+        // object.
+        this.cardsMutable = new p0_2();
+        this.cards = this.cardsMutable;
+        this.balancesMutable = new p0_2();
+        this.balances = this.balancesMutable;
+        this.datesMutable = new p0_2();
+        this.dates = this.datesMutable;
+        this.pointsMutable = new p0_2();
+        this.points = this.pointsMutable;
+        this.errorsMutable = new p0_2();
+        this.errors = this.errorsMutable;
+        this.loadingMutable = new p0_2();
+        this.loading = this.loadingMutable;
+        this.scanMutable = new p0_2();
+        this.scan = this.scanMutable;
+        this.statusMutable = new p0_2();
+        this.status = this.statusMutable;
+        // Starts empty and is filled only by code outside the constructor.
+        this.cardList = new ArrayList<>();
+    }
+
+    /**
+     * The type picks the reader. The known types are 0, 65536, 131072 and 196608, all multiples of
+     * 65536. Any other type returns without launching anything.
+     */
+    public final void readCard(Context context, int type, byte[] data) {
+        CardDataSource reader;
+        switch (type) {
+            case 0:
+                reader = new nk();
+                break;
+            case 65536:
+                reader = new FelicaCardReader();
+                break;
+            case 131072:
+                reader = new h20();
+                break;
+            case 196608:
+                reader = new cl();
+                break;
+            default:
+                return;
+        }
+
+        // The read runs in viewModelScope on DispatcherHolder.background, and receives the
+        // context, this view model and the raw data.
+        Launcher.launch(CursorFactory.viewModelScope(this), DispatcherHolder.background, 0, new InsertTestCardSuspend(reader, data, type, context, this, null), 2);
+    }
+}

@@ -1,0 +1,25 @@
+package app.cards
+
+import android.content.Context
+import android.widget.Toast
+import app.event.Event
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import net.drarera.cardadmin.R
+
+suspend fun exportCsvJob(context: Context, cardsViewModel: CardsViewModel) {
+    try {
+        val file: File? = withContext(Dispatchers.IO) { createCsvFileJob(context) } as File?
+        if (file == null) {
+            // Null means no CSV file was made; 1 is Toast.LENGTH_LONG.
+            Toast.makeText(context, context.getString(R.string.csv_creation_error), 1).show()
+        } else {
+            cardsViewModel.getScanMutable().value = Event(file)
+        }
+    } finally {
+        // Runs on success, on null and on an exception or cancellation, so the reading flag is
+        // always cleared.
+        cardsViewModel.setReading(false)
+    }
+}

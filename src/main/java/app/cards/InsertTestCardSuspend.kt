@@ -1,0 +1,67 @@
+package app.cards
+
+import android.content.Context
+import card.reader.CardDataSource
+import net.drarera.cardadmin.R
+import net.drarera.cardadmin.model.use_history.Card
+
+suspend fun CardsViewModel.insertTestCardSuspend(
+    cardDataSource: CardDataSource,
+    historyData: ByteArray,
+    cardType: Int,
+    context: Context,
+) {
+    // Nothing is saved when the history bytes cannot be read.
+    val usage = cardDataSource.read(historyData) ?: return
+    val cardIdm: String
+    val cardName: String
+    val cardNumber: Int
+    // Handled types step by 65536 (0, 1, 2 and 3 times it). Each maps to its own test IDm, name
+    // and number; any other type saves nothing.
+    when (cardType) {
+        0 -> {
+            cardIdm = context.getString(R.string.test_IDm_train)
+            cardName = context.getString(R.string.test_card_name_train)
+            cardNumber = 0
+        }
+
+        65536 -> {
+            cardIdm = context.getString(R.string.test_IDm_nanaco)
+            cardName = context.getString(R.string.test_card_name_nanaco)
+            cardNumber = 100
+        }
+
+        131072 -> {
+            cardIdm = context.getString(R.string.test_IDm_waon)
+            cardName = context.getString(R.string.test_card_name_waon)
+            cardNumber = 101
+        }
+
+        196608 -> {
+            cardIdm = context.getString(R.string.test_IDm_edy)
+            cardName = context.getString(R.string.test_card_name_edy)
+            cardNumber = 102
+        }
+
+        else -> return
+    }
+    // Balance and date come from the one parsed usage, which becomes the card's only record, with
+    // no points.
+    val card = Card(
+        id = 0L,
+        idm = cardIdm,
+        type = cardType,
+        name = cardName,
+        number = cardNumber,
+        balance = usage.balance,
+        year = usage.year,
+        month = usage.month,
+        date = usage.date,
+        nth = Int.MAX_VALUE,
+    )
+    repository.saveUsage(
+        card = card,
+        usages = listOf(usage),
+        points = emptyList(),
+    )
+}

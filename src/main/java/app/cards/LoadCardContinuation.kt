@@ -1,0 +1,16 @@
+package app.cards
+
+import app.backup.CardWithPoints
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Runs the card's repository call on the IO dispatcher and stores its result in the view model.
+internal class LoadCardContinuation(val viewModel: CardsViewModel, val card: CardWithPoints) : suspend (CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The repository call runs on IO. The assignment happens back on the caller's dispatcher,
+        // which is Main when launched from the observer.
+        viewModel.card = withContext(Dispatchers.IO, TouchCardContinuation(viewModel, card))
+        return Unit
+    }
+}

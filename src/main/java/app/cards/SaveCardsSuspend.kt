@@ -1,0 +1,6 @@
+package app.cards
+
+suspend fun CardsViewModel.saveCardsSuspend(cards: DeletedCard) {
+    // Saves the card with its usage records and points together.
+    repository.saveUsage(cards.card, cards.usageRecords, cards.points)
+}

@@ -1,0 +1,8 @@
+package app.cards
+
+suspend fun CardsViewModel.updateCardNameSuspend(id: Long, newName: String) {
+    // An unknown id updates nothing; copy keeps all other fields.
+    val card = repository.findCardById(id) ?: return
+    val updatedCard = card.copy(name = newName)
+    repository.cardDao.update(updatedCard)
+}

@@ -1,0 +1,53 @@
+package app.detail.mail;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import app.backup.CoroutineUtils;
+import app.coroutines.UpdateIconTypeCoroutine;
+
+import core.Lazy;
+
+import database.CursorFactory;
+
+import net.drarera.cardadmin.ui.detail.DetailFragment;
+
+import runtime.Logger2;
+
+/**
+ * Each list row gets its own listener, which carries the row's position and usage id.
+ */
+public final class DetailClickListener implements View.OnClickListener {
+
+    public final DetailFragment fragment;
+    public final int position;
+    public final long usageId;
+    public final Lazy detailViewModelDelegate;
+
+    public DetailClickListener(DetailFragment fragment, int position, long usageId, ViewModelLazy detailViewModel) {
+        this.fragment = fragment;
+        this.position = position;
+        this.usageId = usageId;
+        this.detailViewModelDelegate = detailViewModel;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int position = this.position;
+        long usageId = this.usageId;
+        DetailFragmentCompanion companion = DetailFragment.Companion;
+        Logger2.checkNotNullParameter(this.fragment, "this$0");
+        Logger2.checkNotNullParameter(this.detailViewModelDelegate, "$detailViewModel$delegate");
+        // The view model is resolved lazily, only when a click happens.
+        DetailViewModel value = (DetailViewModel) this.detailViewModelDelegate.getValue();
+        // The context is read at click time and handed to the task, so the task does not go back
+        // to the fragment for it.
+        Context context = this.fragment.requireContext();
+        value.getClass();
+        // Runs SendMailTask on the background dispatcher inside the view model's scope.
+        CoroutineUtils.launch(CursorFactory.scopeOf(value), UpdateIconTypeCoroutine.background, 
+            0, new SendMailTask(value, context, position, usageId, null), 2);
+    }
+}

@@ -1,0 +1,28 @@
+package app.detail.mail
+
+import android.app.Application
+import androidx.lifecycle.LiveDataScope
+import app.backup.UsageRecordWithCard
+import app.cardadmin.ui.UsageRecordHelper
+
+class LoadCardHistoryTask(
+    private val viewModel: DetailViewModel,
+    private val usageId: Long,
+    private val application: Application,
+) {
+    suspend fun run(scope: LiveDataScope<UsageRecordWithCard>) {
+        // When no record exists for this id nothing is emitted, so observers keep the previous
+        // value.
+        val usageRecordWithCard = viewModel.repository.loadCardHistory(usageId) ?: return
+        val cardType = usageRecordWithCard.card.cardType
+        // The record emitted is the one returned by updateRecord for the card's type, paired with
+        // the original card.
+        val updated = UsageRecordHelper.updateRecord(
+            application,
+            cardType,
+            usageRecordWithCard.usageRecord
+        )
+        val result = UsageRecordWithCard(updated, usageRecordWithCard.card)
+        scope.emit(result)
+    }
+}

@@ -1,0 +1,10 @@
+package intent.handler
+
+import android.net.Uri
+
+/**
+ * Passes uri to handler.handleUri as given, including null.
+ */
+suspend fun IntentLike.HandleUriCoroutine(uri: Uri?) {
+  handler.handleUri(uri)
+}

@@ -1,0 +1,11 @@
+package intent.handler
+
+import android.net.Uri
+import android.view.InputEvent
+
+/**
+ * Passes uri and event to the handler as given, including null.
+ */
+suspend fun IntentLike.HandleUriEventCoroutine(uri: Uri?, event: InputEvent?) {
+  handler.handleUriEvent(uri, event)
+}

@@ -1,0 +1,47 @@
+package net.drarera.cardadmin.db.use_history;
+
+import app.backup.AdAndMenuHelper;
+import app.backup.BackupHelper;
+import app.backup.CardDao;
+import app.backup.CardDetailLoader;
+import app.backup.CardHistoryRepository;
+import app.backup.ListenerHolder;
+import app.backup.MultiHolder;
+import app.backup.MultiRoleWrapper;
+import app.backup.ProcessCodeFilters;
+import app.backup.UsageDao;
+import app.backup.UseHistoryDatabaseProvider;
+
+import q1.AppDatabase;
+
+/**
+ * Declares the accessors that UseHistoryDatabase_Impl provides; each returns one lazily created
+ * instance per database object.
+ */
+public abstract class UseHistoryDatabase extends AppDatabase {
+    /**
+     * Shared instance, volatile so every thread sees the latest write to it.
+     */
+    public static volatile UseHistoryDatabase INSTANCE;
+    public static final UseHistoryDatabaseProvider Companion = new UseHistoryDatabaseProvider();
+
+    public abstract ProcessCodeFilters processCodeFilters();
+
+    public abstract AdAndMenuHelper adAndMenuHelper();
+
+    public abstract CardDao cardDao();
+
+    public abstract UsageDao usageDao();
+
+    public abstract ListenerHolder listenerHolder();
+
+    public abstract MultiRoleWrapper multiRoleWrapper();
+
+    public abstract MultiHolder multiHolder();
+
+    public abstract BackupHelper backupHelper();
+
+    public abstract CardHistoryRepository cardHistoryRepository();
+
+    public abstract CardDetailLoader cardDetailLoader();
+}

@@ -1,0 +1,99 @@
+package net.drarera.cardadmin.ui.backup.restore;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o1_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.n1_2;
+
+import app.backup.callback.BackupCallback;
+
+import app.backup.ui.ProgressBarVisibilityHandler;
+import app.backup.ui.RestoreBackupClickListener;
+import app.backup.ui.RestoreBackupFragmentCompanion;
+import app.backup.ui.RestoreBackupViewModel;
+import app.backup.ui.RestoreResultHandler;
+import app.backup.ui.ViewModelExtrasProvider;
+import app.backup.ui.ViewModelFactoryProvider;
+import app.backup.ui.ViewModelOwnerProvider;
+import app.backup.ui.ViewModelStoreProvider;
+
+import net.drarera.cardadmin.R;
+
+import w3.b_2;
+
+public final class RestoreBackupFragment extends Fragment {
+    public static final RestoreBackupFragmentCompanion Companion = new RestoreBackupFragmentCompanion();
+    public final ViewModelLazy viewModel;
+    public final ActivityResultLauncher restoreLauncher;
+
+    /**
+     * Suppresses unchecked warnings for the raw ViewModelLazy and ActivityResultLauncher fields.
+     */
+    @SuppressWarnings("unchecked")
+    public RestoreBackupFragment() {
+        super(R.layout.fragment_restore_backup);
+
+        // View model scoped to this fragment, created lazily on first access.
+        o1_2 ownerProducer = new o1_2(1, this);
+        x5.c_2 owner = o5.r.C(3, new ViewModelOwnerProvider(ownerProducer, 0));
+        viewModel = y3.g_2.F(this, i6.m_2.a(RestoreBackupViewModel.class),
+                new ViewModelStoreProvider(owner, 0), new ViewModelExtrasProvider(owner, 0),
+                new ViewModelFactoryProvider(this, owner, 0));
+
+        c.b_2 contract = new c.b_2();
+        // The launcher is built in the constructor, so it exists before any view is created and is
+        // kept across view recreation.
+        restoreLauncher = T(new BackupCallback(3, this), contract);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(getString(R.string.restore_backup_screen_title));
+        }
+
+        TextView description1 = view.findViewById(R.id.restore_backup_description1);
+        String description1Text = getString(R.string.restore_backup_description1);
+        description1.setText(b_2.I(description1Text));
+
+        TextView mLinkToPermissionDescription = view.findViewById(R.id.link_to_permission_description);
+        // The link and the restore button share one listener class and differ only in the index
+        // argument: 0 for the link, 1 for the button.
+        mLinkToPermissionDescription.setOnClickListener(new RestoreBackupClickListener(this, 0));
+
+        Button restoreButton = view.findViewById(R.id.restore_backup_button);
+        restoreButton.setOnClickListener(new RestoreBackupClickListener(this, 1));
+
+        TextView description2 = view.findViewById(R.id.restore_backup_description2);
+        String description2Text = getString(R.string.restore_backup_description2);
+        description2.setText(b_2.I(description2Text));
+
+        // Observers are bound to the view lifecycle owner, so they detach when the view is
+        // destroyed and are not stacked twice when the view is recreated for the same fragment.
+        getViewModel().progressState.observe(getViewLifecycleOwner(),
+                new n1_2(2, new ProgressBarVisibilityHandler(view, 0)));
+        getViewModel().resultState.observe(getViewLifecycleOwner(),
+                new n1_2(2, new RestoreResultHandler(this, 0)));
+        getViewModel().messageState.observe(getViewLifecycleOwner(),
+                new n1_2(2, new RestoreResultHandler(this, 1)));
+        getViewModel().stateState.observe(getViewLifecycleOwner(),
+                new n1_2(2, new RestoreResultHandler(this, 2)));
+    }
+
+    @NonNull
+    public final RestoreBackupViewModel getViewModel() {
+        return (RestoreBackupViewModel) viewModel.getValue();
+    }
+}

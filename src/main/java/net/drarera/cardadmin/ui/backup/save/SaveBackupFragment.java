@@ -1,0 +1,104 @@
+package net.drarera.cardadmin.ui.backup.save;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.o1_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.n1_2;
+
+import app.backup.callback.BackupCallback;
+
+import app.backup.save.SaveBackupClickListener;
+import app.backup.save.SaveBackupFragmentCompanion;
+import app.backup.save.SaveBackupLifecycleCollector;
+import app.backup.save.SaveBackupViewModel;
+import app.backup.save.BackupResultDialog;
+
+import app.backup.ui.ProgressBarVisibilityHandler;
+import app.backup.ui.ViewModelExtrasProvider;
+import app.backup.ui.ViewModelFactoryProvider;
+import app.backup.ui.ViewModelOwnerProvider;
+import app.backup.ui.ViewModelStoreProvider;
+
+import net.drarera.cardadmin.R;
+
+import w3.b_2;
+
+public final class SaveBackupFragment extends Fragment {
+    public static final SaveBackupFragmentCompanion Companion = new SaveBackupFragmentCompanion();
+    public final ViewModelLazy viewModel;
+    public final ActivityResultLauncher saveLauncher;
+
+    /**
+     * Suppresses unchecked warnings for the raw ViewModelLazy and ActivityResultLauncher fields.
+     */
+    @SuppressWarnings("unchecked")
+    public SaveBackupFragment() {
+        super(R.layout.fragment_save_backup);
+
+        // View model scoped to this fragment, created lazily on first access.
+        o1_2 ownerProducer = new o1_2(2, this);
+        x5.c_2 owner = o5.r.C(3, new ViewModelOwnerProvider(ownerProducer, 1));
+        viewModel = y3.g_2.F(this, i6.m_2.a(SaveBackupViewModel.class),
+                new ViewModelStoreProvider(owner, 1), new ViewModelExtrasProvider(owner, 1),
+                new ViewModelFactoryProvider(this, owner, 1));
+
+        c.b_2 contract = new c.b_2();
+        // The launcher is built in the constructor, so it exists before onViewCreated and is kept
+        // across view recreation.
+        saveLauncher = T(new BackupCallback(5, this), contract);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(getString(R.string.save_backup_screen_title));
+        }
+
+        TextView description1 = view.findViewById(R.id.save_backup_description1);
+        String description1Text = getString(R.string.save_backup_description1);
+        description1.setText(b_2.I(description1Text));
+
+        TextView mLinkToPermissionDescription = view.findViewById(R.id.link_to_permission_description);
+        // The link and the save button share one listener class and differ only in the index
+        // argument: 0 for the link, 1 for the button.
+        mLinkToPermissionDescription.setOnClickListener(new SaveBackupClickListener(this, 0));
+
+        Button saveButton = view.findViewById(R.id.save_backup_button);
+        saveButton.setOnClickListener(new SaveBackupClickListener(this, 1));
+
+        TextView description2 = view.findViewById(R.id.save_backup_description2);
+        String description2Text = getString(R.string.save_backup_description2);
+        description2.setText(b_2.I(description2Text));
+
+        // Every observer here uses the view lifecycle owner rather than the fragment, so a
+        // recreated view gets one fresh set of observers instead of duplicates.
+        getViewModel().progressState.observe(getViewLifecycleOwner(),
+                new n1_2(3, new ProgressBarVisibilityHandler(view, 1)));
+
+        // Collects view model state while the view lifecycle is active.
+        m7.x0_2.e0(e7.j_2.v(getViewLifecycleOwner()),
+                null, 0, new SaveBackupLifecycleCollector(this, null), 3);
+
+        getViewModel().resultState.observe(getViewLifecycleOwner(),
+                new n1_2(3, new BackupResultDialog(this, 0)));
+        getViewModel().dialogState.observe(getViewLifecycleOwner(),
+                new n1_2(3, new BackupResultDialog(this, 1)));
+    }
+
+    @NonNull
+    public final SaveBackupViewModel getViewModel() {
+        return (SaveBackupViewModel) viewModel.getValue();
+    }
+}

@@ -1,0 +1,569 @@
+package task;
+
+import a3.j0_2;
+import a3.k0_2;
+import a3.p0_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Binder;
+import android.os.Process;
+import android.text.TextUtils;
+import android.webkit.WebSettings;
+
+import com.google.android.gms.internal.ads.ur;
+import com.google.android.gms.internal.ads.ve;
+
+import dao.CardDao;
+import dao.CardRecordWriter;
+import dao.CardWithChildren;
+import app.backup.CardWriter;
+import dao.DbInfoDao;
+import dao.PointDao;
+import dao.UsageRecordDao;
+import dao.UsageRecordReader;
+import app.backup.UsageRecordWithCard;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import net.drarera.cardadmin.model.use_history.Card;
+import net.drarera.cardadmin.model.use_history.DbInfo;
+import net.drarera.cardadmin.model.use_history.Point;
+import net.drarera.cardadmin.model.use_history.UsageRecord;
+
+import q1.b0_2;
+import q1.h0_2;
+import q1.i_2;
+
+import app.coroutines.x_2;
+
+import app.station.BusStop;
+import app.station.Station;
+
+import stationdao.BusStopDao;
+import stationdao.StationDao;
+
+import x5.k_2;
+
+import y2.r;
+
+// Shared callable; kind selects which task call() runs.
+public final class QueryTask implements Callable {
+    /**
+     * Selects the branch in call(), queryList(), runWrite() and finalize(). Kinds 5, 6 and 13 read
+     * lists, 7, 8, 9, 11, 12, 14 and 15 write, and 10 and anything not listed read one row with
+     * related data.
+     */
+    public final int kind;
+    public Object argument;
+    public final Object target;
+
+    public QueryTask(int kind, Object argument, Object target) {
+        this.kind = kind;
+        this.argument = argument;
+        this.target = target;
+    }
+
+    /**
+     * Kind 0 only. The argument stays null because call() uses just the target here.
+     */
+    public QueryTask(a_2 task) {
+        this.kind = 0;
+        this.target = task;
+    }
+
+    /**
+     * Same fields as the first constructor but with target and argument swapped in the parameter
+     * list, so callers must match the order to the constructor they pick.
+     */
+    public QueryTask(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public final ArrayList queryList() {
+        switch (this.kind) {
+            case 5: {
+                Cursor cursor = y3.g_2.h0((b0_2) ((BusStopDao) this.target).database, (h0_2) this.argument, false);
+                ArrayList arrayList;
+                try {
+                    int idIndex = w3.b_2.N(cursor, "id");
+                    int routeCodeIndex = w3.b_2.N(cursor, "routeCode");
+                    int stopCodeIndex = w3.b_2.N(cursor, "stopCode");
+                    int companyIndex = w3.b_2.N(cursor, "company");
+                    int stopIndex = w3.b_2.N(cursor, "stop");
+                    int typeIndex = w3.b_2.N(cursor, "type");
+                    int startYearIndex = w3.b_2.N(cursor, "startYear");
+                    int startMonthIndex = w3.b_2.N(cursor, "startMonth");
+                    int startDateIndex = w3.b_2.N(cursor, "startDate");
+                    // Sized to the row count so adding every row never grows the list. An empty
+                    // cursor gives an empty list, not null.
+                    arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new BusStop(
+                                cursor.getLong(idIndex),
+                                cursor.getInt(routeCodeIndex),
+                                cursor.getInt(stopCodeIndex),
+                                cursor.isNull(companyIndex) ? null : cursor.getString(companyIndex),
+                                cursor.isNull(stopIndex) ? null : cursor.getString(stopIndex),
+                                cursor.getInt(typeIndex),
+                                cursor.getInt(startYearIndex),
+                                cursor.getInt(startMonthIndex),
+                                cursor.getInt(startDateIndex)
+                        ));
+                    }
+                } finally {
+                    // Runs whether reading succeeds or throws, so the cursor is closed and e() is
+                    // called on the query argument on every run.
+                    cursor.close();
+                    ((h0_2) this.argument).e();
+                }
+                return arrayList;
+            }
+            case 6: {
+                Cursor cursor = y3.g_2.h0((b0_2) ((StationDao) this.target).database, (h0_2) this.argument, false);
+                ArrayList arrayList;
+                try {
+                    int idIndex = w3.b_2.N(cursor, "id");
+                    int regionCodeIndex = w3.b_2.N(cursor, "regionCode");
+                    int lineCodeIndex = w3.b_2.N(cursor, "lineCode");
+                    int stationCodeIndex = w3.b_2.N(cursor, "stationCode");
+                    int companyIndex = w3.b_2.N(cursor, "company");
+                    int lineIndex = w3.b_2.N(cursor, "line");
+                    int stationIndex = w3.b_2.N(cursor, "station");
+                    int startYearIndex = w3.b_2.N(cursor, "startYear");
+                    int startMonthIndex = w3.b_2.N(cursor, "startMonth");
+                    int startDateIndex = w3.b_2.N(cursor, "startDate");
+                    arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new Station(
+                                cursor.getLong(idIndex),
+                                cursor.getInt(regionCodeIndex),
+                                cursor.getInt(lineCodeIndex),
+                                cursor.getInt(stationCodeIndex),
+                                cursor.isNull(companyIndex) ? null : cursor.getString(companyIndex),
+                                cursor.isNull(lineIndex) ? null : cursor.getString(lineIndex),
+                                cursor.isNull(stationIndex) ? null : cursor.getString(stationIndex),
+                                cursor.getInt(startYearIndex),
+                                cursor.getInt(startMonthIndex),
+                                cursor.getInt(startDateIndex)
+                        ));
+                    }
+                } finally {
+                    cursor.close();
+                    ((h0_2) this.argument).e();
+                }
+                return arrayList;
+            }
+            default: {
+                Cursor cursor = y3.g_2.h0((b0_2) ((PointDao) this.target).database, (h0_2) this.argument, false);
+                ArrayList arrayList;
+                try {
+                    int idIndex = w3.b_2.N(cursor, "id");
+                    int cardIdIndex = w3.b_2.N(cursor, "cardId");
+                    int yearIndex = w3.b_2.N(cursor, "year");
+                    int monthIndex = w3.b_2.N(cursor, "month");
+                    int dateIndex = w3.b_2.N(cursor, "date");
+                    int pointsIndex = w3.b_2.N(cursor, "points");
+                    arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new Point(
+                                cursor.getLong(idIndex),
+                                cursor.getLong(cardIdIndex),
+                                cursor.getInt(yearIndex),
+                                cursor.getInt(monthIndex),
+                                cursor.getInt(dateIndex),
+                                cursor.getInt(pointsIndex)
+                        ));
+                    }
+                } finally {
+                    // Unlike kinds 5 and 6, e() is not called on the query argument here. For kind
+                    // 13 finalize() does that when the task is collected.
+                    cursor.close();
+                }
+                return arrayList;
+            }
+        }
+    }
+
+    public final k_2 runWrite() {
+        k_2 unit = k_2.a;
+        switch (this.kind) {
+            case 7: {
+                CardRecordWriter writer = (CardRecordWriter) this.target;
+                b0_2 database = writer.database;
+                // c() is outside the try, so m() in finally runs only after c() succeeded. q() is
+                // reached only when the write returns normally, so a throwing write reaches m()
+                // without q(). Every case below follows this order.
+                database.c();
+                try {
+                    writer.usageRecordAdapter.B((UsageRecord) this.argument);
+                    writer.database.q();
+                } finally {
+                    database.m();
+                }
+                return unit;
+            }
+            case 8: {
+                CardRecordWriter writer = (CardRecordWriter) this.target;
+                b0_2 database = writer.database;
+                database.c();
+                try {
+                    writer.cardAdapter.B((Card) this.argument);
+                    writer.database.q();
+                } finally {
+                    database.m();
+                }
+                return unit;
+            }
+            case 9: {
+                CardWriter writer = (CardWriter) this.target;
+                ((b0_2) writer.database).c();
+                try {
+                    ((i_2) writer.cardAdapter).A((Card) this.argument);
+                    ((b0_2) writer.database).q();
+                } finally {
+                    ((b0_2) writer.database).m();
+                }
+                return unit;
+            }
+            case 11: {
+                DbInfoDao infoDao = (DbInfoDao) this.target;
+                b0_2 database = infoDao.database;
+                database.c();
+                try {
+                    infoDao.dbInfoAdapter.B((DbInfo) this.argument);
+                    infoDao.database.q();
+                } finally {
+                    database.m();
+                }
+                return unit;
+            }
+            case 12: {
+                DbInfoDao infoDao = (DbInfoDao) this.target;
+                b0_2 database = infoDao.database;
+                database.c();
+                try {
+                    infoDao.usageRecordAdapter.A((UsageRecord) this.argument);
+                    infoDao.database.q();
+                } finally {
+                    database.m();
+                }
+                return unit;
+            }
+            case 14: {
+                UsageRecordDao recordDao = (UsageRecordDao) this.target;
+                b0_2 database = recordDao.database;
+                database.c();
+                try {
+                    recordDao.usageRecordAdapter.B((UsageRecord) this.argument);
+                    recordDao.database.q();
+                } finally {
+                    database.m();
+                }
+                return unit;
+            }
+            default: {
+                UsageRecordDao recordDao = (UsageRecordDao) this.target;
+                b0_2 database = recordDao.database;
+                database.c();
+                try {
+                    // Only kind 15 reaches this branch from call(), and its argument must be a
+                    // List rather than a single record.
+                    recordDao.recordListAdapter.C((List) this.argument);
+                    recordDao.database.q();
+                } finally {
+                    database.m();
+                }
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final Object call() {
+        Object obj;
+        k_2 unit = k_2.a;
+        switch(this.kind) {
+            case 0: {
+                a_2 task = (a_2) this.target;
+                // Set before the work starts so TaskFuture.done() sees r as true and does not pass
+                // the result to a() a second time. The finally block below already calls a(null).
+                task.r.set(true);
+                try {
+                    // 10 is Process.THREAD_PRIORITY_BACKGROUND, so this work yields to foreground
+                    // threads.
+                    Process.setThreadPriority(10);
+                    task.t.c();
+                    Binder.flushPendingCommands();
+                } catch (Throwable th) {
+                    // On failure q is set before rethrowing. ResultHandler then takes its q branch
+                    // and delivers nothing to the listener.
+                    task.q.set(true);
+                    throw th;
+                } finally {
+                    // Runs whether t.c() returned or threw, so a(null) is always called exactly
+                    // once from here and waiters on the handler side are released.
+                    task.a(null);
+                }
+                return null;
+            }
+            case 1:
+                Context context = (Context) this.argument;
+                Context context2 = (Context) this.target;
+                SharedPreferences sharedPreferences;
+                if (context != null) {
+                    j0_2.a("Attempting to read user agent from Google Play Services.");
+                    sharedPreferences = context.getSharedPreferences("admob_user_agent", 0);
+                } else {
+                    j0_2.a("Attempting to read user agent from local cache.");
+                    sharedPreferences = context2.getSharedPreferences("admob_user_agent", 0);
+                }
+                // The empty default means a missing key and a stored empty value both fall through
+                // to WebSettings.
+                String string = sharedPreferences.getString("user_agent", "");
+                if (TextUtils.isEmpty(string)) {
+                    j0_2.a("Reading user agent from WebSettings");
+                    string = WebSettings.getDefaultUserAgent(context2);
+                    // only the locally cached agent is persisted
+                    if (context == null) {
+                        // apply() writes in the background and does not report failure. The agent
+                        // is still returned if the write is lost.
+                        sharedPreferences.edit().putString("user_agent", string).apply();
+                        j0_2.a("Persisting user agent.");
+                    }
+                }
+                obj = string;
+                return obj;
+            case 2:
+                Context context3 = (Context) this.target;
+                WebSettings webSettings = (WebSettings) this.argument;
+                k0_2 util = p0_2.k;
+                webSettings.setDatabasePath(context3.getDatabasePath("com.google.android.gms.ads.db").getAbsolutePath());
+                webSettings.setDatabaseEnabled(true);
+                webSettings.setDomStorageEnabled(true);
+                webSettings.setDisplayZoomControls(false);
+                // Built-in zoom stays on while the on-screen controls are hidden above, so pinch
+                // zoom works without zoom buttons.
+                webSettings.setBuiltInZoomControls(true);
+                webSettings.setSupportZoom(true);
+                // Text zoom is pinned to 100 only while the ve.A0 flag is true. Otherwise the
+                // system font scale still applies.
+                if (false != ((Boolean) r.d.c.a(ve.A0)).booleanValue()) {
+                    webSettings.setTextZoom(100);
+                }
+                webSettings.setAllowContentAccess(false);
+                return Boolean.TRUE;
+            case 3:
+                String str = (String) this.target;
+                return ((g3.a_2) this.argument).getClickSignals(str);
+            case 4:
+                ur params = (ur) this.target;
+                g3.b_2 provider = (g3.b_2) this.argument;
+                return provider.y3(provider.p, params.n, params.o, params.p, params.q);
+            case 5:
+                return queryList();
+            case 6:
+                return queryList();
+            case 7:
+                runWrite();
+                return unit;
+            case 8:
+                runWrite();
+                return unit;
+            case 9:
+                runWrite();
+                return unit;
+            case 10: {
+                CardDao cardDao = (CardDao) this.target;
+                b0_2 database = cardDao.database;
+                // The query, both fill calls and the row read all run between c() and m(). q() is
+                // reached only if the CardWithChildren was built without throwing.
+                database.c();
+                CardWithChildren cardWithChildren;
+                try {
+                    Cursor cursor = y3.g_2.h0(cardDao.database, (h0_2) this.argument, true);
+                    try {
+                        int idIndex = w3.b_2.N(cursor, "id");
+                        int idmIndex = w3.b_2.N(cursor, "IDm");
+                        int cardTypeIndex = w3.b_2.N(cursor, "cardType");
+                        int nameIndex = w3.b_2.N(cursor, "name");
+                        int iconTypeIndex = w3.b_2.N(cursor, "iconType");
+                        int balanceIndex = w3.b_2.N(cursor, "balance");
+                        int yearIndex = w3.b_2.N(cursor, "year");
+                        int monthIndex = w3.b_2.N(cursor, "month");
+                        int dateIndex = w3.b_2.N(cursor, "date");
+                        int displayOrderIndex = w3.b_2.N(cursor, "displayOrder");
+                        // child lists keyed by card id
+                        o.d_2 firstChildren = new o.d_2();
+                        o.d_2 secondChildren = new o.d_2();
+                        // First pass gives every card id in the result an empty list before the
+                        // fill calls, so ids repeated across rows share one list.
+                        while (cursor.moveToNext()) {
+                            long cardId = cursor.getLong(idIndex);
+                            if (firstChildren.n) {
+                                firstChildren.d();
+                            }
+                            if (x_2.f(firstChildren.o, firstChildren.q, cardId) < 0) {
+                                firstChildren.g(cardId, new ArrayList<>());
+                            }
+                            long cardId2 = cursor.getLong(idIndex);
+                            if (secondChildren.n) {
+                                secondChildren.d();
+                            }
+                            if (x_2.f(secondChildren.o, secondChildren.q, cardId2) < 0) {
+                                secondChildren.g(cardId2, new ArrayList<>());
+                            }
+                        }
+                        // Rewinds after the first pass. Only the first row then becomes the
+                        // returned card. Further rows only contribute child-list keys.
+                        cursor.moveToPosition(-1);
+                        cardDao.fillFirstChildLists(firstChildren);
+                        cardDao.fillSecondChildLists(secondChildren);
+                        // An empty cursor returns null rather than a card with empty child lists.
+                        if (cursor.moveToFirst()) {
+                            Card card = new Card(
+                                    cursor.getLong(idIndex),
+                                    cursor.isNull(idmIndex) ? null : cursor.getString(idmIndex),
+                                    cursor.getInt(cardTypeIndex),
+                                    cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex),
+                                    cursor.getInt(iconTypeIndex),
+                                    cursor.getInt(balanceIndex),
+                                    cursor.getInt(yearIndex),
+                                    cursor.getInt(monthIndex),
+                                    cursor.getInt(dateIndex),
+                                    cursor.getInt(displayOrderIndex)
+                            );
+                            ArrayList list = (ArrayList) firstChildren.e(cursor.getLong(idIndex), null);
+                            ArrayList list2 = (ArrayList) secondChildren.e(cursor.getLong(idIndex), null);
+                            cardWithChildren = new CardWithChildren(card, list, list2);
+                        } else {
+                            cardWithChildren = null;
+                        }
+                        cardDao.database.q();
+                    } finally {
+                        // The cursor is closed and e() called on the query before the outer
+                        // finally runs m().
+                        cursor.close();
+                        ((h0_2) this.argument).e();
+                    }
+                } finally {
+                    database.m();
+                }
+                return cardWithChildren;
+            }
+            case 11:
+                runWrite();
+                return unit;
+            case 12:
+                runWrite();
+                return unit;
+            case 13:
+                return queryList();
+            case 14:
+                runWrite();
+                return unit;
+            case 15:
+                runWrite();
+                return unit;
+            default: {
+                UsageRecordReader reader = (UsageRecordReader) this.target;
+                ((b0_2) reader.database).c();
+                UsageRecordWithCard recordWithCard;
+                try {
+                    Cursor cursor = y3.g_2.h0((b0_2) reader.database, (h0_2) this.argument, true);
+                    try {
+                        int idIndex = w3.b_2.N(cursor, "id");
+                        int rawDataIndex = w3.b_2.N(cursor, "rawData");
+                        int cardIdIndex = w3.b_2.N(cursor, "cardId");
+                        int terminalCodeIndex = w3.b_2.N(cursor, "terminalCode");
+                        int processCodeIndex = w3.b_2.N(cursor, "processCode");
+                        int yearIndex = w3.b_2.N(cursor, "year");
+                        int monthIndex = w3.b_2.N(cursor, "month");
+                        int dateIndex = w3.b_2.N(cursor, "date");
+                        int hourIndex = w3.b_2.N(cursor, "hour");
+                        int minuteIndex = w3.b_2.N(cursor, "minute");
+                        int entryRegionIndex = w3.b_2.N(cursor, "entryRegion");
+                        int entryLineIndex = w3.b_2.N(cursor, "entryLine");
+                        int entryStationIndex = w3.b_2.N(cursor, "entryStation");
+                        int exitRegionIndex = w3.b_2.N(cursor, "exitRegion");
+                        int exitLineIndex = w3.b_2.N(cursor, "exitLine");
+                        int exitStationIndex = w3.b_2.N(cursor, "exitStation");
+                        int balanceIndex = w3.b_2.N(cursor, "balance");
+                        int costIndex = w3.b_2.N(cursor, "cost");
+                        int chargeIndex = w3.b_2.N(cursor, "charge");
+                        int numberIndex = w3.b_2.N(cursor, "number");
+                        int memoIndex = w3.b_2.N(cursor, "memo");
+                        // cards keyed by card id
+                        o.d_2 cards = new o.d_2();
+                        while (cursor.moveToNext()) {
+                            // Each card id is registered with a null value so fillCards receives
+                            // the full set of ids to resolve.
+                            cards.g(cursor.getLong(cardIdIndex), null);
+                        }
+                        cursor.moveToPosition(-1);
+                        reader.fillCards(cards);
+                        // Only the first row is returned, and an empty cursor gives null. Hour,
+                        // minute and the entry and exit fields keep SQL NULL as a null Integer,
+                        // while balance, cost, charge and number are read as plain ints.
+                        if (cursor.moveToFirst()) {
+                            UsageRecord record = new UsageRecord(
+                                    cursor.getLong(idIndex),
+                                    cursor.isNull(rawDataIndex) ? null : cursor.getBlob(rawDataIndex),
+                                    cursor.getLong(cardIdIndex),
+                                    cursor.getInt(terminalCodeIndex),
+                                    cursor.getInt(processCodeIndex),
+                                    cursor.getInt(yearIndex),
+                                    cursor.getInt(monthIndex),
+                                    cursor.getInt(dateIndex),
+                                    cursor.isNull(hourIndex) ? null : Integer.valueOf(cursor.getInt(hourIndex)),
+                                    cursor.isNull(minuteIndex) ? null : Integer.valueOf(cursor.getInt(minuteIndex)),
+                                    cursor.isNull(entryRegionIndex) ? null : Integer.valueOf(cursor.getInt(entryRegionIndex)),
+                                    cursor.isNull(entryLineIndex) ? null : Integer.valueOf(cursor.getInt(entryLineIndex)),
+                                    cursor.isNull(entryStationIndex) ? null : Integer.valueOf(cursor.getInt(entryStationIndex)),
+                                    cursor.isNull(exitRegionIndex) ? null : Integer.valueOf(cursor.getInt(exitRegionIndex)),
+                                    cursor.isNull(exitLineIndex) ? null : Integer.valueOf(cursor.getInt(exitLineIndex)),
+                                    cursor.isNull(exitStationIndex) ? null : Integer.valueOf(cursor.getInt(exitStationIndex)),
+                                    cursor.getInt(balanceIndex),
+                                    cursor.getInt(costIndex),
+                                    cursor.getInt(chargeIndex),
+                                    cursor.getInt(numberIndex),
+                                    cursor.isNull(memoIndex) ? null : cursor.getString(memoIndex)
+                            );
+                            Card card = (Card) cards.e(cursor.getLong(cardIdIndex), null);
+                            recordWithCard = new UsageRecordWithCard(record, card);
+                        } else {
+                            recordWithCard = null;
+                        }
+                        ((b0_2) reader.database).q();
+                    } finally {
+                        cursor.close();
+                        ((h0_2) this.argument).e();
+                    }
+                } finally {
+                    ((b0_2) reader.database).m();
+                }
+                return recordWithCard;
+            }
+        }
+    }
+
+    // kind 13 keeps its query open until the task is collected
+    @Override
+    public final void finalize() throws Throwable {
+        // Only kind 13 leaves its query argument to be released here. Every other kind handles its
+        // argument in call() or queryList().
+        switch(this.kind) {
+            case 13:
+                ((h0_2) this.argument).e();
+                return;
+            default:
+                super.finalize();
+                return;
+        }
+    }
+}
