@@ -81,8 +81,8 @@ import com.google.android.gms.internal.ads.x40
 import com.google.android.gms.internal.ads.zk
 import com.google.android.gms.internal.ads.zm1
 
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 
 import coroutines.ContextKey
 
@@ -116,7 +116,7 @@ import org.json.JSONObject
 
 import cardreader.CardBlockData
 import card.reader.CardDataSource
-import card.reader.CardIdentity
+import card.reader.IDmPMm as CardIdentity
 import cardreader.CardReadException
 import card.reader.FirstCardInfo
 
@@ -717,7 +717,7 @@ class FelicaCardReader() : MenuCallback,
 
     override fun a_4(): Any = -1
 
-    override fun onCloseMenu(menu: MenuModel?, allMenusAreClosing: Boolean) {}
+    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {}
 
     override suspend fun parseUsageRecord(b: ByteArray): UsageRecord? {
         // A zero first byte marks an empty history slot. It returns null, and buildCardInfo skips
@@ -759,7 +759,7 @@ class FelicaCardReader() : MenuCallback,
         return UsageRecord(
             0L, b, -1L, -1, ss, yy, mm, dd, ss1, ss2,
             null, null, null, null, null, null,
-            dt, rflg, bal, conn, null, 0
+            dt, rflg, bal, conn, null
         )
     }
 
@@ -778,7 +778,7 @@ class FelicaCardReader() : MenuCallback,
             if (ot0.a < 26 && om.a == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0 else 1
     }
 
-    override fun onOpenSubMenu(subMenu: MenuModel?): Boolean = false
+    override fun onOpenSubMenu(subMenu: MenuModel): Boolean = false
 
     @Throws(GeneralSecurityException::class)
     override fun i(serialization: d61): CryptoKey {
@@ -943,7 +943,7 @@ class FelicaCardReader() : MenuCallback,
         val month = cal.get(Calendar.MONTH) + 1
         val day = cal.get(Calendar.DAY_OF_MONTH)
 
-        val idm = uid.idm
+        val idm = uid.IDm
         val sb = StringBuilder()
         for (i in idm.indices) {
             // Each byte becomes two lowercase hex digits, including negative bytes, so an 8-byte

@@ -1,35 +1,40 @@
 package serialization;
 
-import androidx.lifecycle.i_2;
+import kotlin.LazyKt;
 
-import classes.ClassRef;
+import kotlin.reflect.KClass;
 
-import serializers.BaseSerializer;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import util.LazyUtils;
+import kotlin.LazyThreadSafetyMode;
 
-import lazy.LazyValue;
-import modules.SerializersModule;
+import kotlin.Lazy;
+import kotlinx.serialization.modules.SerializersModule;
 
-import types.ClassType;
+import kotlinx.serialization.modules.SerializersModuleKt;
 
 /**
  * Serializer for a base class whose concrete subtype is resolved when encoding or decoding.
  */
-public final class PolymorphicSerializer extends BaseSerializer {
-    public final ClassType baseClass;
+public final class PolymorphicSerializer extends AbstractPolymorphicSerializer {
+    public final KClass baseClass;
     public final SerializersModule module;
-    public final LazyValue lazyDescriptor;
+    public final Lazy lazyDescriptor;
 
-    public PolymorphicSerializer(ClassRef baseClass) {
+    public PolymorphicSerializer(KClass baseClass) {
         this.baseClass = baseClass;
         // This constructor always uses the empty module, so no subclasses are registered.
-        this.module = SerializersModule.EMPTY;
+        this.module = SerializersModuleKt.getEmptySerializersModule();
         int flag = 2;
         // The descriptor is built on first access
-        this.lazyDescriptor = LazyUtils.lazy(flag, new i_2(11, this));
+        this.lazyDescriptor = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.PolymorphicSerializer(baseClass).getDescriptor());
+    }
+
+    @Override
+    public final KClass getBaseClass() {
+        return this.baseClass;
     }
 
     @Override

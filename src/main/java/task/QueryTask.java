@@ -43,8 +43,8 @@ import app.coroutines.x_2;
 import app.station.BusStop;
 import app.station.Station;
 
-import stationdao.BusStopDao;
-import stationdao.StationDao;
+import app.stationdb.BusStopDao;
+import app.stationdb.StationDao;
 
 import x5.k_2;
 

@@ -28,7 +28,7 @@ import y2.c2_2;
  * One class in several roles, chosen by kind. The menu callbacks cast target to e.o0_2 for kind 1
  * and to androidx.appcompat.widget.m_2 otherwise. The Context methods need a Context.
  */
-public final class AdAndMenuHelper implements j.b0_2, d0.m_2, n11, n4.a_2 {
+public class AdAndMenuHelper implements j.b0_2, d0.m_2, n11, n4.a_2 {
 
     public int kind;
 

@@ -21,14 +21,23 @@ import net.drarera.cardadmin.model.use_history.Card
 import net.drarera.cardadmin.model.use_history.DbInfo
 import net.drarera.cardadmin.model.use_history.Point
 import net.drarera.cardadmin.model.use_history.UsageRecord
+import net.drarera.cardadmin.model.use_history.copy
 
-import reader.TypeOneCardReader
+import felica.FelicaCardReader as TypeOneCardReader
 
 import kotlin.math.min
 
 @Dao
 abstract class BackupHelper {
-    companion object
+    companion object {
+        // Java forms of the two transaction bodies, for the impl's transaction lambdas.
+        @JvmStatic
+        suspend fun loadBackupData(helper: CardWriter, context: Context) = helper.loadBackupDataBody(context) as BackupData
+
+        @JvmStatic
+        suspend fun importBackup(helper: CardWriter, context: Context, data: BackupData, addMode: Boolean) =
+            helper.importBackupBody(context, data, addMode) as BackupData
+    }
 
     @Query("select * from cards order by id")
     abstract suspend fun getCardList(): List<Card>
@@ -123,7 +132,7 @@ abstract class BackupHelper {
                 for (card in availableCards) {
                     // availableCardsと同じカードがdataにあるか
                     val indexInCard =
-                        data.cards.indexOfFirst { card.card.cardNumber == it.card.cardNumber }
+                        data.cards.indexOfFirst { card.card.IDm == it.card.IDm }
                     // バックアップデータにあるカード
                     // availableCardsにあってn_cardsにないものを取り出す．
                     if (indexInCard < 0) {
@@ -159,14 +168,14 @@ abstract class BackupHelper {
                         if (latestDateComparison >= 0)
                             renumberCard(
                                 BackupCard(
-                                    card = n_card.card,
-                                    usages = n_usages,
-                                    points = n_card.points
+                                    n_card.card,
+                                    n_usages,
+                                    n_card.points
                                 ), n_cardId
                             )
                         else
                             renumberCard(
-                                BackupCard(card = card.card, usages = n_usages, points = card.points),
+                                BackupCard(card.card, n_usages, card.points),
                                 n_cardId
                             )
                 }

@@ -6,7 +6,7 @@ import androidx.room.Transaction
 abstract class CardDetailLoader {
 
 	@Transaction
-	open suspend fun deleteCard(id: Long): RenameCardCoroutine? {
+	open suspend fun deleteCard(id: Long): DeletedCard? {
 		// Read before deleting so the caller gets the removed card's details; null if none
 		// existed.
 		val card = findCardDetail(id)
@@ -18,7 +18,7 @@ abstract class CardDetailLoader {
 
 	@Transaction
 	@Query("select * from cards where id=? order by id asc")
-	abstract suspend fun findCardDetail(id: Long): RenameCardCoroutine?
+	abstract suspend fun findCardDetail(id: Long): DeletedCard?
 
 	abstract suspend fun deleteHistory(id: Long)
 

@@ -8,6 +8,7 @@ import com.google.android.gms.internal.ads.cl
 import net.drarera.cardadmin.model.use_history.Card
 import net.drarera.cardadmin.model.use_history.Point
 import net.drarera.cardadmin.model.use_history.UsageRecord
+import net.drarera.cardadmin.model.use_history.copy
 
 abstract class CardHistoryRepository {
 
@@ -17,12 +18,12 @@ abstract class CardHistoryRepository {
 	@Transaction
 	open suspend fun syncUsage(card: Card, usageRecords: List<UsageRecord>, points: List<Point>) {
 		val cardId = findOrRegisterCard(card)
-		applyUsageBalances(cardId, card.type, usageRecords)
+		applyUsageBalances(cardId, card.cardType, usageRecords)
 		insertPoints(cardId, points)
 	}
 
 	suspend fun findOrRegisterCard(card: Card): Long {
-		val dbCard = findCardByIdm(card.idm)
+		val dbCard = findCardByIdm(card.IDm)
 		return if (dbCard == null) {
 			insertCard(card)
 		} else {
@@ -40,7 +41,7 @@ abstract class CardHistoryRepository {
 		if (type == 0) {
 			val first = list[0]
 			// Int.MIN_VALUE marks an amount not yet known; derive it from an earlier record's balance
-			if (first.payment == Int.MIN_VALUE) {
+			if (first.cost == Int.MIN_VALUE) {
 				val prev = fetchPreviousRecord(first.number - 1, cardId)
 				if (prev != null) {
 					setBalance(list, first, prev)
@@ -59,11 +60,11 @@ abstract class CardHistoryRepository {
 
 	private fun setBalance(list: MutableList<UsageRecord>, current: UsageRecord, prev: UsageRecord) {
 		// A balance drop is a payment and a rise is a charge. With prev 1000 and current 800,
-		// payment is 200 and cost 0. With prev 500 and current 1500, payment is 0 and cost 1000.
+		// cost is 200 and charge 0. With prev 500 and current 1500, cost is 0 and charge 1000.
 		val costCandidate = prev.balance - current.balance
 		list[0] = current.copy(
-			payment = if (costCandidate < 0) 0 else prev.balance - current.balance,
-			cost = if (costCandidate < 0) -costCandidate else 0
+			cost = if (costCandidate < 0) 0 else prev.balance - current.balance,
+			charge = if (costCandidate < 0) -costCandidate else 0
 		)
 	}
 

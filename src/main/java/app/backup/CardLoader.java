@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import net.drarera.cardadmin.model.use_history.Card;
 import q1.AppDatabase;
-import q1.ReadSession;
+import database.ReadSession;
 import w3.CursorUtil;
 import y3.CursorFactory;
 

@@ -5,10 +5,10 @@ import android.database.Cursor;
 import java.util.TreeMap;
 
 import collection.LongSparseMap;
-import database.AppDatabase;
+import q1.AppDatabase;
 import database.ReadSession;
-import dbcursor.CursorUtil;
-import dbutil.CursorFactory;
+import w3.CursorUtil;
+import y3.CursorFactory;
 import net.drarera.cardadmin.model.use_history.Card;
 import query.RoomSqlQueryFactory;
 import search.ArraySearch;

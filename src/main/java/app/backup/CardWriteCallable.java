@@ -2,7 +2,7 @@ package app.backup;
 
 import java.util.concurrent.Callable;
 
-import database.AppDatabase;
+import q1.AppDatabase;
 import kotlin.Unit;
 import net.drarera.cardadmin.model.use_history.Card;
 import sqlite.SqlStatement;

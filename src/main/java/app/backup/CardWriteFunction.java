@@ -5,8 +5,8 @@ import java.util.List;
 import net.drarera.cardadmin.model.use_history.Card;
 
 /**
- * Note the constructor takes points before usageRecords; syncUsage receives card, points,
- * usageRecords in that same order.
+ * Note the constructor takes points before usageRecords; syncUsage receives card, usageRecords,
+ * points.
  */
 public final class CardWriteFunction implements h6.l_2 {
     public final UsageHistoryDao owner;
@@ -23,10 +23,10 @@ public final class CardWriteFunction implements h6.l_2 {
 
     @Override
     public final Object j(Object obj) {
-        a6.e_2 continuation = (a6.e_2) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         UsageHistoryDao dao = this.owner;
         // getClass() makes a null owner throw NullPointerException before syncUsage runs.
         dao.getClass();
-        return CardHistoryRepository.syncUsage(dao, this.card, this.points, this.usageRecords, continuation);
+        return dao.syncUsage(this.card, this.usageRecords, this.points, continuation);
     }
 }

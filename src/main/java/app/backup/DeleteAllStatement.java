@@ -1,6 +1,6 @@
 package app.backup;
 
-import database.AppDatabase;
+import q1.AppDatabase;
 import sql.SharedStatement;
 
 /**

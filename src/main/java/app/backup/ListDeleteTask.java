@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * kind 0 writes ids through usageInsertAdapter; any other kind uses cardInsertAdapter.
+ * kind 0 writes points through pointInsertAdapter; any other kind writes dbInfo rows through dbInfoInsertAdapter.
  */
 public final class ListDeleteTask implements Callable {
     public final int kind;
@@ -29,7 +29,7 @@ public final class ListDeleteTask implements Callable {
                 // through finally, so each c() is matched by one m().
                 database.c();
                 try {
-                    writer.usageInsertAdapter.C((List) entries);
+                    writer.pointInsertAdapter.C((List) entries);
                     database.q();
                 } finally {
                     database.m();
@@ -42,7 +42,7 @@ public final class ListDeleteTask implements Callable {
                 q1.b0_2 database = writer.database;
                 database.c();
                 try {
-                    writer.cardInsertAdapter.C((List) entries);
+                    writer.dbInfoInsertAdapter.C((List) entries);
                     database.q();
                 } finally {
                     database.m();

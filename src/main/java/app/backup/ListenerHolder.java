@@ -27,6 +27,8 @@ import java.util.TreeMap;
  */
 public class ListenerHolder implements h4_2, androidx.appcompat.widget.g1_2, h4.a_2, oo1, p1.w0_2 {
     public final Object state;
+    // the database when this holder is the useHistory DAO
+    public q1.b0_2 database;
 
     /**
      * Passing 10 leaves state null. Any other value gives an insertion-ordered map for

@@ -2,10 +2,10 @@ package app.backup;
 
 import java.util.Iterator;
 
-import a6.Continuation;
-import c6.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LoadContinuation2 extends ContinuationBase {
+public final class LoadContinuation2 extends ContinuationImpl {
     public CoroutineUtils frame;
     public Iterator iterator;
     public Object result;

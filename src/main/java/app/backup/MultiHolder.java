@@ -37,7 +37,7 @@ import l0.g2_2;
  * The meaning of primary and secondary depends on kind, and each method casts them for one kind
  * only. Calling a method on a holder built for another kind throws ClassCastException.
  */
-public final class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2 {
+public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2 {
     public int kind;
     public Object primary;
     public Object secondary;

@@ -33,7 +33,7 @@ import net.drarera.cardadmin.model.use_history.Card;
  * ContentInfo for kind 3, e.z0_2 for d with kind 1, and androidx.appcompat.widget.w_2 for e
  * outside kind 1.
  */
-public final class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2, b6_2 {
+public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2, b6_2 {
 
     public int kind;
 
@@ -115,16 +115,16 @@ public final class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.te
                 // view model. Any other id returns false so the click passes on.
                 if (itemId == R.id.change_card_type) {
                     cardsViewModel.getClass();
-                    cardsViewModel.changeCardTypeRequest.k(new Event(cardItem));
+                    cardsViewModel.points.k(new Event(cardItem));
                 } else if (itemId == R.id.delete_card) {
                     cardsViewModel.getClass();
-                    cardsViewModel.deleteCardRequest.k(new Event(cardItem));
+                    cardsViewModel.loading.k(new Event(cardItem));
                 } else {
                     if (itemId != R.id.rename_card) {
                         return false;
                     }
                     cardsViewModel.getClass();
-                    cardsViewModel.renameCardRequest.k(new Event(cardItem));
+                    cardsViewModel.errors.k(new Event(cardItem));
                 }
                 return true;
         }

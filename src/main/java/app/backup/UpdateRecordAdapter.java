@@ -1,6 +1,6 @@
 package app.backup;
 
-import database.AppDatabase;
+import q1.AppDatabase;
 import database.EntityAdapter;
 import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.UsageRecord;

@@ -6,7 +6,7 @@ import java.util.TreeMap;
 
 import adapter.RecordInsertionAdapter;
 import coroutineimpl.ContinuationBase;
-import database.AppDatabase;
+import q1.AppDatabase;
 import database.ReadSession;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 import query.RoomSqlQueryFactory;

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import collection.LongSparseMap;
-import dbcursor.CursorUtil;
-import dbutil.CursorFactory;
+import w3.CursorUtil;
+import y3.CursorFactory;
 import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 import sqlite.SimpleSqlQuery;

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import columns.CursorUtil;
+import w3.CursorUtil;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
-import queries.CursorFactory;
-import storage.AppDatabase;
-import storage.ReadSession;
+import y3.CursorFactory;
+import q1.AppDatabase;
+import database.ReadSession;
 
 /**
  * Runs one read of a usage-record query, either on its own or through an executor. It returns one

@@ -8,8 +8,8 @@ import java.util.concurrent.Callable;
 import net.drarera.cardadmin.model.use_history.DbInfo;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 import columns.CursorColumns;
-import queries.CursorFactory;
-import storage.ReadSession;
+import y3.CursorFactory;
+import database.ReadSession;
 
 /**
  * Runs one read against recordContext.db through the read session it was built with, and maps the

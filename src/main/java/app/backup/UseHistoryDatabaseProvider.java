@@ -13,13 +13,13 @@ public final class UseHistoryDatabaseProvider {
      */
     public final UseHistoryDatabase getInstance(Context context) {
         o5.w_2.S(context, "context");
-        UseHistoryDatabase useHistoryDatabase = UseHistoryDatabase.instance;
+        UseHistoryDatabase useHistoryDatabase = UseHistoryDatabase.INSTANCE;
         if (useHistoryDatabase != null) {
             o5.w_2.O(useHistoryDatabase);
             return useHistoryDatabase;
         }
         synchronized (this) {
-            UseHistoryDatabase useHistoryDatabase2 = UseHistoryDatabase.instance;
+            UseHistoryDatabase useHistoryDatabase2 = UseHistoryDatabase.INSTANCE;
             if (useHistoryDatabase2 != null) {
                 o5.w_2.O(useHistoryDatabase2);
                 return useHistoryDatabase2;
@@ -27,11 +27,11 @@ public final class UseHistoryDatabaseProvider {
             // Built on the application context so the instance does not keep the caller's context.
             Context applicationContext = context.getApplicationContext();
             o5.w_2.R(applicationContext, "context.applicationContext");
-            q1.z_2 builder = r6.x_2.s(applicationContext, UseHistoryDatabase.class, "UseHistory.db");
+            androidx.room.RoomDatabase.Builder<UseHistoryDatabase> builder = androidx.room.Room.databaseBuilder(applicationContext, UseHistoryDatabase.class, "UseHistory.db");
             // Registers all seven migrations from MigrationSet.
-            builder.a(Arrays.copyOf(MigrationSet.all, 7));
-            q1.b0_2 database = builder.b();
-            UseHistoryDatabase.instance = (UseHistoryDatabase) database;
+            builder.addMigrations(Arrays.copyOf(MigrationSet.all, 7));
+            q1.b0_2 database = builder.build();
+            UseHistoryDatabase.INSTANCE = (UseHistoryDatabase) database;
             return (UseHistoryDatabase) database;
         }
     }

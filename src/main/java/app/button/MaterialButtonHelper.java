@@ -12,12 +12,12 @@ import android.os.Build;
 import app.cursor.CursorFactory;
 import app.db.UsageDao;
 import app.db.ViewRegistry;
-import app.drawable.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.ripple.MaskDrawable;
-import app.ripple.RippleUtils;
+import com.google.android.material.ripple.RippleUtils;
 
 import felica.InnerShapeDrawable;
-import felica.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import felica.ShapeDrawable;
 import felica.ShapeDrawableState;
 
@@ -224,7 +224,7 @@ public final class MaterialButtonHelper {
       layerDrawable = new LayerDrawable(drawables);
       background = new InsetDrawable(layerDrawable, insetLeft, insetTop, insetRight, insetBottom);
     }
-    button.setInternalBackground(background);
+    InternalBackground.set(button, background);
 
     // Elevation and the current drawable state go only onto the newly installed button shape.
     ShapeDrawable buttonDrawable = getBackgroundShape(false);

@@ -9,6 +9,6 @@ internal class AdapterRefreshContinuation(val fragment: CardsFragment) : suspend
         val adapter = fragment.adapter
         // The emitted value is ignored; each emission only triggers a refresh. This call suspends
         // until the flow completes.
-        adapter.cardFlow.collect { fragment.refreshAdapter() }
+        adapter.loadStateFlow.collect { fragment.refreshAdapter() }
     }
 }

@@ -8,6 +8,8 @@ import app.backup.CoroutineUtils;
 import app.coroutines.DispatcherHolder;
 
 import extensions.CursorFactory;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,17 +18,13 @@ import java.util.WeakHashMap;
 import net.drarera.cardadmin.R;
 import net.drarera.cardadmin.ui.cards.CardsFragment;
 
-import recycler.ListViewHolder;
-import recycler.TouchHelperCallback;
 
-import runtime.Logger2;
+import util.Logger2;
 
-import types.IntPair;
+import kotlin.Pair;
 
-import viewcompat.ViewApi21;
-import viewcompat.ViewCompatState;
 
-public final class CardDragCallback extends TouchHelperCallback {
+public final class CardDragCallback extends ItemTouchHelper.Callback {
    public final CardListAdapter adapter;
    public final CardsFragment fragment;
 
@@ -36,17 +34,49 @@ public final class CardDragCallback extends TouchHelperCallback {
    }
 
    /**
+    * Rows move up and down only, and are not swiped.
+    */
+   @Override
+   public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+      return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+   }
+
+   /**
+    * Each step of a drag swaps two neighbouring rows; the swap is recorded so clearView can save the new order.
+    */
+   @Override
+   public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+      int from = viewHolder.getBindingAdapterPosition();
+      int to = target.getBindingAdapterPosition();
+      this.fragment.getViewModel().cardList.add(new Pair(from, to));
+      this.adapter.notifyItemMoved(from, to);
+      return true;
+   }
+
+   @Override
+   public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+   }
+
+   /**
+    * A drag starts from a press on the card image, while a long press opens the card's menu.
+    */
+   @Override
+   public boolean isLongPressDragEnabled() {
+      return false;
+   }
+
+   /**
     * Runs when a drag ends. It restores the saved elevation and resets translation, then turns the
     * recorded swaps into a new order and saves it if that order changed.
     */
    @Override
-   public void clearView(RecyclerView recyclerView, ListViewHolder viewHolder) {
+   public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       View itemView = viewHolder.itemView;
       Object tag = itemView.getTag(R.id.item_touch_helper_previous_elevation);
       if (tag instanceof Float) {
          float elevation = (Float) tag;
-         WeakHashMap animatorMap = ViewCompatState.animatorMap;
-         ViewApi21.setElevation(itemView, elevation);
+         WeakHashMap animatorMap = null;
+         ViewCompat.setElevation(itemView, elevation);
       }
 
       // Clearing the tag lets the next drag store a fresh elevation.
@@ -81,9 +111,9 @@ public final class CardDragCallback extends TouchHelperCallback {
 
       // Replay the recorded swaps to get the new card order.
       while(iterator.hasNext()) {
-         IntPair pair = (IntPair)iterator.next();
-         int from = ((Number) pair.first).intValue();
-         int to = ((Number) pair.second).intValue();
+         Pair pair = (Pair)iterator.next();
+         int from = ((Number) pair.getFirst()).intValue();
+         int to = ((Number) pair.getSecond()).intValue();
          // Example: swaps (0,1) then (1,2) on [0,1,2] give [1,2,0]. An index at or past numCards
          // throws IndexOutOfBoundsException.
          int moved = (Integer)order.get(from);
@@ -109,6 +139,6 @@ public final class CardDragCallback extends TouchHelperCallback {
       }
 
       // order[i] is the old position of the card now shown at i.
-      CoroutineUtils.launch(CursorFactory.getViewModelScope(viewModel), DispatcherHolder.instance, 0, new LoadCardListJob(viewModel, order, null), 2);
+      CoroutineUtils.launch(CursorFactory.getViewModelScope(viewModel), DispatcherHolder.instance, 0, (s, c) -> LoadCardListJobKt.loadCardListJob(viewModel, order, (kotlin.coroutines.Continuation) c), 2);
    }
 }

@@ -8,12 +8,12 @@ import androidx.fragment.app.f_2;
 
 import app.backup.CardWithPoints;
 
-import checks.Logger2;
+import util.Logger2;
 
-import menuinflate.PopupMenuInflater;
+import androidx.appcompat.view.SupportMenuInflater;
 
 import menuview.AnchoredMenuPopup;
-import menuview.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import net.drarera.cardadmin.R;
 
@@ -42,7 +42,7 @@ public final class CardItemLongClickListener implements View.OnLongClickListener
         // The popup is anchored to the row's itemView.
         w_2 popupMenu = new w_2(context, holder.itemView);
         popupMenu.e = new f_2(holder, item);
-        (new PopupMenuInflater(context)).inflate(R.menu.menu_popup_card_item, (MenuModel) popupMenu.b);
+        (new SupportMenuInflater(context)).inflate(R.menu.menu_popup_card_item, (MenuBuilder) popupMenu.b);
         AnchoredMenuPopup popup = (AnchoredMenuPopup) popupMenu.d;
         boolean shown;
         // A menu that is already showing counts as shown and is not shown again.

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.backup.CardWithPoints;
 import app.cardadmin.ui.UsageRecordHelper;
 
-import checks.Logger2;
+import util.Logger2;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -52,7 +53,7 @@ public final class CardListAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Logger2.checkParameter(parent, "parent");
         CardsViewModel viewModel = this.viewModel;
         Logger2.checkParameter(viewModel, "cardsViewModel");
@@ -81,7 +82,7 @@ public final class CardListAdapter extends PagingAdapterBase {
             Context context = this.context;
             Logger2.checkParameter(context, "context");
             Card card = item.card;
-            int cardCode = card.cardCode;
+            int cardCode = card.iconType;
             String codeText = String.valueOf(cardCode);
             // card_name_values and card_names are parallel arrays. The code is matched as a
             // decimal string, e.g. 1025 against "1025". names must be at least as long as
@@ -173,7 +174,7 @@ public final class CardListAdapter extends PagingAdapterBase {
                 if (year != 0) {
                     int month = card.month;
                     // card.month counts from 1, and GregorianCalendar months count from 0.
-                    Calendar readDate = new GregorianCalendar(year, month - 1, card.day);
+                    Calendar readDate = new GregorianCalendar(year, month - 1, card.date);
                     // Whole days since local midnight of the read date, truncated. A read three
                     // days ago, seen at 10:00, gives 3.4 days, which becomes 3. A date after today
                     // gives a negative count, which falls to the last branch.

@@ -1,15 +1,15 @@
 package app.cards;
 
-import recycler.ListItemAnimator;
-import recycler.ListViewHolder;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * An item animator that skips move animations, so swapped cards jump straight to place.
  */
-public final class CardSwipeCallback extends ListItemAnimator {
+public final class CardSwipeCallback extends DefaultItemAnimator {
    // Moves are finished at once without animation.
    @Override
-   public boolean animateMove(ListViewHolder holder, int fromX, int fromY, int toX, int toY) {
+   public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
       this.dispatchMoveFinished(holder);
       return false;
    }

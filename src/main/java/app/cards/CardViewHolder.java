@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import checks.Logger2;
+import util.Logger2;
 
 import net.drarera.cardadmin.R;
 

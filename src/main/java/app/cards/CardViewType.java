@@ -1,5 +1,7 @@
 package app.cards;
 
+import app.backup.CardWithPoints;
+
 import support.CallbackBase;
 
 public final class CardViewType extends CallbackBase {
@@ -11,5 +13,16 @@ public final class CardViewType extends CallbackBase {
     public CardViewType(int viewType) {
         super();
         this.viewType = viewType;
+    }
+
+    // The same card is the one with the same id.
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return ((CardWithPoints) oldItem).card.id == ((CardWithPoints) newItem).card.id;
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return oldItem.equals(newItem);
     }
 }

@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.view.View;
 
 import app.backup.CoroutineUtils;
-import app.coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutines.UpdateIconTypeCoroutine;
 
 import dispatchers.DispatcherProvider;
@@ -15,7 +16,6 @@ import extensions.CursorFactory;
 
 import net.drarera.cardadmin.ui.cards.CardsFragment;
 
-import scheduler.WorkerDispatcher;
 
 public final class CardsClickListener implements View.OnClickListener {
    public final int action;
@@ -37,7 +37,7 @@ public final class CardsClickListener implements View.OnClickListener {
       switch (action) {
       case 0:
          fragment.getViewModel();
-         final Context context = fragment.W();
+         final Context context = fragment.requireContext();
          try {
             Intent intent = new Intent("android.settings.NFC_SETTINGS");
             context.startActivity(intent);
@@ -48,9 +48,9 @@ public final class CardsClickListener implements View.OnClickListener {
          break;
       default:
          CardsViewModel viewModel = fragment.getViewModel();
-         TaskScope scope = CursorFactory.getViewModelScope(viewModel);
-         WorkerDispatcher worker = UpdateIconTypeCoroutine.defaultDispatcher;
-         CoroutineUtils.launch(scope, DispatcherProvider.dispatcher, 0, new ClearPendingSuspend(viewModel, null), 2);
+         CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
+         CoroutineDispatcher worker = UpdateIconTypeCoroutine.defaultDispatcher;
+         CoroutineUtils.launch(scope, DispatcherProvider.dispatcher, 0, (s, c) -> ClearPendingSuspendKt.clearPendingSuspend(viewModel, (kotlin.coroutines.Continuation) c), 2);
       }
    }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.ui.cards.CardsFragment
 import app.backup.CardWithPoints
-import app.util.Event
+import app.event.Event
 
 // Handles the one-shot events of the cards screen; mode selects which event this instance reacts to.
 internal class CardsEventObserver(
@@ -43,9 +43,9 @@ internal class CardsEventObserver(
                 val on = event?.getContentIfNotHandled() as kotlin.Boolean?
                 when {
                     on != null -> {
-                        fragment.setAskNfcVisibility(on)
+                        CardsFragment.setAskNfcOnVisible(fragment, on)
                     }
-                    else -> fragment.setAskNfcVisibility(false)
+                    else -> CardsFragment.setAskNfcOnVisible(fragment, false)
                 }
             }
             2 -> {
@@ -61,7 +61,7 @@ internal class CardsEventObserver(
                 val card = cardWithPoints.card
                 val bundle = bundleOf(
                     "card_id" to card.id,
-                    "card_type" to card.type,
+                    "card_type" to card.cardType,
                     "title" to card.name
                 )
                 val navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
@@ -83,7 +83,7 @@ internal class CardsEventObserver(
                     && !activity.isFinishing
                     && fragment.isAdded
                 ) {
-                    val df = UpdateCardDialogFragment()
+                    val df = IconTypeDialogFragment()
                     val bundle = Bundle().apply {
                         // A card with a null id throws here. This dialog's key is
                         // "primary_key_key", not the "primary_key" that the name dialog uses.
@@ -133,7 +133,7 @@ internal class CardsEventObserver(
                 val actionText = fragment.getString(R.string.undo_deleting_card)
                 val clickListener = CardsClickListener(fragment, 1)
                 sb.setAction(actionText, clickListener)
-                val callback = SnackbarCallbackItem(fragment)
+                val callback = CardsFragmentRef(fragment)
                 sb.addCallback(callback)
                 sb.show()
             }

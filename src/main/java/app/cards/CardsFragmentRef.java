@@ -10,4 +10,17 @@ public final class CardsFragmentRef extends FragmentCallback {
    public CardsFragmentRef(CardsFragment fragment) {
       this.fragment = fragment;
    }
+
+   /**
+    * Unless Undo was pressed, the deleted card is gone for good, and the fragment lets go of the bar.
+    */
+   @Override
+   public void onDismissed(com.google.android.material.snackbar.Snackbar bar, int event) {
+      if (event != DISMISS_EVENT_ACTION) {
+         this.fragment.getViewModel().pendingDeleted = null;
+      }
+      if (this.fragment.snackbar == bar) {
+         this.fragment.snackbar = null;
+      }
+   }
 }

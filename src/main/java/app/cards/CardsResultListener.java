@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.fragment.app.b1_2;
 
 import app.backup.CoroutineUtils;
-import app.coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.coroutines.UpdateIconTypeCoroutine;
 
 import extensions.CursorFactory;
@@ -50,8 +50,8 @@ public final class CardsResultListener implements b1_2 {
          }
 
          CardsViewModel viewModel = fragment.getViewModel();
-         TaskScope scope = CursorFactory.getViewModelScope(viewModel);
-         CoroutineUtils.launch(scope, UpdateIconTypeCoroutine.ioDispatcher, 0, new UpdateCardTypeSuspend(viewModel, primaryKey, iconType, null), 2);
+         CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
+         CoroutineUtils.launch(scope, UpdateIconTypeCoroutine.ioDispatcher, 0, (s, c) -> UpdateCardTypeSuspendKt.updateCardTypeSuspend(viewModel, primaryKey, iconType, (kotlin.coroutines.Continuation) c), 2);
          return;
       }
       case 1: {
@@ -68,25 +68,25 @@ public final class CardsResultListener implements b1_2 {
          }
 
          CardsViewModel viewModel = fragment.getViewModel();
-         TaskScope scope = CursorFactory.getViewModelScope(viewModel);
-         CoroutineUtils.launch(scope, UpdateIconTypeCoroutine.ioDispatcher, 0, new UpdateCardNameSuspend(viewModel, primaryKey, cardName, null), 2);
+         CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
+         CoroutineUtils.launch(scope, UpdateIconTypeCoroutine.ioDispatcher, 0, (s, c) -> UpdateCardNameSuspendKt.updateCardNameSuspend(viewModel, primaryKey, cardName, (kotlin.coroutines.Continuation) c), 2);
          return;
       }
       default:
          int cardType = result.getInt("card_type", -1);
          String testData = result.getString("test_data", null);
          boolean invalid = false;
-         if (fragment.J < 0 || testData == null) {
+         if (cardType < 0 || testData == null) {
             invalid = true;
          }
 
-         // Nothing happens when J is negative or the test data is missing or empty.
+         // Nothing happens when the card type is negative or the test data is missing or empty.
          if (invalid || testData.length() <= 0) {
             return;
          }
 
          CardsViewModel viewModel = fragment.getViewModel();
-         final Context context = fragment.W();
+         final Context context = fragment.requireContext();
          StringBuilder message = new StringBuilder();
          message.append("cardType = ");
          message.append(cardType);

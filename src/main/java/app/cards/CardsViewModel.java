@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.lifecycle.i_2;
 import androidx.lifecycle.p0_2;
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModel;
 
 import app.backup.DeletedCard;
-import app.backup.Launcher;
+import app.backup.CoroutineUtils;
 
 import app.cardadmin.station.UseHistoryRepository;
 
@@ -15,7 +15,7 @@ import app.coroutines.DispatcherHolder;
 
 import card.reader.CardDataSource;
 
-import checks.Logger2;
+import util.Logger2;
 
 import com.google.android.gms.internal.ads.cl;
 import com.google.android.gms.internal.ads.h20;
@@ -23,13 +23,12 @@ import com.google.android.gms.internal.ads.nk;
 
 import felica.FelicaCardReader;
 
-import flow.CachedFlow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 
-import paging.PageConfig;
-import paging.PageStream;
-import paging.SourceFactory;
+import androidx.paging.PagingConfig;
+import androidx.paging.Pager;
 
 import support.CallbackBase;
 
@@ -38,10 +37,10 @@ import util.CursorFactory;
 /**
  * Holds the paged card list and the observable state for the cards screen.
  */
-public final class CardsViewModel extends p1_2 {
+public final class CardsViewModel extends ViewModel {
     public static final CardsViewModelCompanion Companion = new CardsViewModelCompanion();
-    public DeletedCard deletedCard;
-    public final CachedFlow cardsFlow;
+    public DeletedCard pendingDeleted;
+    public final Flow cardsFlow;
     public final p0_2 cardsMutable;
     public final p0_2 cards;
     public final p0_2 statusMutable;
@@ -66,12 +65,12 @@ public final class CardsViewModel extends p1_2 {
         super();
         Logger2.checkParameter(repo, "repo");
         this.repository = repo;
-        PageConfig config = new PageConfig();
+        PagingConfig config = new PagingConfig(20);
         i_2 sourceLambda = new i_2(13, repo);
-        PageStream stream = new PageStream(new SourceFactory(sourceLambda, null), null, config);
+        Pager stream = new Pager(config, null, sourceLambda);
         // The paged stream is cached in viewModelScope, so it is tied to this view model's
         // lifetime.
-        this.cardsFlow = CallbackBase.cacheIn(stream.flow, CursorFactory.viewModelScope(this));
+        this.cardsFlow = CallbackBase.cacheIn(stream.getFlow(), CursorFactory.viewModelScope(this));
         // Each mutable holder is also exposed through a second field that refers to the same
         // object.
         this.cardsMutable = new p0_2();
@@ -119,6 +118,6 @@ public final class CardsViewModel extends p1_2 {
 
         // The read runs in viewModelScope on DispatcherHolder.background, and receives the
         // context, this view model and the raw data.
-        Launcher.launch(CursorFactory.viewModelScope(this), DispatcherHolder.background, 0, new InsertTestCardSuspend(reader, data, type, context, this, null), 2);
+        CoroutineUtils.launch(CursorFactory.viewModelScope(this), DispatcherHolder.background, 0, (s, c) -> InsertTestCardSuspendKt.insertTestCardSuspend(this, reader, data, type, context, (kotlin.coroutines.Continuation) c), 2);
     }
 }

@@ -2,9 +2,9 @@ package app.cards;
 
 import android.content.Context;
 
-import app.coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Completion;
+import kotlin.coroutines.Continuation;
 
 import fileio.FileCopyException;
 import fileio.FileOperationException;
@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-import runtime.Logger2;
+import util.Logger2;
 
 import suspending.SuspendBlock;
 
@@ -29,19 +29,19 @@ import types.UnitValue;
 public final class CopyUseHistoryDbCoroutine extends SuspendBlock implements BinaryFunction {
    public final Context context;
 
-   public CopyUseHistoryDbCoroutine(Context context, Completion completion) {
+   public CopyUseHistoryDbCoroutine(Context context, Continuation completion) {
       super(2, completion);
       this.context = context;
    }
 
    @Override
-   public final Completion create(final Object value, Completion completion) {
+   public final Continuation create(final Object value, Continuation completion) {
       return (new CopyUseHistoryDbCoroutine(this.context, completion));
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      return ((CopyUseHistoryDbCoroutine)this.create((TaskScope)p1, (Completion)p2)).invokeSuspend(UnitValue.INSTANCE);
+      return ((CopyUseHistoryDbCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(UnitValue.INSTANCE);
    }
 
    @Override

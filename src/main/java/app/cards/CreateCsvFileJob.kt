@@ -1,7 +1,7 @@
 package app.cards
 
 import android.content.Context
-import app.export.csvShareFile
+import app.export.CsvShareFile
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,6 +10,6 @@ suspend fun createCsvFileJob(context: Context): File? {
     // Builds the share file on the IO dispatcher; a null result is reported by exportCsvJob as a
     // creation error.
     return withContext(Dispatchers.IO) {
-        csvShareFile(context)
+        CsvShareFile(context).createFile()
     }
 }

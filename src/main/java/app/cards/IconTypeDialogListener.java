@@ -2,13 +2,13 @@ package app.cards;
 
 import android.content.DialogInterface;
 
-import app.coroutines.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import extensions.CursorFactory;
 
 import net.drarera.cardadmin.R;
 
-import types.IntPair;
+import kotlin.Pair;
 
 public final class IconTypeDialogListener implements DialogInterface.OnClickListener {
    public final IconTypeDialogFragment dialogFragment;
@@ -29,12 +29,12 @@ public final class IconTypeDialogListener implements DialogInterface.OnClickList
          String[] values = dialogFragment.getResources().getStringArray(R.array.card_name_values);
          String s = values[which];
 
-         IntPair[] pairs = new IntPair[2];
-         pairs[0] = new IntPair("primary_key_key", dialogFragment.primaryKey);
-         pairs[1] = new IntPair("icon_type", Integer.valueOf(s));
+         Pair[] pairs = new Pair[2];
+         pairs[0] = new Pair("primary_key_key", dialogFragment.primaryKey);
+         pairs[1] = new Pair("icon_type", Integer.valueOf(s));
          // The request key and bundle keys must match what CardsResultListener reads for result
          // type 0.
-         CursorFactory.setFragmentResult(dialogFragment, "change icon type", BundleBuilder.bundleOf(pairs));
+         CursorFactory.setFragmentResult(dialogFragment, "change icon type", BundleKt.bundleOf(pairs));
       }
 
    }

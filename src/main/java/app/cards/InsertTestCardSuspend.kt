@@ -4,6 +4,7 @@ import android.content.Context
 import card.reader.CardDataSource
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.model.use_history.Card
+import net.drarera.cardadmin.model.use_history.Point
 
 suspend fun CardsViewModel.insertTestCardSuspend(
     cardDataSource: CardDataSource,
@@ -12,7 +13,7 @@ suspend fun CardsViewModel.insertTestCardSuspend(
     context: Context,
 ) {
     // Nothing is saved when the history bytes cannot be read.
-    val usage = cardDataSource.read(historyData) ?: return
+    val usage = cardDataSource.parseUsageRecord(historyData) ?: return
     val cardIdm: String
     val cardName: String
     val cardNumber: Int
@@ -48,20 +49,20 @@ suspend fun CardsViewModel.insertTestCardSuspend(
     // Balance and date come from the one parsed usage, which becomes the card's only record, with
     // no points.
     val card = Card(
-        id = 0L,
-        idm = cardIdm,
-        type = cardType,
-        name = cardName,
-        number = cardNumber,
-        balance = usage.balance,
-        year = usage.year,
-        month = usage.month,
-        date = usage.date,
-        nth = Int.MAX_VALUE,
+        0L,
+        cardIdm,
+        cardType,
+        cardName,
+        cardNumber,
+        usage.balance,
+        usage.year,
+        usage.month,
+        usage.date,
+        Int.MAX_VALUE,
     )
     repository.saveUsage(
-        card = card,
-        usages = listOf(usage),
-        points = emptyList(),
+        card,
+        listOf(usage),
+        emptyList<Point>(),
     )
 }

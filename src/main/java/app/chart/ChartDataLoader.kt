@@ -3,8 +3,7 @@ package app.chart
 import androidx.lifecycle.MutableLiveData
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.model.use_history.Card
-import u7.b_2
-import u7.c_2
+import barchart.BarDataSet
 
 // kind 0 maps a card list to card names; any other kind loads the usage history of the selected bar entry.
 class ChartDataLoader(private val viewModel: ChartViewModel, private val kind: Int) : Function1<Any?, Any?> {
@@ -20,25 +19,25 @@ class ChartDataLoader(private val viewModel: ChartViewModel, private val kind: I
                 // "All cards" goes first only with two or more cards, e.g. 2 cards give 3 entries,
                 // with the aggregate at index 0.
                 if (1 < arrayList.size) {
-                    arrayList.add(0, this.viewModel.getApp().getString(R.string.all_cards))
+                    arrayList.add(0, this.viewModel.app.getString(R.string.all_cards))
                 }
                 arrayList
             }
             else -> {
                 // The index of the selected entry in the data set.
                 val intValue = obj as Int
-                val dataSet = this.viewModel.getCardNo().value as b_2?
+                val dataSet = this.viewModel.chartData.value as BarDataSet?
                 if (dataSet == null) {
                     MutableLiveData<Any?>()
                 } else {
-                    val barEntryAttribute = (dataSet.a[intValue] as c_2).c as ChartViewModel.BarEntryAttribute
-                    val category = barEntryAttribute.getCategory()
-                    // Category 1 passes time fields down to the millisecond. Other categories pass
-                    // 0 for minute, second and millis.
+                    val barEntryAttribute = dataSet.entries[intValue].info as PeriodInfo
+                    val category = barEntryAttribute.periodType
+                    // Period type 1 (week) passes the end date of the week. Other types pass 0 for
+                    // the end year, month and date.
                     if (category == 1) {
-                        this.viewModel.getRepository().queryUseHistory(category, barEntryAttribute.getCardId(), barEntryAttribute.getYear(), barEntryAttribute.getMonth(), barEntryAttribute.getDay(), barEntryAttribute.getHour(), barEntryAttribute.getMinute(), barEntryAttribute.getSecond(), barEntryAttribute.getMillis())
+                        this.viewModel.repository.queryUseHistory(category, barEntryAttribute.cardId, barEntryAttribute.category, barEntryAttribute.year, barEntryAttribute.month, barEntryAttribute.date, barEntryAttribute.endYear, barEntryAttribute.endMonth, barEntryAttribute.endDate)
                     } else {
-                        this.viewModel.getRepository().queryUseHistory(category, barEntryAttribute.getCardId(), barEntryAttribute.getYear(), barEntryAttribute.getMonth(), barEntryAttribute.getDay(), barEntryAttribute.getHour(), 0, 0, 0)
+                        this.viewModel.repository.queryUseHistory(category, barEntryAttribute.cardId, barEntryAttribute.category, barEntryAttribute.year, barEntryAttribute.month, barEntryAttribute.date, 0, 0, 0)
                     }
                 }
             }

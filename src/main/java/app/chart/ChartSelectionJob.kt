@@ -6,6 +6,6 @@ suspend fun chartSelectionJob(chartFragment: ChartFragment) {
     val selectedCardIndex: Int = chartFragment.getViewModel().getSelectedCardIndex()
     // A negative index means no card is selected, so the selector keeps its current selection.
     if (selectedCardIndex >= 0) {
-        chartFragment.getCardSelector().setSelection(selectedCardIndex)
+        chartFragment.cardSelector.setSelection(selectedCardIndex)
     }
 }

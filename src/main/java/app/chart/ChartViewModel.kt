@@ -7,13 +7,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import app.barchart.BarChartData
+import barchart.BarDataSet as BarChartData
 import app.cardadmin.station.UseHistoryRepository
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.model.use_history.Card
 
 class ChartViewModel(app: Application) : AndroidViewModel(app) {
-    var loaded = false
+    @JvmField var barDataSetRequired = false
     internal val app: Application = app
     internal val repository = UseHistoryRepository(app)
     // グラフデータ
@@ -33,13 +33,14 @@ class ChartViewModel(app: Application) : AndroidViewModel(app) {
     // 表示順に並べたカード
     val cards: LiveData<List<Card>> = repository.cardLoader.loadCardsInDisplayOrder()
     // カード名
-    val cardNames = cards.map { list ->
-        list.map { card -> card.name }
-    }
+    val cardNames = cards.map(ChartDataLoader(this, 0))
     // データ区分
     val categoryTypes = MutableLiveData<List<String>>().apply {
         value = app.resources.getStringArray(R.array.category_types).toList()
     }
+    // 選択された棒とその利用履歴
+    @JvmField val selectedBarIndex = MutableLiveData<Int>()
+    val usageRecords = selectedBarIndex.switchMap { index -> ChartDataLoader(this, 1)(index) as LiveData<Any?> }
 
     // 旧設定のカード番号からカードの IDm を求める
     suspend fun getCardIdmFromCardNo(): String? {
@@ -48,13 +49,13 @@ class ChartViewModel(app: Application) : AndroidViewModel(app) {
         return when (list.size) {
             0 -> null
             // With a single card its IDm is returned whatever number was stored.
-            1 -> list[0].idm
+            1 -> list[0].IDm
             else -> {
                 // The legacy card number is 1-based. 0, negatives and numbers beyond the list size
                 // all fall back to all cards.
                 val index = if (cardNo >= 0 && list.size >= cardNo) cardNo else 0
                 // The "all cards" marker string is what getSelectedCardIndex checks for.
-                if (index == 0) "all cards" else list[index - 1].idm
+                if (index == 0) "all cards" else list[index - 1].IDm
             }
         }
     }
@@ -74,7 +75,7 @@ class ChartViewModel(app: Application) : AndroidViewModel(app) {
         if (cardList == null || cardList.isEmpty()) return -1
         // With a single card the selection is always 0.
         if (cardList.size == 1) return 0
-        val idx = cardList.indexOfFirst { it.idm == idm }
+        val idx = cardList.indexOfFirst { it.IDm == idm }
         // An IDm that matches no card falls back to 0 (all cards).
         return if (idx >= 0) idx + 1 else 0
     }

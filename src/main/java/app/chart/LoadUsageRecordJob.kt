@@ -5,5 +5,5 @@ import app.cardadmin.ui.UsageRecordHelper
 
 suspend fun loadUsageRecordJob(usageRecordPresenter: UsageRecordPresenter, usageRecordWithCard: UsageRecordWithCard): Any? {
     // The result is untyped; showUsageRecordJob casts it to UsageRecord?.
-    return UsageRecordHelper.updateRecord(usageRecordPresenter.getApp(), usageRecordWithCard.card.id, usageRecordWithCard.usageRecord)
+    return UsageRecordHelper.updateRecord(usageRecordPresenter.getApp(), usageRecordWithCard.card.cardType, usageRecordWithCard.usageRecord)
 }

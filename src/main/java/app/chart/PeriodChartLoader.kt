@@ -4,8 +4,9 @@ import androidx.preference.PreferenceManager
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.backup.CardLoader2
 import app.backup.ProcessCodeFilters
-import app.barchart.BarChartData
-import app.barchart.BarChartEntry
+import barchart.BarDataSet as BarChartData
+import barchart.BarEntry as BarChartEntry
+import kotlinx.coroutines.CoroutineScope
 import net.drarera.cardadmin.R
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -15,12 +16,12 @@ import java.util.GregorianCalendar
 class PeriodChartLoader(private val cardIndex: Int,
                         private val viewModel: ChartViewModel,
                         private val periodType: Int,
-                        private val category: Int) {
+                        private val category: Int) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs the grouped query and pads it into one bar per period from the earliest row to the
      * current period, then posts the result.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // cardIndex 0 は全カード
         val cardId = if (cardIndex == 0) null else viewModel.cards.value?.get(cardIndex - 1)?.id
         viewModel.apply {
@@ -40,8 +41,8 @@ class PeriodChartLoader(private val cardIndex: Int,
             else
                 " where cardId = ? and") + " ${Int.MIN_VALUE} <> $column"
             val filter = when (category) {
-                0 -> ProcessCodeFilters.TRANSIT_OR_PAYMENT_FILTER
-                1 -> ProcessCodeFilters.COMBINED_FILTER
+                0 -> ProcessCodeFilters.COMBINED_FILTER
+                1 -> ProcessCodeFilters.TRANSIT_OR_PAYMENT_FILTER
                 2 -> ProcessCodeFilters.TRANSIT_FILTER
                 3 -> ProcessCodeFilters.PAYMENT_FILTER
                 4 -> ProcessCodeFilters.ALL_PROCESS_FILTER
@@ -95,9 +96,7 @@ class PeriodChartLoader(private val cardIndex: Int,
                             info.date = d
                             entry.info = info
                             data.add(entry)
-                            if (calendar.get(Calendar.YEAR) == last.get(Calendar.YEAR)
-                                && calendar.get(Calendar.MONTH) == last.get(Calendar.MONTH)
-                                && calendar.get(Calendar.DAY_OF_MONTH) == last.get(Calendar.DAY_OF_MONTH))
+                            if (calendar.reached(last, Calendar.DATE))
                                 break
                             calendar.add(Calendar.DATE, 1)  // 次の日へ
                         }
@@ -191,10 +190,7 @@ class PeriodChartLoader(private val cardIndex: Int,
                             }
                             // On the last day the open week is written with cost2, which includes
                             // this day's amount.
-                            if (calendar.get(Calendar.YEAR) == last.get(Calendar.YEAR)
-                                && calendar.get(Calendar.MONTH) == last.get(Calendar.MONTH)
-                                && calendar.get(Calendar.DAY_OF_MONTH) == last.get(Calendar.DAY_OF_MONTH)
-                            ) {
+                            if (calendar.reached(last, Calendar.DATE)) {
                                 // 最後の1周を書き込む
                                 val label = if (start_m == month)
                                     "$month/$start_d-$dayOfMonth"
@@ -254,8 +250,7 @@ class PeriodChartLoader(private val cardIndex: Int,
                             info.month = m
                             entry.info = info
                             data.add(entry)
-                            if (calendar.get(Calendar.YEAR) == last.get(Calendar.YEAR)
-                                && calendar.get(Calendar.MONTH) == last.get(Calendar.MONTH))
+                            if (calendar.reached(last, Calendar.MONTH))
                                 break
                             calendar.add(Calendar.MONTH, 1)  // 次の月へ
                         }
@@ -280,7 +275,7 @@ class PeriodChartLoader(private val cardIndex: Int,
                             entry.info = info
                             data.add(entry)
 
-                            if (start.get(Calendar.YEAR) == last.get(Calendar.YEAR))
+                            if (start.reached(last, Calendar.YEAR))
                                 break
                             start.add(Calendar.YEAR, 1)  // 次の年へ
                         }
@@ -292,4 +287,14 @@ class PeriodChartLoader(private val cardIndex: Int,
             _chartData.postValue(data)
         }
     }
+}
+
+// Whether this calendar is on or past the year, month or day (field YEAR, MONTH or DATE) of last,
+// so that a row dated after today still ends the padding loops.
+private fun Calendar.reached(last: Calendar, field: Int): Boolean {
+    val y = get(Calendar.YEAR) - last.get(Calendar.YEAR)
+    if (y != 0 || field == Calendar.YEAR) return y >= 0
+    val m = get(Calendar.MONTH) - last.get(Calendar.MONTH)
+    if (m != 0 || field == Calendar.MONTH) return m >= 0
+    return get(Calendar.DAY_OF_MONTH) >= last.get(Calendar.DAY_OF_MONTH)
 }

@@ -6,7 +6,7 @@ import app.coroutines.ExceptionHandler;
 import app.coroutines.ExceptionHandlerKey;
 
 import coroutinecontext.ContextElementBase;
-import coroutinecontext.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -22,7 +22,7 @@ public final class UncaughtHandler extends ContextElementBase implements Excepti
     }
 
     @Override
-    public void handleUncaught(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleUncaught(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         // Only API 26 and 27 are handled; other versions do nothing here.
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
             Object object = preHandler;

@@ -8,7 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class HandlerExecutorHolder extends FontCallbackBase {
+public final class HandlerExecutorHolder extends TaskExecutorBase {
 
     public volatile Handler mainHandler;
 

@@ -2,7 +2,7 @@ package app.fonts;
 
 import android.os.Looper;
 
-public final class MainThreadExecutor extends FontCallbackBase {
+public final class MainThreadExecutor extends TaskExecutorBase {
 
     /**
      * Volatile, so the double-checked lazy init in getInstance never hands another thread a partly

@@ -34,6 +34,11 @@ public final class BusStop {
 
     public static final BusStopCompanion Companion = new BusStopCompanion();
 
+    // The name the Kotlin callers read (companyName).
+    public final String getCompanyName() {
+        return this.company;
+    }
+
 
     /**
      * Two stops are equal only when all nine fields match. Strings are compared with

@@ -42,6 +42,19 @@ public final class Station {
 
     public final int startDate;
 
+    // The names the Kotlin callers read (companyName, lineName, stationName).
+    public final String getCompanyName() {
+        return this.company;
+    }
+
+    public final String getLineName() {
+        return this.line;
+    }
+
+    public final String getStationName() {
+        return this.station;
+    }
+
 
     /**
      * Two stations are equal only when all ten fields match. Strings are compared with

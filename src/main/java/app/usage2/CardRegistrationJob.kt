@@ -14,7 +14,7 @@ suspend fun CardViewModel.registerCard(
     if (nameHolder.element.isEmpty()) {
         nameHolder.element = findAvailableName(cardName)
     }
-    val card = Card.create(
+    val card = Card.`copy$default`(
         info.card, 0L, nameHolder.element, idi, 0, 999
     )
     repository.saveUsage(card, info.usageRecords, info.points)

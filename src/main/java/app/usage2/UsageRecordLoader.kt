@@ -12,7 +12,7 @@ suspend fun loadUsageRecord(
     usageRecordViewer: RecordViewer
 ) {
     // Throws if the entry at idx is not a UsageRecord; the updated record is cast the same way.
-    val record = state.records[idx] as UsageRecord
+    val record = state.items[idx] as UsageRecord
     val updated = withContext(Dispatchers.IO) {
         UsageRecordHelper.updateRecord(state.context, state.position, record)
     }

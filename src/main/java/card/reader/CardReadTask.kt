@@ -7,6 +7,7 @@ import com.google.android.gms.internal.ads.cl
 import com.google.android.gms.internal.ads.h20
 import com.google.android.gms.internal.ads.nk
 
+import cardreader.CardReadException
 import felica.FelicaCardReader
 
 import java.io.IOException
@@ -60,7 +61,7 @@ suspend fun CardReadTask(context: Context, nfc: NfcF): CardLookupResult {
       errorMessage = context.getString(R.string.reading_card_error),
       errorCode = 1
     )
-  } catch (_: CardHistoryDaoImpl) {
+  } catch (_: CardReadException) {
     try { nfc.close() } catch (_: IOException) {}
     return CardLookupResult(
       cardInfo = null,

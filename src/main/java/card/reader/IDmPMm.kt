@@ -4,6 +4,9 @@ package card.reader
  * Arrays compare by reference by default, so equality and hash use array contents instead.
  */
 data class IDmPMm(val IDm: ByteArray, val PMm: ByteArray) {
+  val idm get() = IDm
+  val pmm get() = PMm
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (javaClass != other?.javaClass) return false

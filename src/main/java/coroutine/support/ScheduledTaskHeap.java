@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import app.coroutines.HeapNode;
 import app.coroutines.TestDataDialogCompanion;
-import runtime.Logger2;
+import util.Logger2;
 
 // Binary min-heap; every node keeps its own position in the array.
 public class ScheduledTaskHeap {

@@ -2,11 +2,11 @@ package coroutine.support;
 
 import com.google.android.gms.internal.ads.ResultUtils;
 
-import continuation.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 import cursor.CursorUtil;
 
-import runtime.Logger2;
+import util.Logger2;
 
 /**
  * Holds the class-name strings used when rebuilding coroutine stack traces; it has no instances.

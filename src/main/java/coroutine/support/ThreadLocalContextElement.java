@@ -2,14 +2,14 @@ package coroutine.support;
 
 import app.coroutines.DatabaseHolder;
 
-import coroutinecontext.CoroutineContext;
-import coroutinecontext.Element;
-import coroutinecontext.EmptyCoroutineContext;
-import coroutinecontext.Key;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext.Key;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Logger2;
+import util.Logger2;
 
 /**
  * A context element that puts one fixed value into a ThreadLocal while a coroutine runs on a

@@ -1,8 +1,8 @@
 package coroutine.support;
 
-import coroutinecontext.Key;
+import kotlin.coroutines.CoroutineContext.Key;
 
-import runtime.Logger2;
+import util.Logger2;
 
 /**
  * Identifies a context element by its ThreadLocal. Keys are equal exactly when their ThreadLocals

@@ -104,7 +104,9 @@ class SaveBackupViewModel(val app: Application) :
             NetHttpTransport(),
             GsonFactory(),
             credential
-        ).setApplicationName(app.getString(R.string.app_name)).build()
+        ).setApplicationName(app.getString(R.string.app_name))
+            // The system property drive.rootUrl points the client at the Drive stand-in (README).
+            .apply { System.getProperty("drive.rootUrl")?.let { setRootUrl(it) } }.build()
     }
 
     fun startSaveBackup(drive: Drive, overwrite: Boolean) {
@@ -120,7 +122,7 @@ class SaveBackupViewModel(val app: Application) :
                         saveBackup(drive)
                     } else {
                         val repository =
-                            DriveBackupRepository(driveService = drive)
+                            DriveBackupRepository(drive)
                         // Null means no backup file exists yet, so saving proceeds without asking.
                         val file = repository.findBackupFile()
                         if (file == null) {

@@ -14,7 +14,7 @@ import app.backup.ListenerHolder;
 import app.backup.MultiHolder;
 import app.backup.MultiRoleWrapper;
 import app.backup.ProcessCodeFilters;
-import app.backup.UpsertTransactionCallable;
+import app.backup.CardWriteFunction;
 import app.backup.UsageHistoryDao;
 import app.backup.UsageQueryCallable;
 import app.backup.YearlySummaryDao;
@@ -61,7 +61,7 @@ public final class UseHistoryRepository {
 
     public UseHistoryRepository(Context context) {
         // Get database instance from provider
-        UseHistoryDatabase database = UseHistoryDatabase.Companion.getDatabase(
+        UseHistoryDatabase database = UseHistoryDatabase.Companion.getInstance(
                 context.getApplicationContext()
         );
 
@@ -86,7 +86,7 @@ public final class UseHistoryRepository {
         this.settingsDao = this.database.settingsDao();
     }
 
-    public final Object findCardById(long id, a6.e_2 continuation) {
+    public final Object findCardById(long id, kotlin.coroutines.Continuation continuation) {
         MultiHolder cardDao = this.cardDao;
         cardDao.getClass();
 
@@ -287,21 +287,21 @@ public final class UseHistoryRepository {
             Card card,
             List transactions,
             List stationList,
-            a6.e_2 continuation
+            kotlin.coroutines.Continuation continuation
     ) {
         // Throws ClassCastException unless transactionDao is a UsageHistoryDao.
         UsageHistoryDao transactionDao = (UsageHistoryDao) this.transactionDao;
         transactionDao.getClass();
 
-        UpsertTransactionCallable transaction = new UpsertTransactionCallable(
-                transactionDao, card, transactions, stationList);
-        x5.k_2 unit = x5.k_2.a;
+        CardWriteFunction transaction = new CardWriteFunction(
+                transactionDao, card, stationList, transactions);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         Object result = y3.g_2.J0(transactionDao.database, transaction, continuation);
 
         // The suspended marker is passed straight back so the caller suspends. Any finished result
         // is replaced by unit.
-        return result == b6.a_2.COROUTINE_SUSPENDED
+        return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()
                 ? result
                 : unit;
     }

@@ -33,6 +33,7 @@ class UsageRecordHelper : h_2, e_2 {
             }
         }
 
+        @JvmStatic
         fun buildPointsText(context: Context, pointDataList: List<Point>): String {
             var pointsText = ""
             val now = Calendar.getInstance().timeInMillis

@@ -10,14 +10,15 @@ import java.util.List;
 import net.drarera.cardadmin.db.station_info.StationInfoDatabase_Impl;
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase_Impl;
 
-import q1.Delegate;
-import q1.RoomDatabase;
+import androidx.room.RoomDatabaseMembers;
+import androidx.room.RoomOpenHelper.Delegate;
+import androidx.room.RoomDatabase;
 import q1.ValidationResult;
 import u1.Column;
-import u1.ForeignKey;
+import androidx.room.util.TableInfo.ForeignKey;
 import u1.Index;
 import u1.TableInfo;
-import x1.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import y3.CursorFactory;
 
 /**
@@ -35,7 +36,7 @@ public final class DatabaseSchemaDelegate extends Delegate {
      * so it picks the schema for the whole life of this object.
      */
     public DatabaseSchemaDelegate(RoomDatabase database, int version, int variant) {
-        super(version, 0);
+        super(version);
         this.variant = variant;
         this.database = database;
     }
@@ -116,18 +117,18 @@ public final class DatabaseSchemaDelegate extends Delegate {
                 // The callback list may be null, which means no callbacks are registered. Each
                 // element is only dereferenced here, so a null element throws
                 // NullPointerException.
-                List list = ((WorkDatabase_Impl) this.database).mCallbacks;
+                List list = RoomDatabaseMembers.mCallbacks((WorkDatabase_Impl) this.database);
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        ((MigrationCallback) ((WorkDatabase_Impl) this.database).mCallbacks.get(i)).getClass();
+                        ((MigrationCallback) RoomDatabaseMembers.mCallbacks((WorkDatabase_Impl) this.database).get(i)).getClass();
                     }
                 }
                 return;
             case 1:
                 sdb.execSQL("DROP TABLE IF EXISTS `stations`");
                 sdb.execSQL("DROP TABLE IF EXISTS `busStops`");
-                List list2 = ((StationInfoDatabase_Impl) this.database).mCallbacks;
+                List list2 = RoomDatabaseMembers.mCallbacks((StationInfoDatabase_Impl) this.database);
                 if (list2 != null) {
                     for (MigrationCallback callback : (List<MigrationCallback>) list2) {
                         callback.getClass();
@@ -139,7 +140,7 @@ public final class DatabaseSchemaDelegate extends Delegate {
                 sdb.execSQL("DROP TABLE IF EXISTS `useHistory`");
                 sdb.execSQL("DROP TABLE IF EXISTS `points`");
                 sdb.execSQL("DROP TABLE IF EXISTS `dbInfo`");
-                List list3 = ((UseHistoryDatabase_Impl) this.database).mCallbacks;
+                List list3 = RoomDatabaseMembers.mCallbacks((UseHistoryDatabase_Impl) this.database);
                 if (list3 != null) {
                     for (MigrationCallback callback : (List<MigrationCallback>) list3) {
                         callback.getClass();
@@ -157,16 +158,16 @@ public final class DatabaseSchemaDelegate extends Delegate {
     public final void onCreate(SupportSQLiteDatabase sdb) {
         switch (this.variant) {
             case 0:
-                List list = ((WorkDatabase_Impl) this.database).mCallbacks;
+                List list = RoomDatabaseMembers.mCallbacks((WorkDatabase_Impl) this.database);
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        ((MigrationCallback) ((WorkDatabase_Impl) this.database).mCallbacks.get(i)).getClass();
+                        ((MigrationCallback) RoomDatabaseMembers.mCallbacks((WorkDatabase_Impl) this.database).get(i)).getClass();
                     }
                 }
                 return;
             case 1:
-                List list2 = ((StationInfoDatabase_Impl) this.database).mCallbacks;
+                List list2 = RoomDatabaseMembers.mCallbacks((StationInfoDatabase_Impl) this.database);
                 if (list2 != null) {
                     for (MigrationCallback callback : (List<MigrationCallback>) list2) {
                         callback.getClass();
@@ -174,7 +175,7 @@ public final class DatabaseSchemaDelegate extends Delegate {
                 }
                 return;
             default:
-                List list3 = ((UseHistoryDatabase_Impl) this.database).mCallbacks;
+                List list3 = RoomDatabaseMembers.mCallbacks((UseHistoryDatabase_Impl) this.database);
                 if (list3 != null) {
                     for (MigrationCallback callback : (List<MigrationCallback>) list3) {
                         callback.getClass();
@@ -192,17 +193,17 @@ public final class DatabaseSchemaDelegate extends Delegate {
     public final void onOpen(SupportSQLiteDatabase sdb) {
         switch (this.variant) {
             case 0:
-                ((WorkDatabase_Impl) this.database).mDatabase = sdb;
+                RoomDatabaseMembers.mDatabase((WorkDatabase_Impl) this.database, sdb);
                 sdb.execSQL("PRAGMA foreign_keys = ON");
-                ((WorkDatabase_Impl) this.database).internalInitInvalidationTracker(sdb);
-                List list = ((WorkDatabase_Impl) this.database).mCallbacks;
+                RoomDatabaseMembers.internalInitInvalidationTracker((WorkDatabase_Impl) this.database, sdb);
+                List list = RoomDatabaseMembers.mCallbacks((WorkDatabase_Impl) this.database);
                 if (list != null) {
                     int size = list.size();
                     int i = 0;
                     // onOpenInternal is called once per registered callback, always with sdb. With
                     // three callbacks it runs three times. A null list skips it entirely.
                     while (i < size) {
-                        MigrationCallback callback = (MigrationCallback) ((WorkDatabase_Impl) this.database).mCallbacks.get(i);
+                        MigrationCallback callback = (MigrationCallback) RoomDatabaseMembers.mCallbacks((WorkDatabase_Impl) this.database).get(i);
                         callback.getClass();
                         MigrationCallback.onOpenInternal(sdb);
                         i++;
@@ -211,9 +212,9 @@ public final class DatabaseSchemaDelegate extends Delegate {
                 }
                 return;
             case 1:
-                ((StationInfoDatabase_Impl) this.database).mDatabase = sdb;
-                ((StationInfoDatabase_Impl) this.database).internalInitInvalidationTracker(sdb);
-                List list2 = ((StationInfoDatabase_Impl) this.database).mCallbacks;
+                RoomDatabaseMembers.mDatabase((StationInfoDatabase_Impl) this.database, sdb);
+                RoomDatabaseMembers.internalInitInvalidationTracker((StationInfoDatabase_Impl) this.database, sdb);
+                List list2 = RoomDatabaseMembers.mCallbacks((StationInfoDatabase_Impl) this.database);
                 if (list2 != null) {
                     for (MigrationCallback callback : (List<MigrationCallback>) list2) {
                         callback.getClass();
@@ -223,9 +224,9 @@ public final class DatabaseSchemaDelegate extends Delegate {
                 }
                 return;
             default:
-                ((UseHistoryDatabase_Impl) this.database).mDatabase = sdb;
-                ((UseHistoryDatabase_Impl) this.database).internalInitInvalidationTracker(sdb);
-                List list3 = ((UseHistoryDatabase_Impl) this.database).mCallbacks;
+                RoomDatabaseMembers.mDatabase((UseHistoryDatabase_Impl) this.database, sdb);
+                RoomDatabaseMembers.internalInitInvalidationTracker((UseHistoryDatabase_Impl) this.database, sdb);
+                List list3 = RoomDatabaseMembers.mCallbacks((UseHistoryDatabase_Impl) this.database);
                 if (list3 != null) {
                     for (MigrationCallback callback : (List<MigrationCallback>) list3) {
                         callback.getClass();
@@ -241,7 +242,7 @@ public final class DatabaseSchemaDelegate extends Delegate {
      * Nothing runs after a migration for any variant.
      */
     @Override
-    public final void onPostMigrate() {
+    public final void onPostMigrate(SupportSQLiteDatabase sdb) {
     }
 
     /**

@@ -242,7 +242,7 @@ public final class UseHistoryMigration extends r1.a_2 {
                     // all six station fields null.
                     if ((processCode & ~0xFFFF) == 0) {
                         // Station codes are decoded from the raw history record depending on its kind
-                        final var historyType = ProcessCodeMapper.b(cl.w(terminalCode, processCode));
+                        final var historyType = ProcessCodeMapper.ordinalOf(cl.w(terminalCode, processCode));
                         switch (historyType) {
                             case 0 -> {
                                 // Byte 15 packs both regions: bits 7-6 are the entry region and
@@ -340,7 +340,7 @@ public final class UseHistoryMigration extends r1.a_2 {
                     values.put("number", number);
                     // Migrated rows have no memo.
                     values.put("memo", (String) null);
-                    db.b(values);
+                    db.b("useHistory", android.database.sqlite.SQLiteDatabase.CONFLICT_NONE, values);
                 }
                 // points and db_info are rebuilt with camelCase columns the same way as cards,
                 // keeping their ids.

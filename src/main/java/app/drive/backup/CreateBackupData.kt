@@ -11,18 +11,10 @@ import net.drarera.cardadmin.db.use_history.UseHistoryDatabase
  * restoreBackupData decodes this same type.
  */
 suspend fun createBackupData(context: Context): String {
-    val database = UseHistoryDatabase.getDatabase(context.applicationContext)
+    val database = UseHistoryDatabase.Companion.getInstance(context.applicationContext)
     val appContext = context.applicationContext
     // Results are unused; the DAOs are only instantiated.
     database.cardDao()
-    database.useHistoryDao()
-    database.stationDao()
-    database.lineDao()
-    database.companyDao()
-    database.areaDao()
-    database.tagDao()
-    database.memoDao()
-    database.settingDao()
-    val data = database.backupDao().getBackupData(appContext)
+    val data = database.backupHelper().loadBackupData(appContext)
     return Json.encodeToString<BackupData>(data)
 }

@@ -16,7 +16,7 @@ import util.Logger2;
  * Suspend block that creates the backup folder directly under My Drive and returns the created
  * File, not just its id.
  */
-public final class CreateBackupFolder extends SuspendLambda implements Function2 {
+public final class CreateBackupFolder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DriveBackupRepository session;
 
     public CreateBackupFolder(DriveBackupRepository driveBackupRepository, Continuation completion) {

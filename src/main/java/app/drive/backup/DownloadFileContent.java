@@ -13,7 +13,7 @@ import util.Logger2;
 /**
  * Suspend block that downloads a file's content by id and returns the bytes.
  */
-public final class DownloadFileContent extends SuspendLambda implements Function2 {
+public final class DownloadFileContent extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String fileId;
     public final DriveBackupRepository session;
 

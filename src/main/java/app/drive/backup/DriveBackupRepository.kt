@@ -6,15 +6,26 @@ import com.google.api.services.drive.model.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DriveBackupRepository(private val drive: Drive) {
+class DriveBackupRepository(@JvmField val drive: Drive) {
     companion object Companion
 
+    @JvmName("runSessionStep")
     suspend fun findBackupFile(): File? {
         val folder = withContext(Dispatchers.IO) { findBackupFolder() } ?: return null
         return withContext(Dispatchers.IO) { findBackupFile(folder.id) }
     }
 
-    private suspend fun readFileBytes(fileId: String): ByteArray = withContext(Dispatchers.IO) {
+    // The blocks run on Dispatchers.IO are the suspend lambdas beside this file.
+    private fun findBackupFolder() = FindBackupFolder(this, null).invokeSuspend(Unit) as File?
+    private fun findBackupFile(folderId: String) = FindBackupFile(this, folderId, null).invokeSuspend(Unit) as File?
+    private fun downloadFileContent(fileId: String) = DownloadFileContent(this, fileId, null).invokeSuspend(Unit) as ByteArray
+    private fun createBackupFolder() = CreateBackupFolder(this, null).invokeSuspend(Unit) as File?
+    private fun uploadBackupFile(folderId: String, zipBytes: ByteArray) = UploadBackupFile(folderId, null, this, zipBytes).invokeSuspend(Unit) as String?
+    private fun updateBackupFile(fileId: String, zipBytes: ByteArray) = UpdateBackupFile(fileId, null, this, zipBytes).invokeSuspend(Unit) as String?
+    private fun unzipBackup(zipBytes: ByteArray) = UnzipBackup(zipBytes, null).invokeSuspend(Unit) as String
+    private fun zipBackupJson(json: String) = ZipBackupJson(json, null).invokeSuspend(Unit) as ByteArray
+
+    suspend fun readFileBytes(fileId: String): ByteArray = withContext(Dispatchers.IO) {
         downloadFileContent(fileId)
     }
 
@@ -57,11 +68,11 @@ class DriveBackupRepository(private val drive: Drive) {
         return true
     }
 
-    private suspend fun decompressBytes(zippedData: ByteArray): String = withContext(Dispatchers.IO) {
+    suspend fun decompressBytes(zippedData: ByteArray): String = withContext(Dispatchers.IO) {
         unzipBackup(zippedData)
     }
 
-    private suspend fun compressString(content: String): ByteArray = withContext(Dispatchers.IO) {
+    suspend fun compressString(content: String): ByteArray = withContext(Dispatchers.IO) {
         zipBackupJson(content)
     }
 }

@@ -17,7 +17,7 @@ import util.Logger2;
  * Suspend block that looks up backup.zip in the given folder and returns its File, or null when
  * none is found.
  */
-public final class FindBackupFile extends SuspendLambda implements Function2 {
+public final class FindBackupFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String folderId;
     public final DriveBackupRepository session;
 

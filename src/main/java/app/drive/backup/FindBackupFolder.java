@@ -17,7 +17,7 @@ import util.Logger2;
  * Suspend block that looks up the backup folder in the top level of My Drive and returns its File,
  * or null.
  */
-public final class FindBackupFolder extends SuspendLambda implements Function2 {
+public final class FindBackupFolder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DriveBackupRepository session;
 
     public FindBackupFolder(DriveBackupRepository driveBackupRepository, Continuation completion) {

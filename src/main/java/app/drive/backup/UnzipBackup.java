@@ -15,7 +15,7 @@ import util.Logger2;
 /**
  * Suspend block that extracts the first zip entry and returns its content as a String.
  */
-public final class UnzipBackup extends SuspendLambda implements Function2 {
+public final class UnzipBackup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] zipBytes;
 
     public UnzipBackup(byte[] zipBytes, Continuation completion) {

@@ -15,7 +15,7 @@ import util.Logger2;
 /**
  * Suspend block that replaces the content of an existing backup file and returns its id.
  */
-public final class UpdateBackupFile extends SuspendLambda implements Function2 {
+public final class UpdateBackupFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String fileId;
     public final byte[] zipBytes;
     public final DriveBackupRepository session;

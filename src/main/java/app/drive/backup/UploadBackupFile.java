@@ -17,7 +17,7 @@ import util.Logger2;
  * Suspend block that uploads the zipped backup as a new file named backup.zip inside the given
  * folder.
  */
-public final class UploadBackupFile extends SuspendLambda implements Function2 {
+public final class UploadBackupFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String folderId;
     public final byte[] zipBytes;
     public final DriveBackupRepository session;

@@ -17,7 +17,7 @@ import util.Logger2;
  * Suspend block that zips the JSON text into a single entry named backup.json and returns the
  * archive bytes.
  */
-public final class ZipBackupJson extends SuspendLambda implements Function2 {
+public final class ZipBackupJson extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String json;
 
     public ZipBackupJson(String json, Continuation completion) {

@@ -1,6 +1,6 @@
 package app.layout.constraint;
 
-import cache.Cache;
+import androidx.constraintlayout.solver.Cache;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package net.drarera.cardadmin.card_reader;
 
-import decoding.StructureReader;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import java.util.List;
 
@@ -14,17 +14,17 @@ import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.Point;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
-import helpers.CursorUtil;
+import w3.CursorUtil;
 
 import serialization.UnknownFieldException;
 
-import serializers.ClassSerializer;
-import serializers.CollectionSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import c7.CollectionSerializer;
 
-import streaming.StructureWriter;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import util.Logger2;
-import util.SerialErrors;
+import o5.SerializationHelper;
 
 /**
  * Holds a card with its usage records and points. It is serialized as three required elements in
@@ -34,8 +34,8 @@ public final class CardInfo {
     /** Used by the deserializer; every bit of {@code 7} must be set in {@code seenMask}. */
     public CardInfo(int seenMask, Card card, List usageRecords, List points) {
         if (7 != (seenMask & 7)) {
-            SerialErrors.throwMissingFields(seenMask, 7, $serializer.INSTANCE.getDescriptor());
-            // Runs only if throwMissingFields returns, and then ends with a NullPointerException.
+            SerializationHelper.throwMissingFieldException(seenMask, 7, $serializer.INSTANCE.getDescriptor());
+            // Runs only if throwMissingFieldException returns, and then ends with a NullPointerException.
             throw null;
         }
         this.card = card;
@@ -83,7 +83,7 @@ public final class CardInfo {
         return "CardInfo(card=" + card + ", usageRecords=" + this.usageRecords + ", points=" + this.points + ')';
     }
 
-    public static final class $serializer implements ClassSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
 
         private $serializer() {}
@@ -91,7 +91,7 @@ public final class CardInfo {
         @Override
         public KSerializer[] childSerializers() {
             // The order must match element indices 0, 1 and 2 in the descriptor.
-            return new KSerializer[]{Card.$serializer.INSTANCE, new CollectionSerializer(UsageRecord.$serializer.INSTANCE, 0), new CollectionSerializer(Point.$serializer.INSTANCE, 0)};
+            return new KSerializer[]{Card.$serializer.INSTANCE, new CollectionSerializer(UsageRecord.Companion.serializer(), 0), new CollectionSerializer(Point.$serializer.INSTANCE, 0)};
         }
 
         @Override
@@ -108,7 +108,7 @@ public final class CardInfo {
         public CardInfo deserialize(Decoder decoder) {
             Logger2.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = this.getDescriptor();
-            StructureReader composite = decoder.a(serialDesc);
+            CompositeDecoder composite = decoder.beginStructure(serialDesc);
 
             Object points;
             int elem;
@@ -138,7 +138,7 @@ public final class CardInfo {
                             points = (Object) ((List<?>) composite.decodeSerializableElement(serialDesc, 2, new CollectionSerializer(Point.$serializer.INSTANCE, 0), (List) points));
                             elem |= 4;
                         } else {
-                            usageRecords = (Object) ((List<?>) composite.decodeSerializableElement(serialDesc, 1, new CollectionSerializer(UsageRecord.$serializer.INSTANCE, 0), (List) usageRecords));
+                            usageRecords = (Object) ((List<?>) composite.decodeSerializableElement(serialDesc, 1, new CollectionSerializer(UsageRecord.Companion.serializer(), 0), (List) usageRecords));
                             elem |= 2;
                         }
                     } else {
@@ -168,11 +168,11 @@ public final class CardInfo {
             Logger2.checkNotNullParameter(encoder, "encoder");
             Logger2.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = this.getDescriptor();
-            StructureWriter output = encoder.a(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             Logger2.checkNotNullParameter(output, "output");
             Logger2.checkNotNullParameter(serialDesc, "serialDesc");
             output.encodeSerializableElement(serialDesc, 0, Card.$serializer.INSTANCE, value.card);
-            output.encodeSerializableElement(serialDesc, 1, new CollectionSerializer(UsageRecord.$serializer.INSTANCE, 0), value.usageRecords);
+            output.encodeSerializableElement(serialDesc, 1, new CollectionSerializer(UsageRecord.Companion.serializer(), 0), value.usageRecords);
             output.encodeSerializableElement(serialDesc, 2, new CollectionSerializer(Point.$serializer.INSTANCE, 0), value.points);
             output.endStructure(serialDesc);
         }
@@ -183,7 +183,7 @@ public final class CardInfo {
             // INSTANCE is set first because the descriptor is built with this serializer instance.
             $serializer instance = new $serializer();
             INSTANCE = instance;
-            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.drarera.cardadmin.card_reader.CardInfo", (ClassSerializer) instance, 3);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.drarera.cardadmin.card_reader.CardInfo", (GeneratedSerializer) instance, 3);
             // The false argument marks each element as not optional, which matches the mask of 7
             // the constructor requires.
             serialDescriptor.addElement("card", false);

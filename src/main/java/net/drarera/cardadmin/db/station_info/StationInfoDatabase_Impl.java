@@ -13,15 +13,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l7.BusStopDao;
-import l7.StationDao;
+import app.stationdb.BusStopDao;
+import app.stationdb.StationDao;
 
-import q1.DatabaseConfiguration;
+import androidx.room.DatabaseConfiguration;
 import q1.InvalidationTracker;
 import q1.OpenHelperDelegate;
 
-import w1.FrameworkOpenHelper;
-import w1.OpenHelperHandle;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class StationInfoDatabase_Impl extends StationInfoDatabase {
   public volatile StationDao _stationDao;
@@ -38,18 +38,36 @@ public final class StationInfoDatabase_Impl extends StationInfoDatabase {
   }
 
   @Override
-  public final OpenHelperHandle createOpenHelper(DatabaseConfiguration config) {
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     OpenHelperDelegate _openCallback = new OpenHelperDelegate(config, new DatabaseSchemaDelegate(this, 167, 1),
         "9d22156755562c73a8df61dcbaf6767e", "680d84fe2416875b4885f0e22a0135b2");
     Context _context = config.context;
-    FrameworkOpenHelper _sqliteConfig = new FrameworkOpenHelper(_context, config.name, _openCallback, false);
+    SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, config.name, _openCallback, false, false);
     // The open helper comes from the factory in config, so whatever factory is configured decides
     // how the file is actually opened.
     return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `stations`");
+      _db.execSQL("DELETE FROM `busStops`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public final List getAutoMigrations(Map autoMigrationSpecs) {
     // No auto-migrations are declared, so this list is always empty.
     return new ArrayList<>();
   }

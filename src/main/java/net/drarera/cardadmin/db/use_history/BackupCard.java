@@ -1,11 +1,11 @@
 package net.drarera.cardadmin.db.use_history;
 
-import b7.StructureDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import c7.CollectionSerializer;
-import c7.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import e7.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.Point;
 
-import o5.Logger2;
+import util.Logger2;
 import o5.SerializationHelper;
 
 import w3.CursorUtil;
@@ -32,8 +32,8 @@ import serialization.UnknownFieldException;
 public final class BackupCard {
     public static final Companion Companion = new Companion();
     public final Card card;
-    public final List backupUsages;
-    public final List points;
+    public final List<BackupUsage> backupUsages;
+    public final List<Point> points;
 
     // Used by the serializer; each bit of seen marks a field that was decoded.
     public BackupCard(int seen, Card card, List backupUsages, List points) {
@@ -117,7 +117,7 @@ public final class BackupCard {
         @Override
         public BackupCard deserialize(Decoder decoder) {
             SerialDescriptor descriptor = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             // Its result is not used; every element is read through the index loop below.
             input.decodeSequentially();
             Object backupUsages = null;
@@ -142,7 +142,7 @@ public final class BackupCard {
                             seen |= 4;
                             continue;
                         }
-                        backupUsages = input.decodeSerializableElement(descriptor, 1, new CollectionSerializer(BackupUsage.$serializer.INSTANCE, 0), backupUsages);
+                        backupUsages = input.decodeSerializableElement(descriptor, 1, new CollectionSerializer(BackupUsage.Companion.serializer(), 0), backupUsages);
                         seen |= 2;
                         continue;
                     }
@@ -162,7 +162,7 @@ public final class BackupCard {
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // All three elements are always written, in index order.
             output.encodeSerializableElement(descriptor, 0, Card.$serializer.INSTANCE, value.card);
-            output.encodeSerializableElement(descriptor, 1, new CollectionSerializer(BackupUsage.$serializer.INSTANCE, 0), value.backupUsages);
+            output.encodeSerializableElement(descriptor, 1, new CollectionSerializer(BackupUsage.Companion.serializer(), 0), value.backupUsages);
             output.encodeSerializableElement(descriptor, 2, new CollectionSerializer(Point.$serializer.INSTANCE, 0), value.points);
             output.endStructure(descriptor);
         }
@@ -171,7 +171,7 @@ public final class BackupCard {
 
         @Override
         public KSerializer[] childSerializers() {
-            return new KSerializer[]{Card.$serializer.INSTANCE, new CollectionSerializer(BackupUsage.$serializer.INSTANCE, 0),
+            return new KSerializer[]{Card.$serializer.INSTANCE, new CollectionSerializer(BackupUsage.Companion.serializer(), 0),
                     new CollectionSerializer(Point.$serializer.INSTANCE, 0)};
         }
 

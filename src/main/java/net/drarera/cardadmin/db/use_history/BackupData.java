@@ -1,12 +1,12 @@
 package net.drarera.cardadmin.db.use_history;
 
-import b7.StructureDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import c7.CollectionSerializer;
-import c7.GeneratedSerializer;
-import c7.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 
-import e7.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import net.drarera.cardadmin.model.use_history.DbInfo;
 
-import o5.Logger2;
+import util.Logger2;
 import o5.SerializationHelper;
 
 import w3.CursorUtil;
@@ -34,8 +34,8 @@ public final class BackupData {
     public final int myVersion;
     public final int appVersion;
     public final int dbVersion;
-    public final List backupCards;
-    public final List dbInfo;
+    public final List<BackupCard> backupCards;
+    public final List<DbInfo> dbInfo;
 
     // Used by the serializer; each bit of seen marks a field that was decoded.
     public BackupData(int seen, int myVersion, int appVersion, int dbVersion, List backupCards, List dbInfo) {
@@ -61,6 +61,21 @@ public final class BackupData {
         this.dbVersion = dbVersion;
         this.backupCards = backupCards;
         this.dbInfo = dbInfo;
+    }
+
+    /**
+     * A backup of this database's cards and dbInfo rows: backup format 1, the app's version code and
+     * the schema version.
+     */
+    public static BackupData create(android.content.Context context, List<BackupCard> cards, List<DbInfo> dbInfo) {
+        int appVersion;
+        try {
+            appVersion = (int) androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(
+                    context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            appVersion = 0;
+        }
+        return new BackupData(1, appVersion, UseHistoryDatabase.VERSION, cards, dbInfo);
     }
 
     @Override
@@ -132,7 +147,7 @@ public final class BackupData {
         @Override
         public BackupData deserialize(Decoder decoder) {
             SerialDescriptor descriptor = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             input.decodeSequentially();
             Object backupCards = null;
             Object dbInfo = null;
@@ -186,10 +201,10 @@ public final class BackupData {
         public void serialize(Encoder encoder, BackupData value) {
             SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(descriptor);
-            // encodeIntElement takes the index before the value, unlike encodeSerializableElement.
-            output.encodeIntElement(0, value.myVersion, descriptor);
-            output.encodeIntElement(1, value.appVersion, descriptor);
-            output.encodeIntElement(2, value.dbVersion, descriptor);
+            // encodeIntElement takes the descriptor, index and value, like encodeSerializableElement.
+            output.encodeIntElement(descriptor, 0, value.myVersion);
+            output.encodeIntElement(descriptor, 1, value.appVersion);
+            output.encodeIntElement(descriptor, 2, value.dbVersion);
             output.encodeSerializableElement(descriptor, 3, new CollectionSerializer(BackupCard.$serializer.INSTANCE, 0), value.backupCards);
             output.encodeSerializableElement(descriptor, 4, new CollectionSerializer(DbInfo.$serializer.INSTANCE, 0), value.dbInfo);
             output.endStructure(descriptor);

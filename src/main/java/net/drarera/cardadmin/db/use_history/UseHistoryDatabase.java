@@ -2,7 +2,6 @@ package net.drarera.cardadmin.db.use_history;
 
 import app.backup.AdAndMenuHelper;
 import app.backup.BackupHelper;
-import app.backup.CardDao;
 import app.backup.CardDetailLoader;
 import app.backup.CardHistoryRepository;
 import app.backup.ListenerHolder;
@@ -25,11 +24,27 @@ public abstract class UseHistoryDatabase extends AppDatabase {
     public static volatile UseHistoryDatabase INSTANCE;
     public static final UseHistoryDatabaseProvider Companion = new UseHistoryDatabaseProvider();
 
+    /**
+     * The schema version that UseHistoryDatabase_Impl opens.
+     */
+    public static final int VERSION = 8;
+
+    public static UseHistoryDatabase getInstance(android.content.Context context) {
+        return Companion.getInstance(context);
+    }
+
+    /**
+     * The DAO that refreshes what is derived from the history.
+     */
+    public UsageDao useCountDao() {
+        return usageDao();
+    }
+
     public abstract ProcessCodeFilters processCodeFilters();
 
     public abstract AdAndMenuHelper adAndMenuHelper();
 
-    public abstract CardDao cardDao();
+    public abstract MultiHolder cardDao();
 
     public abstract UsageDao usageDao();
 

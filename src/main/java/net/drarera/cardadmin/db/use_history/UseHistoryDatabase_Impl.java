@@ -16,7 +16,8 @@ import java.util.Set;
 import app.backup.AdAndMenuHelper;
 import app.backup.AdAndMenuHelper_Impl;
 import app.backup.BackupHelper;
-import app.backup.CardDao;
+import app.backup.CardLoader2;
+import app.backup.CardWriter;
 import app.backup.CardDetailLoader;
 import app.backup.CardHistoryRepository;
 import app.backup.ListenerHolder;
@@ -27,14 +28,17 @@ import app.backup.MultiRoleWrapper;
 import app.backup.MultiRoleWrapper_Impl;
 import app.backup.ProcessCodeFilters;
 import app.backup.UsageDao;
+import app.backup.UsageHistoryDaoImpl;
+import app.backup.UsageLoader;
 import app.backup.UsageHistoryDao;
 
-import q1.DatabaseConfiguration;
+import androidx.room.DatabaseConfiguration;
 import q1.InvalidationTracker;
 import q1.OpenHelperDelegate;
 
-import w1.FrameworkOpenHelper;
-import w1.OpenHelperHandle;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Every accessor uses the same double-checked creation. A volatile read skips the lock once the
@@ -42,7 +46,7 @@ import w1.OpenHelperHandle;
  * concurrent callers.
  */
 public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
-  public volatile CardDao _cardDao;
+  public volatile MultiHolder _cardDao;
 
   public volatile UsageDao _usageDao;
 
@@ -75,7 +79,7 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
     }
     synchronized (this) {
       if (_processCodeFilters == null) {
-        _processCodeFilters = new ProcessCodeFilters(0, this);
+        _processCodeFilters = new CardLoader2(this);
       }
       return _processCodeFilters;
     }
@@ -91,18 +95,18 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
   }
 
   @Override
-  public final OpenHelperHandle createOpenHelper(DatabaseConfiguration config) {
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     OpenHelperDelegate _openCallback = new OpenHelperDelegate(config, new DatabaseSchemaDelegate(this, 8, 2),
         "7499d81a191fde47a2ecfc652eafcb34", "88d7e11f4841619b41b895337a18e1b7");
     Context _context = config.context;
-    FrameworkOpenHelper _sqliteConfig = new FrameworkOpenHelper(_context, config.name, _openCallback, false);
+    SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(config.name).callback(_openCallback).build();
     // The open helper comes from the factory in config, so whatever factory is configured decides
     // how the file is actually opened.
     return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are declared, so this list is always empty.
     return new ArrayList<>();
   }
@@ -116,13 +120,13 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
   public final Map getRequiredTypeConverters() {
     HashMap _typeConvertersMap = new HashMap<>();
     // None of the accessor types needs a type converter; each maps to an empty list.
-    _typeConvertersMap.put(CardDao.class, Collections.emptyList());
+    _typeConvertersMap.put(MultiHolder.class, Collections.emptyList());
     _typeConvertersMap.put(UsageDao.class, Collections.emptyList());
     _typeConvertersMap.put(CardDetailLoader.class, Collections.emptyList());
     _typeConvertersMap.put(ProcessCodeFilters.class, Collections.emptyList());
     _typeConvertersMap.put(BackupHelper.class, Collections.emptyList());
     // these static reads only touch the implementation classes
-    int cardHistoryStable = UsageHistoryDao.stable;
+    int cardHistoryStable = UsageHistoryDao.version;
     _typeConvertersMap.put(CardHistoryRepository.class, Collections.emptyList());
     _typeConvertersMap.put(MultiRoleWrapper.class, Collections.emptyList());
     int listenerHolderStable = ListenerHolder_Impl.stable;
@@ -147,13 +151,13 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
   }
 
   @Override
-  public final CardDao cardDao() {
+  public final MultiHolder cardDao() {
     if (_cardDao != null) {
       return _cardDao;
     }
     synchronized (this) {
       if (_cardDao == null) {
-        _cardDao = new CardDao(this, 0);
+        _cardDao = new MultiHolder(this, 0);
       }
       return _cardDao;
     }
@@ -166,7 +170,7 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
     }
     synchronized (this) {
       if (_usageDao == null) {
-        _usageDao = new UsageDao(0, this);
+        _usageDao = new UsageHistoryDaoImpl(this);
       }
       return _usageDao;
     }
@@ -218,7 +222,7 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
     }
     synchronized (this) {
       if (_backupHelper == null) {
-        _backupHelper = new BackupHelper(this);
+        _backupHelper = new CardWriter(this);
       }
       return _backupHelper;
     }
@@ -245,9 +249,29 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
     }
     synchronized (this) {
       if (_cardDetailLoader == null) {
-        _cardDetailLoader = new CardDetailLoader(this);
+        _cardDetailLoader = new UsageLoader(this);
       }
       return _cardDetailLoader;
+    }
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `cards`");
+      _db.execSQL("DELETE FROM `useHistory`");
+      _db.execSQL("DELETE FROM `points`");
+      _db.execSQL("DELETE FROM `dbInfo`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
     }
   }
 }

@@ -1,13 +1,13 @@
 package net.drarera.cardadmin.model.use_history;
 
-import b7.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import c7.GeneratedSerializer;
-import c7.IntSerializer;
-import c7.LongSerializer;
-import c7.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import e7.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -15,7 +15,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import o5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import o5.SerializationHelper;
 
 import w3.CursorUtil;

@@ -25,22 +25,23 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.p0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.google.android.gms.internal.ads.hs;
 import com.google.android.gms.internal.ads.yv0;
 
-import snackbar.BaseTransientBottomBar;
-import snackbar.Snackbar;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import snackbar.SnackbarCallback;
 import snackbar.SnackbarManager;
 
 import extensions.FragmentExtensions;
 
-import events.Event;
+import app.event.Event;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,17 +59,17 @@ import app.cards.CardListAdapter;
 import app.cards.CardSwipeCallback;
 import app.cards.CardsClickListener;
 import app.cards.CardsEventObserver;
-import cards.CardsFragmentCompanion;
+import app.cards.CardsFragmentCompanion;
 import app.cards.CardsResultListener;
-import cards.CardsViewModel;
+import app.cards.CardsViewModel;
 import app.cards.CopyUseHistoryDbCoroutine;
-import app.cards.ExportCsvJob;
+import app.cards.ExportCsvJobKt;
 import app.cards.LifecycleLaunchContinuation;
 import app.cards.NfcStatusContinuation;
-import app.cards.RestoreBackupSuspend;
+import app.cards.RestoreBackupSuspendKt;
 import app.cards.TestDataDialogFragment;
 import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import dispatchers.MainDispatcherHolder;
 
@@ -78,16 +79,16 @@ import util.CollectionUtils;
 import util.Logger2;
 
 import recyclerview.ItemDivider;
-import recyclerview.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
-import ads.BaseAdView;
-import ads.PersonalizationState;
-import ads.RequestConfiguration;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.PersonalizationState;
+import com.google.android.gms.ads.RequestConfiguration;
 
-import scheduling.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import adsclient.IMobileAdsService;
 import adsclient.MobileAdsClient;
@@ -97,7 +98,7 @@ import viewmodel.CursorFactory;
 
 import logging.AdsLogger;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 // カード一覧の表示
 public final class CardsFragment extends Fragment {
@@ -144,6 +145,16 @@ public final class CardsFragment extends Fragment {
         view.setVisibility(visibility);
     }
 
+    // カードの有無に合わせて空の表示とグラフ・エクスポートのメニューを切り替える
+    public final void refreshAdapter() {
+        boolean empty = adapter.getItemCount() == 0;
+        emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        if (hideChartAndExport != empty) {
+            hideChartAndExport = empty;
+            requireActivity().invalidateOptionsMenu();
+        }
+    }
+
     /**
      * The view model is created on first access through the lazy delegate and reused on later
      * calls.
@@ -157,9 +168,9 @@ public final class CardsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The string keys must match the ones the dialogs use for their results. With this
         // fragment as owner, the listeners live as long as the fragment, not its view.
-        k().setFragmentResultListener("change icon type", this, new CardsResultListener(this, 0));
-        k().setFragmentResultListener("edit card name", this, new CardsResultListener(this, 1));
-        k().setFragmentResultListener("input test data", this, new CardsResultListener(this, 2));
+        getParentFragmentManager().setFragmentResultListener("change icon type", this, new CardsResultListener(this, 0));
+        getParentFragmentManager().setFragmentResultListener("edit card name", this, new CardsResultListener(this, 1));
+        getParentFragmentManager().setFragmentResultListener("input test data", this, new CardsResultListener(this, 2));
     }
 
     @Override
@@ -195,11 +206,11 @@ public final class CardsFragment extends Fragment {
             Logger2.throwUninitialized("listView");
             throw null;
         }
-        rcv2.i(decorator);
+        rcv2.addItemDecoration(decorator);
         // Both coroutines run in the view lifecycle scope and are cancelled when the view is
         // destroyed.
-        CoroutineUtils.launch(FragmentExtensions.lifecycleScope(getViewLifecycleOwner()), null, 0, new NfcStatusContinuation(this, null), 3);
-        CoroutineUtils.launch(FragmentExtensions.lifecycleScope(getViewLifecycleOwner()), null, 0, new LifecycleLaunchContinuation(this, null), 3);
+        CoroutineUtils.launch(FragmentExtensions.lifecycleScope(getViewLifecycleOwner()), null, 0, new NfcStatusContinuation(this), 3);
+        CoroutineUtils.launch(FragmentExtensions.lifecycleScope(getViewLifecycleOwner()), null, 0, new LifecycleLaunchContinuation(this), 3);
         // Each observer is tied to the view lifecycle owner, so recreating the view replaces the
         // observers instead of adding duplicates.
         LiveData liveData = getViewModel().cards;
@@ -236,7 +247,7 @@ public final class CardsFragment extends Fragment {
         liveData8.observe(viewLifecycleOwner8, new androidx.lifecycle.n1_2(4, cardsEventObserver8));
         final Button settingNfcButton = (Button) view.findViewById(R.id.setting_nfc_button);
         settingNfcButton.setOnClickListener(new CardsClickListener(this, 0));
-        b0();
+        setHasOptionsMenu(true);
         // テスト端末の登録
         List testDeviceIds = CollectionUtils.asList(new String[]{"B3EEABB8EE11C2BE770B684D95219ECB", "0E7E6F269FE2E7B1341D1966D027138B", "5922FADEAAA36EDF78BBD07533F2BE38", "0DAD9D8C5EBCC5202B2F60BDF2F0C36B", "7D91DF73A2445ADD21796A9614B1ED21", "2ED0CF8BCCAA952A4B52831A43F76404", "671EB31486F5F1BE4394C9F0E4A5923B", "3187C741BE118F1265BE3C9554BCCF34", "3AD23C754AC40641DC9EBA2295D27E32"});
         ArrayList deviceIds = new ArrayList();
@@ -313,7 +324,7 @@ public final class CardsFragment extends Fragment {
     }
 
     @Override
-    public final void onOptionsItemSelected(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         Logger2.checkParameter(item, "item");
         int id = item.getItemId();
         if (id == R.id.action_settings) {
@@ -321,13 +332,13 @@ public final class CardsFragment extends Fragment {
             NavDestination currentDestination = controller.getCurrentDestination();
             // The action is defined from the cards destination, so navigating only while it is
             // current avoids firing it from another screen, for example after a quick double tap.
-            if ((currentDestination != null && currentDestination.id == R.id.cardsFragment)) {
+            if ((currentDestination != null && currentDestination.getId() == R.id.cardsFragment)) {
                 controller.navigate(R.id.action_cardsFragment_to_settingsFragment, null);
             }
         } else if (id == R.id.action_chart) {
             NavController controller2 = FragmentExtensions.findNavController(this);
             NavDestination currentDestination2 = controller2.getCurrentDestination();
-            if ((currentDestination2 != null && currentDestination2.id == R.id.cardsFragment)) {
+            if ((currentDestination2 != null && currentDestination2.getId() == R.id.cardsFragment)) {
                 controller2.navigate(R.id.action_cardsFragment_to_chartFragment, null);
             }
         } else if (id == R.id.action_export) {
@@ -338,10 +349,10 @@ public final class CardsFragment extends Fragment {
             if (!viewModel.reading) {
                 viewModel.reading = true;
                 CoroutineScope scope = CursorFactory.viewModelScope(viewModel);
-                DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
+                CoroutineDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
                 // Export starts on the main dispatcher, while the backup and restore jobs below
                 // start on IO.
-                CoroutineUtils.launch(scope, MainDispatcherHolder.dispatcher, 0, new ExportCsvJob(context, null, viewModel), 2);
+                CoroutineUtils.launch(scope, MainDispatcherHolder.dispatcher, 0, (s, c) -> ExportCsvJobKt.exportCsvJob(context, viewModel, (kotlin.coroutines.Continuation) c), 2);
             }
         } else if (id == R.id.action_backup) {
             CardsViewModel viewModel2 = getViewModel();
@@ -350,11 +361,11 @@ public final class CardsFragment extends Fragment {
         } else if (id == R.id.action_backup_to_json) {
             CardsViewModel viewModel3 = getViewModel();
             Context requireContext2 = requireContext();
-            CoroutineUtils.launch(CursorFactory.viewModelScope(viewModel3), CoroutineDispatchers.IO, 0, new BackupExportContinuation(requireContext2, null, viewModel3), 2);
+            CoroutineUtils.launch(CursorFactory.viewModelScope(viewModel3), CoroutineDispatchers.IO, 0, new BackupExportContinuation(requireContext2, viewModel3), 2);
         } else if (id == R.id.action_restore_from_json) {
             CardsViewModel viewModel4 = getViewModel();
             Context requireContext3 = requireContext();
-            CoroutineUtils.launch(CursorFactory.viewModelScope(viewModel4), CoroutineDispatchers.IO, 0, new RestoreBackupSuspend(requireContext3, null, viewModel4), 2);
+            CoroutineUtils.launch(CursorFactory.viewModelScope(viewModel4), CoroutineDispatchers.IO, 0, (s, c) -> RestoreBackupSuspendKt.restoreBackupSuspend(viewModel4, requireContext3, (kotlin.coroutines.Continuation) c), 2);
         } else if (id == R.id.action_rating) {
             String packageName = requireContext().getPackageName();
             try {
@@ -381,14 +392,14 @@ public final class CardsFragment extends Fragment {
                 } catch (Exception ex2) {
                     Toast.makeText(requireContext(), R.string.open_privacy_policy_page_error, 1).show();
                 }
-                return;
+                return true;
             } else if (id == R.id.action_about) {
                 NavController controller3 = FragmentExtensions.findNavController(this);
                 NavDestination currentDestination3 = controller3.getCurrentDestination();
-                if ((currentDestination3 != null && currentDestination3.id == R.id.cardsFragment)) {
+                if ((currentDestination3 != null && currentDestination3.getId() == R.id.cardsFragment)) {
                     controller3.navigate(R.id.action_cardsFragment_to_aboutFragment, null);
                 }
-                return;
+                return true;
             } else if (id == R.id.action_edy_test_data) {
                 // Each test-data item passes its own card type value to the dialog. Ids not listed
                 // here return without showing anything.
@@ -400,24 +411,24 @@ public final class CardsFragment extends Fragment {
             } else if (id == R.id.action_train_test_data) {
                 testData = 0;
             } else {
-                return;
+                return false;
             }
             showTestDataDialog(testData);
 
         }
+        return true;
     }
 
     // NFCの有無と有効状態をViewModelへ通知する
     @Override
     public final void onStart() {
-        // Sets the flag that super.onStart() would set; the fragment manager throws
-        // SuperNotCalledException if it is still false afterwards.
-        mCalled = true;
+        // Without super.onStart() the fragment manager throws SuperNotCalledException.
+        super.onStart();
         CardsViewModel viewModel = getViewModel();
         Context context = requireContext();
         NfcAdapter defaultAdapter = NfcAdapter.getDefaultAdapter(context);
-        MutableLiveData noNfcEvent = viewModel.noNfcEvent;
-        MutableLiveData nfcDisabledEvent = viewModel.nfcDisabledEvent;
+        p0_2 noNfcEvent = viewModel.balancesMutable;
+        p0_2 nfcDisabledEvent = viewModel.cardsMutable;
         Event event;
         // A device with no NFC adapter is reported as having no NFC, and not as NFC disabled. With
         // an adapter, disabled is the inverse of isEnabled().
@@ -435,13 +446,13 @@ public final class CardsFragment extends Fragment {
         Activity activity = getActivity();
         // Nothing is shown when the fragment is detached, the activity is finishing or the u()
         // check fails.
-        if (activity != null && !activity.isFinishing() && u()) {
+        if (activity != null && !activity.isFinishing() && isAdded()) {
             TestDataDialogFragment dialog = new TestDataDialogFragment();
             Bundle bundle = new Bundle();
             // The dialog receives the card type chosen in onOptionsItemSelected under this key.
             bundle.putInt("card_type", cardType);
             dialog.setArguments(bundle);
-            dialog.show(k(), "TestDataDialog");
+            dialog.show(getParentFragmentManager(), "TestDataDialog");
         }
     }
 
@@ -516,12 +527,12 @@ public final class CardsFragment extends Fragment {
         if (adViewToResume != null) {
             adViewToResume.pause();
         }
-        mCalled = true;
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         // The banner resumes only after the lifecycle flag is set.
         AdView adViewToResume = adView;
         if (adViewToResume != null) {
@@ -538,7 +549,7 @@ public final class CardsFragment extends Fragment {
             adViewToDestoy.destroy();
         }
         adView = null;
-        mCalled = true;
+        super.onDestroy();
     }
 
     // 表示中のスナックバーを閉じる
@@ -547,7 +558,7 @@ public final class CardsFragment extends Fragment {
         BaseTransientBottomBar bar = snackbar;
         if (bar != null) {
             SnackbarManager manager = SnackbarManager.getInstance();
-            SnackbarCallback callback = bar.managerCallback;
+            SnackbarCallback callback = new SnackbarCallback(bar);
             boolean isCurrent;
             // The lock is held only for the check, and the dismissal runs outside it. A snackbar
             // that is no longer current is left alone.
@@ -555,11 +566,11 @@ public final class CardsFragment extends Fragment {
                 isCurrent = manager.isCurrentSnackbarLocked(callback);
             }
             if (isCurrent) {
-                bar.dispatchDismiss(3);
+                bar.dismiss();
             }
         }
         // Cleared in every case, so a stopped fragment keeps no reference to the snackbar.
         snackbar = null;
-        mCalled = true;
+        super.onStop();
     }
 }

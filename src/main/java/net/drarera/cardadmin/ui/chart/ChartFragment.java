@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.o1_2;
 import androidx.lifecycle.m1_2;
 import androidx.lifecycle.n1_2;
-import androidx.lifecycle.q1_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appbar.BarActivity;
-import appbar.TitleBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 
 import chart.ChartCompanion;
 import chart.ChartObserver;
@@ -27,11 +27,12 @@ import app.backup.CoroutineUtils;
 
 import decoration.ListDivider;
 
-import delegates.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import dispatch.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import functions.LazyFunctions;
+import kotlin.LazyKt;
 
 import java.util.List;
 
@@ -43,9 +44,9 @@ import app.backup.ui.ViewModelFactoryProvider;
 import app.backup.ui.ViewModelOwnerProvider;
 import app.backup.ui.ViewModelStoreProvider;
 
-import reflect.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 
-import selection.SelectionListener;
+import barchart.SelectionListener;
 
 import util.CursorUtil;
 
@@ -55,7 +56,7 @@ public final class ChartFragment extends Fragment implements SelectionListener {
 
     public static final ChartCompanion Companion = new ChartCompanion();
 
-    public final q1_2 viewModelDelegate;
+    public final ViewModelLazy viewModelDelegate;
 
     public final ChartViewModel getViewModel() {
         return (ChartViewModel) viewModelDelegate.getValue();
@@ -65,8 +66,8 @@ public final class ChartFragment extends Fragment implements SelectionListener {
         super(net.drarera.cardadmin.R.layout.fragment_chart);
 
         o1_2 ownerProducer = new o1_2(4, this);
-        LazyValue viewModelLazy = LazyFunctions.lazy(3, new ViewModelOwnerProvider(ownerProducer, 3));
-        viewModelDelegate = CursorFactory.createViewModelLazy(this, ClassReferences.kotlinClassOf(ChartViewModel.class), new ViewModelStoreProvider(viewModelLazy, 3), new ViewModelExtrasProvider(viewModelLazy, 3), new ViewModelFactoryProvider(this, viewModelLazy, 2));
+        Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(ownerProducer, 3));
+        viewModelDelegate = CursorFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChartViewModel.class), new ViewModelStoreProvider(viewModelLazy, 3), new ViewModelExtrasProvider(viewModelLazy, 3), new ViewModelFactoryProvider(this, viewModelLazy, 2));
 
         // All four start at -1 so the first complete selection never matches them and always
         // loads.
@@ -91,9 +92,9 @@ public final class ChartFragment extends Fragment implements SelectionListener {
 
     @Override
     public final void onViewCreated(View root, Bundle savedInstanceState) {
-        TitleBar titleBar = ((BarActivity) U()).getTitleBar();
+        ActionBar titleBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (titleBar != null) {
-            titleBar.setTitle(p(net.drarera.cardadmin.R.string.chart_screen_title));
+            titleBar.setTitle(getString(net.drarera.cardadmin.R.string.chart_screen_title));
         }
 
         periodSelector = root.findViewById(net.drarera.cardadmin.R.id.period_selector);
@@ -103,12 +104,12 @@ public final class ChartFragment extends Fragment implements SelectionListener {
         listView = root.findViewById(net.drarera.cardadmin.R.id.usage_record_list);
         emptyView = root.findViewById(net.drarera.cardadmin.R.id.empty);
 
-        var adapter = new UsageRecordAdapter(W());
+        var adapter = new UsageRecordAdapter(requireContext());
         listView.setAdapter(adapter);
-        var divider = new ListDivider(W());
-        listView.i(divider);
+        var divider = new ListDivider(requireContext());
+        listView.addItemDecoration(divider);
 
-        var preferences = W().getSharedPreferences("ChartActivity", Context.MODE_PRIVATE);
+        var preferences = requireContext().getSharedPreferences("ChartActivity", Context.MODE_PRIVATE);
 
         // 保存した状態を復元する
         if (savedInstanceState != null) {
@@ -120,25 +121,25 @@ public final class ChartFragment extends Fragment implements SelectionListener {
             scrollValue = savedInstanceState.getFloat("key_scroll_value", 0);
         }
 
-        getViewModel().periodTypes.e(r(), new n1_2(5, new PreferenceRestorer(this, preferences, 1)));
+        getViewModel().getPeriodTypes().observe(getViewLifecycleOwner(), new n1_2(5, new PreferenceRestorer(this, preferences, 1)));
         periodSelector.setOnItemSelectedListener(new ItemSelectedListener(this, 2));
 
-        getViewModel().cardNames.e(r(), new n1_2(5, new ChartObserver(this, 1)));
+        getViewModel().getCardNames().observe(getViewLifecycleOwner(), new n1_2(5, new ChartObserver(this, 1)));
         cardSelector.setOnItemSelectedListener(new ItemSelectedListener(this, 0));
 
-        getViewModel().categoryTypes.e(r(), new n1_2(5, new PreferenceRestorer(this, preferences, 0)));
+        getViewModel().getCategoryTypes().observe(getViewLifecycleOwner(), new n1_2(5, new PreferenceRestorer(this, preferences, 0)));
         categorySelector.setOnItemSelectedListener(new ItemSelectedListener(this, 1));
 
         // Bar selections on the chart are delivered to this fragment as a SelectionListener.
-        barChart.listeners.add(this);
+        barChart.selectionListeners.add(this);
 
-        getViewModel().barDataSet.e(r(), new n1_2(5, new ChartObserver(this, 0)));
+        getViewModel().getChartData().observe(getViewLifecycleOwner(), new n1_2(5, new ChartObserver(this, 0)));
 
-        getViewModel().usageRecords.e(r(), new n1_2(5, new m1_2(11, this, adapter)));
+        getViewModel().getUsageRecords().observe(getViewLifecycleOwner(), new n1_2(5, new m1_2(11, this, adapter)));
     }
 
     @Override
-    public final void M(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putInt("key_period", periodSelector.getSelectedItemPosition());
         outState.putInt("key_card", cardSelector.getSelectedItemPosition());
         outState.putInt("key_category", categorySelector.getSelectedItemPosition());
@@ -149,9 +150,9 @@ public final class ChartFragment extends Fragment implements SelectionListener {
     }
 
     @Override
-    public final void D() {
+    public final void onDestroyView() {
         // same flag update as the base implementation
-        R = true;
+        super.onDestroyView();
         RecyclerView recyclerView = this.listView;
         // The view may not have been created, so listView can still be null here.
         if (recyclerView != null) {
@@ -165,16 +166,16 @@ public final class ChartFragment extends Fragment implements SelectionListener {
     }
 
     @Override
-    public final void J() {
+    public final void onPause() {
         // Must use the same file name as the reads in onViewCreated and the write to
         // "pref_card_idm", or restored choices are lost.
-        var preferences = W().getSharedPreferences("ChartActivity", Context.MODE_PRIVATE);
+        var preferences = requireContext().getSharedPreferences("ChartActivity", Context.MODE_PRIVATE);
         var editor = preferences.edit();
 
         editor.putInt("pref_period_no", periodSelector.getSelectedItemPosition());
         var model = getViewModel();
         int position = cardSelector.getSelectedItemPosition();
-        List list = (List) model.cards.d();
+        List list = (List) model.getCards().getValue();
         if (list != null) {
             String name;
             int size = list.size();
@@ -186,7 +187,7 @@ public final class ChartFragment extends Fragment implements SelectionListener {
                 case 1:
                     // With a single card, position 0 is that card itself.
                     if (position == 0) {
-                        name = ((Card) list.get(position)).idm;
+                        name = ((Card) list.get(position)).IDm;
                     } else {
                         name = "all cards";
                     }
@@ -196,7 +197,7 @@ public final class ChartFragment extends Fragment implements SelectionListener {
                     // by one; for 3 cards, position 2 saves list.get(1).idm. Out-of-range
                     // positions save "all cards".
                     if (0 < position && size >= position) {
-                        name = ((Card) list.get(position - 1)).idm;
+                        name = ((Card) list.get(position - 1)).IDm;
                     } else {
                         name = "all cards";
                     }
@@ -204,12 +205,12 @@ public final class ChartFragment extends Fragment implements SelectionListener {
             }
             // Written and applied through its own editor, separate from the spinner positions
             // applied below.
-            model.context.getSharedPreferences("ChartActivity", Context.MODE_PRIVATE).edit().putString("pref_card_idm", name).apply();
+            model.getApplication().getSharedPreferences("ChartActivity", Context.MODE_PRIVATE).edit().putString("pref_card_idm", name).apply();
         }
         editor.putInt("pref_category_no", categorySelector.getSelectedItemPosition());
         editor.apply();
         // same flag update as the base implementation
-        R = true;
+        super.onPause();
     }
 
     // Reloads the chart when a selection changed or no bar data set has been requested yet
@@ -229,7 +230,7 @@ public final class ChartFragment extends Fragment implements SelectionListener {
                 // Set before launching so calls arriving before the loader finishes see a request
                 // already made and do not start a second load.
                 vm.barDataSetRequired = true;
-                CoroutineUtils.launch(CursorFactory.viewModelScope(vm), CoroutineDispatchers.background, 0, new PeriodChartLoader(selectedCard, vm, selectedPeriod, selectedCategory, null), 2);
+                CoroutineUtils.launch(CursorFactory.viewModelScope(vm), Dispatchers.getIO(), 0, new PeriodChartLoader(selectedCard, vm, selectedPeriod, selectedCategory), 2);
                 // Recorded only after a launch, so a skipped call leaves the old values and the
                 // next valid selection still triggers a load.
                 fragment.lastCard = selectedCard;

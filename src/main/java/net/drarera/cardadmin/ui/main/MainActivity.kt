@@ -7,9 +7,11 @@ import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.nfc.tech.NfcF
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
@@ -51,11 +53,10 @@ class MainActivity : AppCompatActivity() {
             viewModel.cacheClear()
         }
 
-        // These observers ignore the values; they only keep the LiveData observed while the
-        // activity is started.
+        // A failed read shows its message; a card not yet registered opens the New card screen.
         viewModel.status.observe(this) { }
-        viewModel.message.observe(this) { }
-        viewModel.data.observe(this) { }
+        viewModel.message.observe(this) { it.getContentIfNotHandled()?.let { m -> Toast.makeText(this, m, Toast.LENGTH_LONG).show() } }
+        viewModel.data.observe(this) { it.getContentIfNotHandled()?.let { json -> navController.navigate(R.id.newCardFragment, bundleOf("cardInfo" to json)) } }
 
         // Only on first creation: after recreation the activity still holds the launching intent,
         // and handling it again would start a second read of the same tag.

@@ -18,19 +18,19 @@ import androidx.fragment.app.o1_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcompat.ActionBar;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import basics.Lazy;
+import kotlin.Lazy;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
-import decoration.ItemDivider;
+import decoration.ListDivider;
 
-import fragmentktx.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.cardadmin.ui.UsageRecordHelper;
 
@@ -38,9 +38,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import json.Json;
+import kotlinx.serialization.json.Json;
 
-import modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModule;
 
 import net.drarera.cardadmin.R;
 import net.drarera.cardadmin.card_reader.CardInfo;
@@ -54,18 +54,19 @@ import app.backup.ui.ViewModelFactoryProvider;
 import app.backup.ui.ViewModelOwnerProvider;
 import app.backup.ui.ViewModelStoreProvider;
 
-import reflect.KClass;
-import reflect.Reflection;
-import reflect.TypeReference;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeReference;
 
 import runtime.Intrinsics;
-import runtime.LazyKt;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import scopes.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import serializers.SerializersKt;
+import kotlinx.serialization.SerializersKt;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Shows a card passed as JSON under "cardInfo" with its balance, points and usage records, and
@@ -76,8 +77,8 @@ public final class NewCardFragment extends Fragment {
         super(R.layout.fragment_new_card);
         // Only the lookup is built here. The view model itself is obtained on the first getValue
         // call, which happens in P.
-        Lazy ownerLazy = LazyKt.C(3, new ViewModelOwnerProvider(new o1_2(6, this), 5));
-        viewModel = FragmentViewModelLazyKt.F(this, Reflection.a(CardViewModel.class), new ViewModelStoreProvider(ownerLazy, 5),
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(new o1_2(6, this), 5));
+        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardViewModel.class), new ViewModelStoreProvider(ownerLazy, 5),
                 new ViewModelExtrasProvider(ownerLazy, 5), new ViewModelFactoryProvider(this, ownerLazy, 4));
         // -1 and "" mean nothing is remembered yet; A uses the same values as defaults when
         // restoring state.
@@ -86,17 +87,17 @@ public final class NewCardFragment extends Fragment {
     }
     
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without this argument cardInfo stays null. P then uses card type 0, shows the empty
         // state and leaves the balance and points views untouched.
-        String cardInfoJson = V().getString("cardInfo");
+        String cardInfoJson = requireArguments().getString("cardInfo");
         if (null != cardInfoJson) {
-            Json serFormat = Json.d;
-            SerializersModule scheme = serFormat.b;
-            KClass cardClass = Reflection.a(CardInfo.class);
+            Json serFormat = Json.Default;
+            SerializersModule scheme = serFormat.getSerializersModule();
+            KClass cardClass = Reflection.getOrCreateKotlinClass(CardInfo.class);
             List emptyList = Collections.emptyList();
-            cardInfo = (CardInfo) serFormat.a(SerializersKt.r0(scheme, new TypeReference(cardClass, emptyList, true)), cardInfoJson);
+            cardInfo = (CardInfo) serFormat.decodeFromString(SerializersKt.serializer(scheme, new TypeReference(cardClass, emptyList, true)), cardInfoJson);
         }
         
         // Only present on recreation; the keys must match those written in M.
@@ -112,34 +113,34 @@ public final class NewCardFragment extends Fragment {
     }
     
     @Override
-    public final void B(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         Intrinsics.S(menu, "menu");
         Intrinsics.S(inflater, "inflater");
         menu.close();
     }
     
     @Override
-    public final void D() {
+    public final void onDestroyView() {
         // listView is null if P never ran, and then there is no adapter scope to cancel.
         if (listView != null) {
             HistoryState historyState = (HistoryState) listView.getAdapter();
             if (historyState != null) {
-                ContextScope coroutineScope = historyState.scope;
+                CoroutineScope coroutineScope = historyState.scope;
                 // Cancels the job behind the adapter's coroutine scope. A scope without a job is
                 // treated as an error and throws.
-                Job job = (Job) coroutineScope.n.E(UsageRecordHelper.jobKey);
+                Job job = (Job) coroutineScope.getCoroutineContext().get(Job.Key);
                 if (job == null) {
                     throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + coroutineScope)
                             .toString());
                 }
-                job.b(null);
+                job.cancel(null);
             }
         }
-        R = true;
+        super.onDestroyView();
     }
     
     @Override
-    public final void M(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Keys must match those read back in A.
         outState.putInt("key_card_type_position", prevCardTypePosition);
         String msg1 = "prevCardTypePosition is saved: " + " " + prevCardTypePosition;
@@ -150,12 +151,12 @@ public final class NewCardFragment extends Fragment {
     }
     
     @Override
-    public final void P(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         int type;
         Intrinsics.S(view, "view");
-        ActionBar actionBar = ((AppCompatActivity) U()).z();
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.E(p(R.string.new_card_screen_title));
+            actionBar.setTitle(getString(R.string.new_card_screen_title));
         }
         
         View findViewById = view.findViewById(R.id.balance);
@@ -179,7 +180,7 @@ public final class NewCardFragment extends Fragment {
         View findViewById7 = view.findViewById(R.id.register_card_button);
         Intrinsics.R(findViewById7, "view.findViewById(R.id.register_card_button)");
         registerCardButton = (Button) findViewById7;
-        Context requireContext = W();
+        Context requireContext = requireContext();
         
         CardInfo cardInfo = this.cardInfo;
         if (cardInfo != null) {
@@ -195,15 +196,15 @@ public final class NewCardFragment extends Fragment {
         if (recyclerView != null) {
             recyclerView.setAdapter(revAdapter);
             
-            ItemDivider divider = new ItemDivider(W());
+            ListDivider divider = new ListDivider(requireContext());
             
             RecyclerView recyclerView1 = listView;
             if (recyclerView1 != null) {
-                recyclerView1.i(divider);
+                recyclerView1.addItemDecoration(divider);
                 
                 // With no card the adapter gets an empty list.
-                revAdapter.items = cardInfo != null ? CollectionsKt.H0(cardInfo.usageRecords) : EmptyList.n;
-                revAdapter.a.b();
+                revAdapter.items = cardInfo != null ? CollectionsKt.toList(cardInfo.usageRecords) : EmptyList.INSTANCE;
+                revAdapter.notifyDataSetChanged();
                 
                 if (cardInfo != null) {
                     // The empty view shows when there is no card or the card has no records.
@@ -218,7 +219,7 @@ public final class NewCardFragment extends Fragment {
                     int balance = cardInfo.card.balance;
                     TextView textView = balanceView;
                     if (textView != null) {
-                        textView.setText(o().getString(R.string.balance_template, balance));
+                        textView.setText(getResources().getString(R.string.balance_template, balance));
                     } else {
                         Intrinsics.A0("balanceView");
                         throw null;
@@ -233,7 +234,7 @@ public final class NewCardFragment extends Fragment {
                         View view1 = pointsView;
                         if (view1 != null) {
                             view1.setVisibility(View.VISIBLE);
-                            String pointsText = UsageRecordHelper.buildPointsText(W(), points);
+                            String pointsText = UsageRecordHelper.buildPointsText(requireContext(), points);
                             
                             TextView textView1 = pointsView;
                             if (textView1 != null) {
@@ -264,12 +265,12 @@ public final class NewCardFragment extends Fragment {
                     cardType = 0;
                 }
                 
-                Context context = W();
+                Context context = requireContext();
                 // Spinner positions follow the order of the card_names array.
                 String[] itemArray = context.getResources().getStringArray(R.array.card_names);
                 Intrinsics.R(itemArray, "requireContext().resourc\u2026Array(R.array.card_names)");
                 
-                ArrayAdapter spinnerAdapter = new ArrayAdapter<>(U(), android.R.layout.simple_spinner_item, itemArray);
+                ArrayAdapter spinnerAdapter = new ArrayAdapter<>(requireActivity(), android.R.layout.simple_spinner_item, itemArray);
                 spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 
                 Spinner spinner = cardTypeSelector;
@@ -302,7 +303,7 @@ public final class NewCardFragment extends Fragment {
                         // The first entry whose lower-cased text contains the substring wins, e.g.
                         // "WAON card" matches "waon". If none matches, position 0 stays selected.
                         for (int i = 0; i < itemArray.length; i++) {
-                            if (-1 != StringsKt.y0(itemArray[i].toLowerCase(Locale.getDefault()), compareString, 0, false, 2)) {
+                            if (-1 != StringsKt.indexOf(itemArray[i].toLowerCase(Locale.getDefault()), compareString, 0, false)) {
                                 defaultCardTypePosition = i;
                                 break;
                             }
@@ -316,9 +317,9 @@ public final class NewCardFragment extends Fragment {
                             if (button != null) {
                                 button.setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
                                 
-                                ((CardViewModel) viewModel.getValue()).nameResult.e(r(), new androidx.lifecycle.n1_2(8, new j_2(22, this)));
+                                ((CardViewModel) viewModel.getValue()).nameResult.observe(getViewLifecycleOwner(), new androidx.lifecycle.n1_2(8, new j_2(22, this)));
                                 
-                                b0();
+                                setHasOptionsMenu(true);
                                 return;
                             }
                             

@@ -14,7 +14,7 @@ import android.widget.Scroller;
 
 import androidx.activity.d_2;
 
-import styleable.BarChartAttrs;
+import net.drarera.cardadmin.R;
 
 import java.util.ArrayList;
 
@@ -32,10 +32,10 @@ import barchart.ValueFormatter;
 public final class BarChart extends View {
     public BarChart(final Context context, final AttributeSet attrs) {
         super(context, attrs, 0);
-        // Attributes are read by index from BarChartAttrs.ids, and each getter's second argument
+        // Attributes are read by index from R.styleable.BarChart, and each getter's second argument
         // is the fallback when the attribute is absent. The array is recycled in the finally
         // block, so it is released even if a read throws.
-        final var ta = context.getTheme().obtainStyledAttributes(attrs, BarChartAttrs.ids, 0, 0);
+        final var ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BarChart, 0, 0);
         try {
             final float dp = context.getResources().getDisplayMetrics().density;
             final float sp = context.getResources().getDisplayMetrics().scaledDensity;

@@ -1,0 +1,36 @@
+package androidx.lifecycle;
+
+import androidx.fragment.app.Fragment;
+
+import app.backup.RecordCursorMapper;
+import app.cardadmin.station.UseHistoryRepository;
+import app.cards.CardsViewModelFactory;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The cards screen's producers: kind 13 makes the paging source of the cards (with their points) in display order
+ * from the repository in target; kind 14 makes the view model factory of the cards fragment in target.
+ */
+public final class i_2 implements Function0<Object> {
+    public final int kind;
+    public final Object target;
+
+    public i_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.kind) {
+            case 13: {
+                UseHistoryRepository repo = (UseHistoryRepository) this.target;
+                q1.h0_2 query = e2.o_2.k("SELECT * FROM cards ORDER BY displayOrder", 0);
+                return new RecordCursorMapper(repo.statsDao, query, (q1.b0_2) repo.database, new String[]{"points", "cards"}, 0);
+            }
+            default:
+                return new CardsViewModelFactory(new UseHistoryRepository(((Fragment) this.target).requireContext()));
+        }
+    }
+}

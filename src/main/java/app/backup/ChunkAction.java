@@ -1,0 +1,24 @@
+package app.backup;
+
+/**
+ * Loads one chunk of card ids for UsageLoader: kind 0 usage records, any other kind points.
+ */
+public final class ChunkAction implements h6.l_2 {
+    public final UsageLoader loader;
+    public final int kind;
+
+    public ChunkAction(UsageLoader loader, int kind) {
+        this.loader = loader;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object j(Object chunk) {
+        if (this.kind == 0) {
+            this.loader.loadUsageRecords((o.d_2) chunk);
+        } else {
+            this.loader.loadPoints((o.d_2) chunk);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.backup;
+
+/**
+ * The database's MultiRoleWrapper: the relation fetcher reads the database held as target.
+ */
+public final class MultiRoleWrapper_Impl extends MultiRoleWrapper {
+    public static final int stable = 0;
+
+    public MultiRoleWrapper_Impl(q1.b0_2 database) {
+        super(0, database);
+    }
+}

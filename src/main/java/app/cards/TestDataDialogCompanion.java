@@ -1,0 +1,7 @@
+package app.cards;
+
+/**
+ * The companion object of TestDataDialogFragment; it holds nothing.
+ */
+public final class TestDataDialogCompanion {
+}

@@ -1,0 +1,4 @@
+package barchart;
+
+public final class BarChartCompanion {
+}

@@ -1,0 +1,114 @@
+package com.google.android.gms.internal.ads
+
+import android.nfc.tech.NfcF
+import card.reader.CardDataSource
+import card.reader.FirstCardInfo
+import cardreader.CardBlockData
+import java.io.IOException
+import java.util.GregorianCalendar
+import net.drarera.cardadmin.card_reader.CardInfo
+import net.drarera.cardadmin.model.use_history.UsageRecord
+
+/**
+ * The Edy reader (card type 0x30000), and the rules on transit process codes that the screens
+ * share. Edy's history is service 0x170F, 6 blocks, block 0 the newest: byte 0 process type, 1-3
+ * serial number, 4-7 days since 2000-01-01 (top 15 bits) and seconds of the day (low 17 bits),
+ * 8-11 amount, 12-15 balance, all big-endian. The balance is service 0x1317, block 0, bytes 0-3
+ * little-endian. Edy has no points.
+ */
+class cl : CardDataSource {
+
+    // 0: train, 1: bus, 2: shop, as ProcessCodeMapper.ordinalOf numbers them
+    enum class HistoryKind { TRAIN, BUS, SHOP }
+
+    companion object {
+        // The kind of a transit record; other cards' codes (above 0xFFFF) are shop records
+        @JvmStatic
+        fun w(terminalCode: Int, processCode: Int): HistoryKind {
+            if ((processCode and 0xFFFF.inv()) != 0) return HistoryKind.SHOP
+            if (terminalCode == 199 || terminalCode == 200 || processCode in listOf(70, 72, 73, 74, 75, 198, 203)) {
+                return HistoryKind.SHOP
+            }
+            if (terminalCode == 5 || processCode in listOf(12, 13, 15, 27, 29, 31, 35)) {
+                return HistoryKind.BUS
+            }
+            return HistoryKind.TRAIN
+        }
+
+        // The stations a train record names: 4 entry and exit, 3 one station, 2 one station when
+        // it is known, 0 none
+        @JvmStatic
+        fun x(terminalCode: Int, processCode: Int): Int {
+            if (w(terminalCode, processCode) != HistoryKind.TRAIN) return 0
+            if (processCode in listOf(1, 4, 5, 6, 19, 132, 133) || terminalCode in listOf(22, 23, 29, 35)) return 4
+            if (terminalCode == 4 || terminalCode == 27) return 2
+            return 3
+        }
+
+        // Edy's charge process codes
+        @JvmStatic
+        fun y(): List<Int> {
+            return listOf(196610, 196612, 196616) // 10進数
+        }
+
+        // Transit charge process codes: charge, new card, auto charges, bus charge, bonus and
+        // register charges
+        @JvmStatic
+        fun z(): List<Int> {
+            return listOf(2, 7, 20, 21, 31, 72, 73)
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun readBlocks(tag: NfcF, idm: ByteArray): CardBlockData {
+        val data = ArrayList<ByteArray>()
+        for (i in 5 downTo 0) {
+            data.add(nk.readBlock(tag, idm, 0x170F, i))
+        }
+        // 残高
+        val bal = ArrayList<ByteArray>()
+        bal.add(nk.readBlock(tag, idm, 0x1317, 0))
+        return CardBlockData(data, bal)
+    }
+
+    override suspend fun parseUsageRecord(b: ByteArray): UsageRecord? {
+        // A zero process type marks an empty slot
+        if (b[0].toInt() == 0) {
+            return null
+        }
+        val ss = (b[0].toInt() and 0xff) or (0x03 shl 16)
+        val number = ((b[1].toInt() and 0xff) shl 16) or ((b[2].toInt() and 0xff) shl 8) or (b[3].toInt() and 0xff)
+        val dt = ((b[4].toInt() and 0xff) shl 24) or ((b[5].toInt() and 0xff) shl 16) or
+                ((b[6].toInt() and 0xff) shl 8) or (b[7].toInt() and 0xff)
+        val amount = ((b[8].toInt() and 0xff) shl 24) or ((b[9].toInt() and 0xff) shl 16) or
+                ((b[10].toInt() and 0xff) shl 8) or (b[11].toInt() and 0xff)
+        val balance = ((b[12].toInt() and 0xff) shl 24) or ((b[13].toInt() and 0xff) shl 16) or
+                ((b[14].toInt() and 0xff) shl 8) or (b[15].toInt() and 0xff)
+        val cal = GregorianCalendar(2000, 0, 1)
+        cal.add(GregorianCalendar.DATE, dt ushr 17)
+        val sec = dt and 0x1ffff
+        // Charges and gifts add to the balance; everything else is paid from it
+        val charge = if (ss in y()) amount else 0
+        return UsageRecord(
+            0L, b, -1L, -1, ss,
+            cal.get(GregorianCalendar.YEAR), cal.get(GregorianCalendar.MONTH) + 1, cal.get(GregorianCalendar.DAY_OF_MONTH),
+            sec / 3600, sec % 3600 / 60,
+            null, null, null, null, null, null,
+            balance, amount - charge, charge, number, null
+        )
+    }
+
+    override suspend fun buildCardInfo(uid: FirstCardInfo, db: CardBlockData): CardInfo {
+        val records = ArrayList<UsageRecord>()
+        for (block in db.historyBlocks) {
+            parseUsageRecord(block)?.let { records.add(it) }
+        }
+        var balance = records.lastOrNull()?.balance ?: 0
+        for (block in db.pointBlocks) {
+            balance = (block[0].toInt() and 0xff) or ((block[1].toInt() and 0xff) shl 8) or
+                    ((block[2].toInt() and 0xff) shl 16) or ((block[3].toInt() and 0xff) shl 24)
+        }
+        val card = nk.newCard(uid, 196608, balance)
+        return CardInfo(card, records, ArrayList())
+    }
+}

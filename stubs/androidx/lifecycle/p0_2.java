@@ -1,0 +1,12 @@
+// Stands for androidx.lifecycle.MutableLiveData under its R8 name (k: setValue).
+package androidx.lifecycle;
+
+public class p0_2 extends MutableLiveData<Object> {
+    public p0_2() {
+        super();
+    }
+
+    public void k(Object value) {
+        setValue(value);
+    }
+}

@@ -1,0 +1,6 @@
+// Stands for kotlinx.coroutines.DisposableHandle.
+package app.coroutines;
+
+import kotlinx.coroutines.DisposableHandle;
+
+public interface Disposable extends DisposableHandle {}

@@ -1,0 +1,4 @@
+// Stands for the waiter node of a copy of Guava's AbstractFuture (in the ads library); only its type is used.
+package com.google.android.gms.internal.ads;
+
+public class b11 {}

@@ -1,0 +1,7 @@
+// Stands for kotlin.coroutines.Continuation.
+package coroutine;
+
+import kotlin.coroutines.Continuation;
+
+public interface CoroutineContinuation extends Continuation<Object> {
+}

@@ -1,0 +1,13 @@
+// Stands for kotlin.jvm.functions.Function1 (j: invoke).
+package h6;
+
+import kotlin.jvm.functions.Function1;
+
+public interface l_2 extends Function1<Object, Object> {
+    Object j(Object argument);
+
+    @Override
+    default Object invoke(Object argument) {
+        return j(argument);
+    }
+}

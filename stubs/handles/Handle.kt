@@ -1,0 +1,6 @@
+// Stands for an Ads SDK handle that can be released.
+package handles
+
+interface Handle {
+    fun release()
+}

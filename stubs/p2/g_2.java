@@ -1,0 +1,4 @@
+// Stands for the waiter node of a second copy of Guava's AbstractFuture; only its type is used.
+package p2;
+
+public class g_2 {}

@@ -1,0 +1,4 @@
+// Stands for androidx.loader.content.Loader.OnLoadCompleteListener.
+package task;
+
+public interface c_2 {}

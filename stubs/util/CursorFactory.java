@@ -1,0 +1,18 @@
+// Stands for an R8-merged holder of library statics (io.opencensus.internal.Utils.checkNotNull, ...); members as the files call them.
+package util;
+
+public final class CursorFactory {
+    private CursorFactory() {}
+
+    public static <T> T checkNotNull(T reference, Object errorMessage) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(errorMessage));
+        }
+        return reference;
+    }
+
+    // fragment-ktx viewModels(): the owner held by the owner Lazy (owner$delegate.getValue())
+    public static androidx.lifecycle.ViewModelStoreOwner ownerOf(kotlin.Lazy owner) {
+        return (androidx.lifecycle.ViewModelStoreOwner) owner.getValue();
+    }
+}
