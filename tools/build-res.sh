@@ -111,5 +111,5 @@ echo "build-res: ${TIMES}$(wc -l < "$A/r-sources.txt") R classes, $(printf '%s\n
 rm -rf "$T/src-main"; mkdir -p "$T/src-main"
 cat "$BASE/tools/sources.txt" ${3:+"$3"} | { grep -v '^\s*\(#\|$\)' || true; } | sort -u | while read -r p; do
   mkdir -p "$T/src-main/$(dirname "$p")"
-  cp -rs "$BASE/src/main/java/$p" "$T/src-main/$(dirname "$p")/"
+  cp -rs --remove-destination "$BASE/src/main/java/$p" "$T/src-main/$(dirname "$p")/"
 done

@@ -24,6 +24,11 @@ public class ReadSession extends q1.h0_2 {
         query.bindNull(index);
     }
 
+    // RoomSQLiteQuery.copyArgumentsFrom
+    public void copyArgsFrom(ReadSession other) {
+        query.copyArgumentsFrom(other.query);
+    }
+
     public void release() {
         query.release();
     }

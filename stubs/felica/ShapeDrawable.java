@@ -17,6 +17,12 @@ public class ShapeDrawable extends MaterialShapeDrawable implements InnerShapeDr
         initializeElevationOverlay(context);
     }
 
+    // No shared state: a LayerDrawable that mutates keeps this very drawable, whose drawableState the helper writes.
+    @Override
+    public ConstantState getConstantState() {
+        return null;
+    }
+
     // A stroke width written into drawableState takes effect here, as setStrokeWidth does.
     @Override
     public void invalidateSelf() {

@@ -1,9 +1,12 @@
-// Stands for androidx.collection.LongSparseArray (h: size, f: keyAt, e: get, g: put).
+// Stands for androidx.collection.LongSparseArray (h: size, f: keyAt, e: get, g: put, d: gc,
+// n: the garbage flag, which stays false here, as the served array compacts itself before every lookup).
 package o;
 
 import androidx.collection.LongSparseArray;
 
 public class d_2<E> extends LongSparseArray<E> {
+    public boolean n;
+
     public d_2() {
         super(10);
     }
@@ -26,5 +29,10 @@ public class d_2<E> extends LongSparseArray<E> {
 
     public void g(long key, E value) {
         put(key, value);
+    }
+
+    // gc: size() compacts the arrays when entries were removed
+    public void d() {
+        size();
     }
 }

@@ -15,4 +15,23 @@ public final class CursorFactory {
     public static androidx.lifecycle.ViewModelStoreOwner ownerOf(kotlin.Lazy owner) {
         return (androidx.lifecycle.ViewModelStoreOwner) owner.getValue();
     }
+
+    // room-paging's queryDatabase(params, sourceQuery, db, itemCount, convertRows): the first page of a paged query
+    public static Object loadInitial(androidx.paging.PagingSource.LoadParams params, q1.h0_2 sourceQuery, androidx.room.RoomDatabase db, int itemCount, kotlin.jvm.functions.Function1 convertRows) {
+        return androidx.room.paging.util.RoomPagingUtilKt.queryDatabase(params, sourceQuery, db, itemCount, convertRows);
+    }
+
+    // lifecycle-viewmodel-ktx's ViewModelKt.getViewModelScope
+    public static kotlinx.coroutines.CoroutineScope getViewModelScope(androidx.lifecycle.ViewModel viewModel) {
+        return androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+    }
+
+    public static kotlinx.coroutines.CoroutineScope viewModelScope(androidx.lifecycle.ViewModel viewModel) {
+        return androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
+    }
+
+    // fragment-ktx's FragmentKt.setFragmentResult
+    public static void setFragmentResult(androidx.fragment.app.Fragment fragment, String requestKey, android.os.Bundle result) {
+        androidx.fragment.app.FragmentKt.setFragmentResult(fragment, requestKey, result);
+    }
 }

@@ -1,5 +1,6 @@
 // Stands for androidx.room.util.DBUtil, RelationUtil and androidx.room.RoomDatabaseKt, R8-merged
-// (h0: query, s0: recursiveFetchLongSparseArray, J0: withTransaction).
+// (h0: query, s0: recursiveFetchLongSparseArray, J0: withTransaction), and gms Preconditions (o: checkNotNull) and
+// material ViewUtils (a0: isLayoutRtl).
 package y3;
 
 import android.database.Cursor;
@@ -27,5 +28,16 @@ public final class g_2 {
 
     public static Object J0(RoomDatabase database, Function1 block, Continuation continuation) {
         return RoomDatabaseKt.withTransaction(database, block, continuation);
+    }
+
+    public static <T> T o(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
+    public static boolean a0(android.view.View view) {
+        return com.google.android.material.internal.ViewUtils.isLayoutRtl(view);
     }
 }

@@ -1,7 +1,9 @@
 #!/usr/bin/env python3
 """Writes src/main/assets/station_info.db, the prepackaged station database, from the CSV files beside
 this script. The schema is the one StationInfoDatabase_Impl creates (DatabaseSchemaDelegate, variant 1),
-at the version and identity hash it opens with.
+at the version and identity hash it opens with. The railway codes (region, line, station) are written from
+public knowledge without a reference list at hand: check them against one before relying on them. The bus
+route and stop codes are examples.
 
 Run from the project's root: python3 tools/station-db/make-station-db.py
 """

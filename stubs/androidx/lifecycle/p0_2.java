@@ -1,4 +1,4 @@
-// Stands for androidx.lifecycle.MutableLiveData under its R8 name (k: setValue).
+// Stands for androidx.lifecycle.MutableLiveData under its R8 name (k: setValue, i: postValue).
 package androidx.lifecycle;
 
 public class p0_2 extends MutableLiveData<Object> {
@@ -8,5 +8,9 @@ public class p0_2 extends MutableLiveData<Object> {
 
     public void k(Object value) {
         setValue(value);
+    }
+
+    public void i(Object value) {
+        postValue(value);
     }
 }

@@ -26,4 +26,43 @@ public final class CoroutineUtils {
         }
         return new byte[]{(byte) (crc >> 8), (byte) crc};
     }
+
+    // The raw bytes of a usage record as the mail text shows them: two hex digits a byte, separated by spaces; the flag
+    // tells the shown record (true) from the previous one (false), which read the same.
+    public static String formatRawData(android.content.Context context, byte[] rawData, boolean current) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : rawData) {
+            if (text.length() > 0) {
+                text.append(' ');
+            }
+            text.append(String.format("%02X", b & 0xff));
+        }
+        return text.toString();
+    }
+
+    // The use-history DAO's record fix-up pass (re-parse by fixing_version) and its steps, which the
+    // continuations re-enter; nothing starts them.
+    public static Object loadDbInfo(Object dao, android.content.Context context, kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public Object clearRecords(kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public Object iterateRecords(kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public Object load(kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public Object processUsageRecords(kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public Object scanRecords(kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation
 
 typealias UsageDao = kotlinx.coroutines.Job
 
+// The library also swaps the thread context for the continuation (internal there); here the block just runs.
 inline fun <T> withContinuationContext(continuation: Continuation<*>, countOrElement: Any?, block: () -> T): T = block()
 
 // MODE_CANCELLABLE (1) and MODE_CANCELLABLE_REUSABLE (2)

@@ -15,14 +15,13 @@ import android.webkit.WebSettings;
 import com.google.android.gms.internal.ads.ur;
 import com.google.android.gms.internal.ads.ve;
 
-import dao.CardDao;
-import dao.CardRecordWriter;
-import dao.CardWithChildren;
+import app.backup.UsageLoader;
+import app.backup.MultiHolder;
+import app.backup.DeletedCard;
 import app.backup.CardWriter;
-import dao.DbInfoDao;
-import dao.PointDao;
-import dao.UsageRecordDao;
-import dao.UsageRecordReader;
+import app.backup.UsageHistoryDaoImpl;
+import app.backup.UsageHistoryDao;
+import app.backup.MultiRoleWrapper;
 import app.backup.UsageRecordWithCard;
 
 import java.util.ArrayList;
@@ -37,8 +36,6 @@ import net.drarera.cardadmin.model.use_history.UsageRecord;
 import q1.b0_2;
 import q1.h0_2;
 import q1.i_2;
-
-import app.coroutines.x_2;
 
 import app.station.BusStop;
 import app.station.Station;
@@ -160,7 +157,7 @@ public final class QueryTask implements Callable {
                 return arrayList;
             }
             default: {
-                Cursor cursor = y3.g_2.h0((b0_2) ((PointDao) this.target).database, (h0_2) this.argument, false);
+                Cursor cursor = y3.g_2.h0((b0_2) ((CardWriter) this.target).database, (h0_2) this.argument, false);
                 ArrayList arrayList;
                 try {
                     int idIndex = w3.b_2.N(cursor, "id");
@@ -194,14 +191,14 @@ public final class QueryTask implements Callable {
         k_2 unit = k_2.a;
         switch (this.kind) {
             case 7: {
-                CardRecordWriter writer = (CardRecordWriter) this.target;
+                CardWriter writer = (CardWriter) this.target;
                 b0_2 database = writer.database;
                 // c() is outside the try, so m() in finally runs only after c() succeeded. q() is
                 // reached only when the write returns normally, so a throwing write reaches m()
                 // without q(). Every case below follows this order.
                 database.c();
                 try {
-                    writer.usageRecordAdapter.B((UsageRecord) this.argument);
+                    writer.usageInsertAdapter.B((UsageRecord) this.argument);
                     writer.database.q();
                 } finally {
                     database.m();
@@ -209,11 +206,11 @@ public final class QueryTask implements Callable {
                 return unit;
             }
             case 8: {
-                CardRecordWriter writer = (CardRecordWriter) this.target;
+                CardWriter writer = (CardWriter) this.target;
                 b0_2 database = writer.database;
                 database.c();
                 try {
-                    writer.cardAdapter.B((Card) this.argument);
+                    writer.cardInsertAdapter.B((Card) this.argument);
                     writer.database.q();
                 } finally {
                     database.m();
@@ -221,10 +218,10 @@ public final class QueryTask implements Callable {
                 return unit;
             }
             case 9: {
-                CardWriter writer = (CardWriter) this.target;
+                MultiHolder writer = (MultiHolder) this.target;
                 ((b0_2) writer.database).c();
                 try {
-                    ((i_2) writer.cardAdapter).A((Card) this.argument);
+                    ((i_2) writer.secondary).A((Card) this.argument);
                     ((b0_2) writer.database).q();
                 } finally {
                     ((b0_2) writer.database).m();
@@ -232,11 +229,11 @@ public final class QueryTask implements Callable {
                 return unit;
             }
             case 11: {
-                DbInfoDao infoDao = (DbInfoDao) this.target;
+                CardWriter infoDao = (CardWriter) this.target;
                 b0_2 database = infoDao.database;
                 database.c();
                 try {
-                    infoDao.dbInfoAdapter.B((DbInfo) this.argument);
+                    infoDao.dbInfoInsertAdapter.B((DbInfo) this.argument);
                     infoDao.database.q();
                 } finally {
                     database.m();
@@ -244,11 +241,11 @@ public final class QueryTask implements Callable {
                 return unit;
             }
             case 12: {
-                DbInfoDao infoDao = (DbInfoDao) this.target;
+                UsageHistoryDaoImpl infoDao = (UsageHistoryDaoImpl) this.target;
                 b0_2 database = infoDao.database;
                 database.c();
                 try {
-                    infoDao.usageRecordAdapter.A((UsageRecord) this.argument);
+                    infoDao.queryAdapter.A((UsageRecord) this.argument);
                     infoDao.database.q();
                 } finally {
                     database.m();
@@ -256,11 +253,11 @@ public final class QueryTask implements Callable {
                 return unit;
             }
             case 14: {
-                UsageRecordDao recordDao = (UsageRecordDao) this.target;
+                UsageHistoryDao recordDao = (UsageHistoryDao) this.target;
                 b0_2 database = recordDao.database;
                 database.c();
                 try {
-                    recordDao.usageRecordAdapter.B((UsageRecord) this.argument);
+                    recordDao.usageInsertAdapter.B((UsageRecord) this.argument);
                     recordDao.database.q();
                 } finally {
                     database.m();
@@ -268,13 +265,13 @@ public final class QueryTask implements Callable {
                 return unit;
             }
             default: {
-                UsageRecordDao recordDao = (UsageRecordDao) this.target;
+                UsageHistoryDao recordDao = (UsageHistoryDao) this.target;
                 b0_2 database = recordDao.database;
                 database.c();
                 try {
                     // Only kind 15 reaches this branch from call(), and its argument must be a
                     // List rather than a single record.
-                    recordDao.recordListAdapter.C((List) this.argument);
+                    recordDao.usageInsertAdapter.C((List) this.argument);
                     recordDao.database.q();
                 } finally {
                     database.m();
@@ -379,12 +376,12 @@ public final class QueryTask implements Callable {
                 runWrite();
                 return unit;
             case 10: {
-                CardDao cardDao = (CardDao) this.target;
+                UsageLoader cardDao = (UsageLoader) this.target;
                 b0_2 database = cardDao.database;
                 // The query, both fill calls and the row read all run between c() and m(). q() is
                 // reached only if the CardWithChildren was built without throwing.
                 database.c();
-                CardWithChildren cardWithChildren;
+                DeletedCard cardWithChildren;
                 try {
                     Cursor cursor = y3.g_2.h0(cardDao.database, (h0_2) this.argument, true);
                     try {
@@ -408,22 +405,22 @@ public final class QueryTask implements Callable {
                             if (firstChildren.n) {
                                 firstChildren.d();
                             }
-                            if (x_2.f(firstChildren.o, firstChildren.q, cardId) < 0) {
+                            if (!firstChildren.containsKey(cardId)) {
                                 firstChildren.g(cardId, new ArrayList<>());
                             }
                             long cardId2 = cursor.getLong(idIndex);
                             if (secondChildren.n) {
                                 secondChildren.d();
                             }
-                            if (x_2.f(secondChildren.o, secondChildren.q, cardId2) < 0) {
+                            if (!secondChildren.containsKey(cardId2)) {
                                 secondChildren.g(cardId2, new ArrayList<>());
                             }
                         }
                         // Rewinds after the first pass. Only the first row then becomes the
                         // returned card. Further rows only contribute child-list keys.
                         cursor.moveToPosition(-1);
-                        cardDao.fillFirstChildLists(firstChildren);
-                        cardDao.fillSecondChildLists(secondChildren);
+                        cardDao.loadUsageRecords(firstChildren);
+                        cardDao.loadPoints(secondChildren);
                         // An empty cursor returns null rather than a card with empty child lists.
                         if (cursor.moveToFirst()) {
                             Card card = new Card(
@@ -440,7 +437,7 @@ public final class QueryTask implements Callable {
                             );
                             ArrayList list = (ArrayList) firstChildren.e(cursor.getLong(idIndex), null);
                             ArrayList list2 = (ArrayList) secondChildren.e(cursor.getLong(idIndex), null);
-                            cardWithChildren = new CardWithChildren(card, list, list2);
+                            cardWithChildren = new DeletedCard(card, list, list2);
                         } else {
                             cardWithChildren = null;
                         }
@@ -471,11 +468,11 @@ public final class QueryTask implements Callable {
                 runWrite();
                 return unit;
             default: {
-                UsageRecordReader reader = (UsageRecordReader) this.target;
-                ((b0_2) reader.database).c();
+                MultiRoleWrapper reader = (MultiRoleWrapper) this.target;
+                ((b0_2) reader.target).c();
                 UsageRecordWithCard recordWithCard;
                 try {
-                    Cursor cursor = y3.g_2.h0((b0_2) reader.database, (h0_2) this.argument, true);
+                    Cursor cursor = y3.g_2.h0((b0_2) reader.target, (h0_2) this.argument, true);
                     try {
                         int idIndex = w3.b_2.N(cursor, "id");
                         int rawDataIndex = w3.b_2.N(cursor, "rawData");
@@ -506,7 +503,7 @@ public final class QueryTask implements Callable {
                             cards.g(cursor.getLong(cardIdIndex), null);
                         }
                         cursor.moveToPosition(-1);
-                        reader.fillCards(cards);
+                        reader.loadCards(cards);
                         // Only the first row is returned, and an empty cursor gives null. Hour,
                         // minute and the entry and exit fields keep SQL NULL as a null Integer,
                         // while balance, cost, charge and number are read as plain ints.
@@ -539,13 +536,13 @@ public final class QueryTask implements Callable {
                         } else {
                             recordWithCard = null;
                         }
-                        ((b0_2) reader.database).q();
+                        ((b0_2) reader.target).q();
                     } finally {
                         cursor.close();
                         ((h0_2) this.argument).e();
                     }
                 } finally {
-                    ((b0_2) reader.database).m();
+                    ((b0_2) reader.target).m();
                 }
                 return recordWithCard;
             }

@@ -5,6 +5,12 @@ import androidx.room.Transaction
 
 abstract class CardDetailLoader {
 
+	companion object {
+		// Java form of deleteCard's transaction body, for the impl's transaction lambda.
+		@JvmStatic
+		suspend fun loadCardDetails(loader: CardDetailLoader, id: Long) = (loader as UsageLoader).deleteCardBody(id) as DeletedCard?
+	}
+
 	@Transaction
 	open suspend fun deleteCard(id: Long): DeletedCard? {
 		// Read before deleting so the caller gets the removed card's details; null if none

@@ -23,10 +23,10 @@ public final class CardLoader implements Callable {
      * the read itself for kinds 1 to 5.
      */
     public final int kind;
-    public final CardDao source;
+    public final MultiHolder source;
     public final ReadSession handle;
 
-    public CardLoader(CardDao source, ReadSession handle, int kind) {
+    public CardLoader(MultiHolder source, ReadSession handle, int kind) {
         this.kind = kind;
         this.source = source;
         this.handle = handle;

@@ -2,7 +2,11 @@ package app.backup;
 
 import android.database.Cursor;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
+
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import collection.LongSparseMap;
 import q1.AppDatabase;
@@ -11,7 +15,6 @@ import w3.CursorUtil;
 import y3.CursorFactory;
 import net.drarera.cardadmin.model.use_history.Card;
 import query.RoomSqlQueryFactory;
-import search.ArraySearch;
 
 /**
  * Loads Card rows by id for the usage queries. It also inherits the processCode filter strings.
@@ -28,7 +31,7 @@ public final class CardLoader2 extends ProcessCodeFilters {
      * Fills the values of the given map in place. Each key that matches a cards row gets its Card,
      * and unmatched keys keep their old value. An empty map returns without a query.
      */
-    public final void loadCards(LongSparseMap cards) {
+    public final void loadCards(androidx.collection.LongSparseArray cards) {
         if (cards.size() == 0) {
             return;
         }
@@ -76,13 +79,8 @@ public final class CardLoader2 extends ProcessCodeFilters {
 
             while (cursor.moveToNext()) {
                 long key = cursor.getLong(idIndex);
-                // Compact pending removals first, because the binary search below reads the raw
-                // keys array directly.
-                if (cards.garbage) {
-                    cards.gc();
-                }
-                // A non-negative result means the key was requested.
-                if (ArraySearch.binarySearch(cards.keys, cards.keyCount, key) >= 0) {
+                // Only requested keys are filled.
+                if (cards.containsKey(key)) {
                     long id = cursor.getLong(idColumn);
 
                     String idm = cursor.isNull(1) ? null : cursor.getString(1);
@@ -98,6 +96,29 @@ public final class CardLoader2 extends ProcessCodeFilters {
                     cards.put(key, new Card(id, idm, cardType, name, iconType, balance, year, month, date, displayOrder));
                 }
             }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * The rows of a chart query, which selects year, month, date and totalAmount; month and date
+     * may be null.
+     */
+    public final List<TotalAmount> loadList(SupportSQLiteQuery query) {
+        Cursor cursor = CursorFactory.query(database, query, false);
+        try {
+            int yearColumn = CursorUtil.getColumnIndex(cursor, "year");
+            int monthColumn = CursorUtil.getColumnIndex(cursor, "month");
+            int dateColumn = CursorUtil.getColumnIndex(cursor, "date");
+            int totalAmountColumn = CursorUtil.getColumnIndex(cursor, "totalAmount");
+            List<TotalAmount> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Integer month = cursor.isNull(monthColumn) ? null : cursor.getInt(monthColumn);
+                Integer date = cursor.isNull(dateColumn) ? null : cursor.getInt(dateColumn);
+                list.add(new TotalAmount(cursor.getInt(yearColumn), month, date, cursor.getInt(totalAmountColumn)));
+            }
+            return list;
         } finally {
             cursor.close();
         }

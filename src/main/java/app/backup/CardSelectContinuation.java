@@ -6,10 +6,10 @@ import java.util.Iterator;
 
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
-// Continuation for UpdateRecordAdapter.updateRecords
+// Continuation for UsageDao.updateRecords
 // Preserves suspend-fun state across round-trips.
 public final class CardSelectContinuation extends c6.c_2 {
-    public final UpdateRecordAdapter outer;
+    public final UsageDao outer;
     public Object result;
     public int label;
     public UsageRecord usageRecord;
@@ -17,7 +17,7 @@ public final class CardSelectContinuation extends c6.c_2 {
     public UpdateRecordAdapter repository;
     public nk pendingResult;
 
-    public CardSelectContinuation(UpdateRecordAdapter repository, a6.e_2 completion) {
+    public CardSelectContinuation(UsageDao repository, a6.e_2 completion) {
         super(completion);
         this.outer = repository;
     }

@@ -10,8 +10,8 @@ public final class DispatchFunction2 implements h6.l_2 {
     }
 
     /**
-     * mode 0 sends arg to an EventSink and mode 1 to an EventLoader. Any other mode sends it to an
-     * EventService. target must match the mode, and unit is always returned.
+     * mode 0 sends arg to an AdAndMenuHelper and mode 1 to a CardLoader2. Any other mode sends it to a
+     * MultiRoleWrapper. target must match the mode, and unit is always returned.
      */
     @Override
     public final Object j(Object arg) {
@@ -20,17 +20,17 @@ public final class DispatchFunction2 implements h6.l_2 {
         Object owner = this.target;
         switch (n) {
             case 0:
-                ((EventSink) owner).accept((o.d_2) arg);
+                ((AdAndMenuHelper) owner).loadPoints((o.d_2) arg);
                 return unit;
             case 1: {
-                EventLoader loader = (EventLoader) owner;
-                o.d_2 d = (o.d_2) arg;
-                int flags = EventLoader.flags;
-                loader.accept(d);
+                CardLoader2 loader = (CardLoader2) owner;
+                androidx.collection.LongSparseArray d = (androidx.collection.LongSparseArray) arg;
+                int flags = CardLoader2.DEFAULT_INDEX;
+                loader.loadCards(d);
                 return unit;
             }
             default:
-                ((EventService) owner).accept((o.d_2) arg);
+                ((MultiRoleWrapper) owner).loadCards((o.d_2) arg);
                 return unit;
         }
     }

@@ -27,6 +27,6 @@ public final class InsertContinuation extends c6.c_2 {
         this.input = obj;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.state |= Integer.MIN_VALUE;
-        return CardHistoryRepository.syncUsage(this.owner2, null, null, null, this);
+        return this.owner2.syncUsage(null, null, null, this);
     }
 }

@@ -2,6 +2,7 @@ package app.backup;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.CancellationSignal;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -18,14 +19,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import net.drarera.cardadmin.model.use_history.UsageRecord;
 
 /**
  * What state holds depends on the method: an oo1 array, an a4.i_2, a migration map, a
  * FloatingActionButton or a z2.n_2. Each method casts it to its own type.
  */
-public class ListenerHolder implements h4_2, androidx.appcompat.widget.g1_2, h4.a_2, oo1, p1.w0_2 {
+public class ListenerHolder implements h4_2, androidx.appcompat.widget.g1_2, h4.a_2, oo1, p1.w0_2, UseHistoryDao {
     public final Object state;
     // the database when this holder is the useHistory DAO
     public q1.b0_2 database;
@@ -40,6 +44,11 @@ public class ListenerHolder implements h4_2, androidx.appcompat.widget.g1_2, h4.
 
     public ListenerHolder(Object state) {
         this.state = state;
+    }
+
+    public final Object getAllOrdered(kotlin.coroutines.Continuation<? super List<UsageRecord>> continuation) {
+        database.ReadSession query = e2.o_2.k("select * from useHistory order by year, month, date, cardId, number", 0);
+        return o5.w_2.c0(this.database, false, new CancellationSignal(), new UsageRecordLoader(this, query, 3), continuation);
     }
 
     @Override
@@ -194,7 +203,7 @@ public class ListenerHolder implements h4_2, androidx.appcompat.widget.g1_2, h4.
      */
     public void setIcon(Drawable drawable) {
         if (drawable != null) {
-            FloatingActionButton.b((FloatingActionButton) this.state, drawable);
+            ((FloatingActionButton) this.state).setBackgroundDrawable(drawable);
         }
     }
 

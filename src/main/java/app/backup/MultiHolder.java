@@ -19,12 +19,13 @@ import com.google.android.gms.internal.ads.ia;
 import com.google.android.gms.internal.auth.i2_2;
 import com.google.android.gms.internal.auth.j2_2;
 import com.google.android.gms.internal.auth.l2_2;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -32,15 +33,18 @@ import java.util.WeakHashMap;
 import java.util.logging.Logger;
 
 import l0.g2_2;
+import net.drarera.cardadmin.model.use_history.Card;
 
 /**
  * The meaning of primary and secondary depends on kind, and each method casts them for one kind
  * only. Calling a method on a holder built for another kind throws ClassCastException.
  */
-public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2 {
+public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, CardDao {
     public int kind;
     public Object primary;
     public Object secondary;
+    // the database when this holder is the card DAO
+    public q1.b0_2 database;
 
     /**
      * Kind 11 starts primary as FALSE. Kind 12 leaves both fields null. Kind 13 builds two
@@ -188,9 +192,10 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2 {
      */
     public MultiHolder(q1.b0_2 db, int kind) {
         this.kind = kind;
+        this.database = db;
         if (kind != 4) {
             this.primary = db;
-            this.secondary = new EntityAdapter(this, db, 0);
+            this.secondary = new UpdateRecordAdapter(this, (q1.AppDatabase) db, 0);
         } else {
             o5.w_2.S(db, "database");
             this.primary = db;
@@ -312,11 +317,27 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2 {
         return new p3.e_2((z2.b_2) this.primary, (Looper) this.secondary);
     }
 
-    public final Object observeCards(a6.e_2 continuation) {
+    public final Object observeCards(kotlin.coroutines.Continuation<? super List<Card>> continuation) {
         TreeMap queryPool = q1.h0_2.v;
         // Rows with the same displayOrder are ordered by id, which keeps the list order stable.
         q1.h0_2 query = e2.o_2.k("select * from cards order by displayOrder asc, id asc", 0);
-        return o5.w_2.c0((q1.b0_2) this.primary, false, new CancellationSignal(), new QueryCallable(this, query, 4), continuation);
+        return o5.w_2.c0((q1.b0_2) this.primary, false, new CancellationSignal(), new CardLoader(this, (database.ReadSession) query, 4), continuation);
+    }
+
+    public final Object getAll(kotlin.coroutines.Continuation<? super List<Card>> continuation) {
+        database.ReadSession query = e2.o_2.k("select * from cards", 0);
+        return o5.w_2.c0(this.database, false, new CancellationSignal(), new CardLoader(this, query, 4), continuation);
+    }
+
+    public final Object getCardsByName(String name, kotlin.coroutines.Continuation<? super List<Card>> continuation) {
+        database.ReadSession query = e2.o_2.k("select * from cards where name = ?", 1);
+        query.bindString(name, 1);
+        return o5.w_2.c0(this.database, false, new CancellationSignal(), new CardLoader(this, query, 4), continuation);
+    }
+
+    // Rewrites the card's row, found by its id, in a transaction (QueryTask kind 9).
+    public final Object update(Card card, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return o5.w_2.c0(this.database, true, null, new task.QueryTask(this, card, 9), continuation);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.view.ContentInfo;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.ActionMenuView;
+import menuview.ActionMenuView;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.internal.ads.b6_2;
@@ -181,7 +181,7 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
                 if (cardsById.n) {
                     cardsById.d();
                 }
-                if (r6.x_2.f(cardsById.o, cardsById.q, id) >= 0) {
+                if (cardsById.containsKey(id)) {
                     // Columns are read by position, so this order must match the SELECT list.
                     long cardId = cursor.getLong(0);
                     String idm = cursor.isNull(1) ? null : cursor.getString(1);

@@ -74,13 +74,13 @@ public abstract class ProcessCodeFilters {
 
         String idmValidationFilter = StationCodes.concat(
                 "processCode in(",
-                IterableUtils.joinToString(FelicaCardReader.getIdmValidationServiceCodes(), null, null, null, null, 63),
+                IterableUtils.joinToString(FelicaCardReader.getPrimaryServiceCodes(), null, null, null, null, 63),
                 ")"
         );
 
         String cardInfoFilter = StationCodes.concat(
                 "processCode in(",
-                IterableUtils.joinToString(FelicaCardReader.getCardInfoService(), null, null, null, null, 63),
+                IterableUtils.joinToString(FelicaCardReader.getSecondaryServiceCodes(), null, null, null, null, 63),
                 ")"
         );
 

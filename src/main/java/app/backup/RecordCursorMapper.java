@@ -46,10 +46,7 @@ public final class RecordCursorMapper extends s1.c_2 {
                 // First pass: collect the card ids so their points can be loaded together
                 while (cursor.moveToNext()) {
                     long cardId = cursor.getLong(idIndex);
-                    if (pointsByCard.n) {
-                        pointsByCard.d();
-                    }
-                    if (r6.x_2.f(pointsByCard.o, pointsByCard.q, cardId) < 0) {
+                    if (!pointsByCard.containsKey(cardId)) {
                         pointsByCard.g(cardId, new ArrayList());
                     }
                 }

@@ -31,7 +31,7 @@ public final class RecordInsertAdapter extends EntityAdapter {
          // branch expects a DbInfo.
          Card card = (Card)entity;
          statement.bindLong(card.id, 1);
-         String idm = card.idm;
+         String idm = card.IDm;
          // Nullable fields bind an explicit NULL rather than being skipped, so every placeholder
          // is always filled.
          if(idm == null) {

@@ -7,7 +7,7 @@ public final class RepositoryContinuation extends ContinuationBase {
     public Object savedValue;
     public long cardId;
     public final CardDetailLoader loader;
-    public RenameCardCoroutine coroutine;
+    public DeletedCard coroutine;
     public Object result;
     public int label;
 

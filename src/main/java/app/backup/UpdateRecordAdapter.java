@@ -29,7 +29,7 @@ public final class UpdateRecordAdapter extends EntityAdapter {
       switch(this.entityType) {
       case 0: {
          statement.bindLong(card.id, 1);
-         String idm = card.idm;
+         String idm = card.IDm;
          if(idm == null) {
             statement.bindNull(2);
          } else {
@@ -55,7 +55,7 @@ public final class UpdateRecordAdapter extends EntityAdapter {
       }
       default: {
          statement.bindLong(card.id, 1);
-         String idm = card.idm;
+         String idm = card.IDm;
          if(idm == null) {
             statement.bindNull(2);
          } else {

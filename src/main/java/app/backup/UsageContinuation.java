@@ -7,7 +7,7 @@ import java.util.Iterator;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
 public final class UsageContinuation extends c6.c_2 {
-    public final UpdateRecordAdapter outer;
+    public final UsageDao outer;
     public Object result;
     public int label;
     public UsageRecord usageRecord;
@@ -16,7 +16,7 @@ public final class UsageContinuation extends c6.c_2 {
     public UpdateRecordAdapter repository;
     public nk pendingResult;
 
-    public UsageContinuation(UpdateRecordAdapter repository, a6.e_2 completion) {
+    public UsageContinuation(UsageDao repository, a6.e_2 completion) {
         super(completion);
         this.outer = repository;
     }

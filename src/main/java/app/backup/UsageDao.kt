@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders as roomAppendPlaceholders
 import coroutineimpl.ContinuationBase
 import net.drarera.cardadmin.model.use_history.UsageRecord
 
@@ -33,6 +33,8 @@ abstract class UsageDao {
 
     open suspend fun updateRecords() {}
 
+    open suspend fun replaceRecords() {}
+
     open suspend fun loadUsageRecords() {}
 
     open suspend fun queryUsageRecords() {}
@@ -48,7 +50,7 @@ abstract class UsageDao {
     companion object {
         // androidx.room.util.StringUtil.appendPlaceholders
         @JvmStatic
-        fun appendPlaceholders(builder: StringBuilder, count: Int) = StringUtil.appendPlaceholders(builder, count)
+        fun appendPlaceholders(builder: StringBuilder, count: Int) = roomAppendPlaceholders(builder, count)
 
         // androidx.core.text inSpans: appends text covered by span
         @JvmStatic

@@ -5,6 +5,16 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
+import android.os.CancellationSignal;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import database.ReadSession;
+import net.drarera.cardadmin.model.use_history.Card;
+import query.RoomSqlQueryFactory;
+import runtime.RoomCoroutines;
+
 import net.drarera.cardadmin.model.use_history.Point;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
@@ -43,7 +53,7 @@ public final class UsageLoader extends CardDetailLoader {
         } else {
             StringBuilder r = androidx.activity.h_2.r("SELECT `id`,`cardId`,`year`,`month`,`date`,`points` FROM `points` WHERE `cardId` IN (");
             int size = cardIdMap.h();
-            CoroutineUtils.appendPlaceholders(r, size);
+            UsageDao.appendPlaceholders(r, size);
             r.append(")");
             String sql = r.toString();
             TreeMap treeMap = q1.h0_2.v;
@@ -94,7 +104,7 @@ public final class UsageLoader extends CardDetailLoader {
             // hour, 16 balance and 20 memo.
             StringBuilder r = androidx.activity.h_2.r("SELECT `id`,`rawData`,`cardId`,`terminalCode`,`processCode`,`year`,`month`,`date`,`hour`,`minute`,`entryRegion`,`entryLine`,`entryStation`,`exitRegion`,`exitLine`,`exitStation`,`balance`,`cost`,`charge`,`number`,`memo` FROM `useHistory` WHERE `cardId` IN (");
             int size = cardIdMap.h();
-            CoroutineUtils.appendPlaceholders(r, size);
+            UsageDao.appendPlaceholders(r, size);
             r.append(")");
             String sql = r.toString();
             TreeMap treeMap = q1.h0_2.v;
@@ -146,5 +156,83 @@ public final class UsageLoader extends CardDetailLoader {
                 cursor.close();
             }
         }
+    }
+
+    // The card with its usage records and points, or null.
+    @Override
+    public Object findCardDetail(long id, Continuation continuation) {
+        ReadSession query = RoomSqlQueryFactory.acquire("select * from cards where id=? order by id asc", 1);
+        query.bindLong(id, 1);
+        return RoomCoroutines.execute(database, true, new CancellationSignal(), () -> {
+            database.c();
+            try {
+                DeletedCard result = null;
+                Cursor cursor = y3.g_2.h0(database, query, true);
+                try {
+                    o.d_2 usageRecords = new o.d_2();
+                    o.d_2 points = new o.d_2();
+                    if (cursor.moveToFirst()) {
+                        Card card = new Card(cursor.getLong(w3.b_2.N(cursor, "id")), cursor.getString(w3.b_2.N(cursor, "IDm")),
+                                cursor.getInt(w3.b_2.N(cursor, "cardType")), cursor.getString(w3.b_2.N(cursor, "name")),
+                                cursor.getInt(w3.b_2.N(cursor, "iconType")), cursor.getInt(w3.b_2.N(cursor, "balance")),
+                                cursor.getInt(w3.b_2.N(cursor, "year")), cursor.getInt(w3.b_2.N(cursor, "month")),
+                                cursor.getInt(w3.b_2.N(cursor, "date")), cursor.getInt(w3.b_2.N(cursor, "displayOrder")));
+                        usageRecords.g(card.id, new ArrayList());
+                        points.g(card.id, new ArrayList());
+                        loadUsageRecords(usageRecords);
+                        loadPoints(points);
+                        result = new DeletedCard(card, (ArrayList) usageRecords.e(card.id, null), (ArrayList) points.e(card.id, null));
+                    }
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+                database.q();
+                return result;
+            } finally {
+                database.m();
+            }
+        }, continuation);
+    }
+
+    private Object deleteByCard(Database delete, long id, Continuation continuation) {
+        return RoomCoroutines.execute(database, true, null, () -> {
+            sqlite.SqlStatement statement = delete.acquire();
+            statement.bindLong(id, 1);
+            database.c();
+            try {
+                statement.executeUpdateDelete();
+                database.q();
+            } finally {
+                database.m();
+                delete.release(statement);
+            }
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteHistory(long id, Continuation continuation) {
+        return deleteByCard(usageDao, id, continuation);
+    }
+
+    @Override
+    public Object deletePoints(long id, Continuation continuation) {
+        return deleteByCard(pointsDao, id, continuation);
+    }
+
+    @Override
+    public Object deleteCardEntry(long id, Continuation continuation) {
+        return deleteByCard(deleteDao, id, continuation);
+    }
+
+    // deleteCard runs in one database transaction.
+    @Override
+    public Object deleteCard(long id, Continuation continuation) {
+        return y3.g_2.J0(database, new CardUsageFunction(this, id), continuation);
+    }
+
+    final Object deleteCardBody(long id, Continuation continuation) {
+        return super.deleteCard(id, continuation);
     }
 }

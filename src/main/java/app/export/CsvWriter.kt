@@ -48,7 +48,7 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
                 // contents.
                 val item = if (card != null) {
                     // A null update keeps the stored record.
-                    UsageRecordHelper.updateRecord(context, card.type, u) ?: u
+                    UsageRecordHelper.updateRecord(context, card.cardType, u) ?: u
                 } else {
                     u
                 }
@@ -60,7 +60,7 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
                 // card data
                 val cardName = cl.r(card?.name ?: "")
                 // category
-                val category = if (card != null) cl.u(context, card.type, item) else ""
+                val category = if (card != null) cl.u(context, card.cardType, item) else ""
                 // company
                 val e = item.entryCompanyName
                 val x = item.exitCompanyName
@@ -89,7 +89,7 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
                 var contents = ""
                 if (card != null) {
                     // usage contents
-                    val trans = CardInfoHelper.getUsageText(context, card.type, item)
+                    val trans = CardInfoHelper.getUsageText(context, card.cardType, item)
                     var point = ""
                     // Process code 0x20018 shows the charge as a points amount in contents.
                     if (p == 0x20018) {

@@ -2,33 +2,33 @@ package app.paging;
 
 import android.database.Cursor;
 
-import checks.Logger2;
+import util.Logger2;
 
-import coroutinecontext.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import database.AppDatabase;
+import q1.AppDatabase;
 import database.ReadSession;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.TreeMap;
 
-import paging.PageLoadParams;
+import androidx.paging.PagingSource;
 import paging.QueryCallback;
 
-import sqlquery.RoomSqlQueryFactory;
+import query.RoomSqlQueryFactory;
 
-import suspendable.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import util.CursorFactory;
 
 import x5.k_2;
 
-public final class CountRowsSuspend extends SuspendBlock implements SingleArgFunction {
+public final class CountRowsSuspend extends SuspendLambda implements Function1<Object, Object> {
     public final RowQuery rowQuery;
-    public final PageLoadParams params;
+    public final PagingSource.LoadParams params;
 
-    public CountRowsSuspend(RowQuery rowQuery, PageLoadParams params, SuspendContinuation continuation) {
+    public CountRowsSuspend(RowQuery rowQuery, PagingSource.LoadParams params, Continuation continuation) {
         super(1, continuation);
         this.rowQuery = rowQuery;
         this.params = params;
@@ -39,7 +39,7 @@ public final class CountRowsSuspend extends SuspendBlock implements SingleArgFun
      */
     @Override
     public final Object invoke(Object obj) {
-        SuspendContinuation continuation = (SuspendContinuation) obj;
+        Continuation continuation = (Continuation) obj;
         return new CountRowsSuspend(this.rowQuery, this.params, continuation).invokeSuspend(k_2.a);
     }
 
@@ -57,7 +57,7 @@ public final class CountRowsSuspend extends SuspendBlock implements SingleArgFun
         String str = "SELECT COUNT(*) FROM ( " + sourceQuery.getSql() + " )";
         TreeMap treeMap = ReadSession.queryPool;
         // Sized with the source's argCount so that copyArgsFrom can bind the same arguments.
-        ReadSession countQuery = RoomSqlQueryFactory.obtain(str, sourceQuery.argCount);
+        ReadSession countQuery = RoomSqlQueryFactory.acquire(str, sourceQuery.getArgCount());
         countQuery.copyArgsFrom(sourceQuery);
         Cursor query = db.query(countQuery, null);
         int count;

@@ -4,18 +4,21 @@ import android.database.Cursor;
 
 import androidx.activity.a0_2;
 
-import checks.Logger2;
+import util.Logger2;
 
-import database.AppDatabase;
+import q1.AppDatabase;
 import database.ReadSession;
 import database.TableObserver;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import paging.PageSourceBase;
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
 
-public abstract class RowQuery extends PageSourceBase {
+import kotlin.coroutines.Continuation;
+
+public abstract class RowQuery<Value> extends PagingSource<Integer, Value> {
     public final ReadSession sourceQuery;
     public final AppDatabase db;
     public final TableObserver observer;
@@ -36,5 +39,18 @@ public abstract class RowQuery extends PageSourceBase {
     /**
      * Each subclass turns cursor rows into its own item type.
      */
-    public abstract ArrayList convertRows(Cursor cursor);
+    public abstract List<Value> convertRows(Cursor cursor);
+
+    /**
+     * The first load counts the rows, later loads query a page with that count (cardLoadSuspend).
+     */
+    @Override
+    public Object load(LoadParams<Integer> params, Continuation<? super LoadResult<Integer, Value>> continuation) {
+        return CardLoadSuspendKt.cardLoadSuspend(this, params, continuation);
+    }
+
+    @Override
+    public Integer getRefreshKey(PagingState<Integer, Value> state) {
+        return null;
+    }
 }

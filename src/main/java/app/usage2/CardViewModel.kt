@@ -8,7 +8,7 @@ class CardViewModel(
     app: Application
 ) : androidx.lifecycle.AndroidViewModel(app) {
     val repository = UseHistoryRepository(app)
-    val nameResult = MutableLiveData<String>()
+    @JvmField val nameResult = MutableLiveData<String>()
 
     // Returns the name itself if no card uses it, else the name followed by the first free number from 2 up.
     suspend fun findAvailableName(name: String): String {

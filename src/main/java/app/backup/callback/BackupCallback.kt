@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.ui.backup.restore.RestoreBackupFragment
 import net.drarera.cardadmin.ui.backup.save.SaveBackupFragment
-import restore.RestoreBackupViewModel
+import app.backup.ui.RestoreBackupViewModel
 import app.backup.save.SaveBackupViewModel
 
 // Shared callback; kind selects which handler runs on target.
@@ -32,14 +32,14 @@ class BackupCallback(val kind: Int, val target: Any) : CancellationSignal.OnCanc
      * Kind 3 expects a RestoreBackupFragment target, and any other kind a SaveBackupFragment; a
      * mismatched target fails on the cast. A null result changes nothing.
      */
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             3 -> {
                 // Sign-in result for RestoreBackupFragment
                 val fragment = target as RestoreBackupFragment
                 if (result != null) {
-                    val vm = fragment.viewModel
-                    val context = vm.context
+                    val vm = fragment.getViewModel()
+                    val context = vm.app
                     var text: String
                     // A refused or cancelled sign-in reports the permission error, with a network
                     // hint added when there is no default network.
@@ -63,7 +63,7 @@ class BackupCallback(val kind: Int, val target: Any) : CancellationSignal.OnCanc
                         // RESULT_OK without data is treated like a refused sign-in.
                         text = context.getString(R.string.error_google_drive_permission)
                     }
-                    vm.state.value = text
+                    vm.message.value = text
                 }
             }
 
@@ -71,8 +71,8 @@ class BackupCallback(val kind: Int, val target: Any) : CancellationSignal.OnCanc
                 // Sign-in result for SaveBackupFragment
                 val fragment = target as SaveBackupFragment
                 if (result != null) {
-                    val vm = fragment.viewModel
-                    val context = vm.context
+                    val vm = fragment.getViewModel()
+                    val context = vm.app
                     var text: String
                     if (result.resultCode != Activity.RESULT_OK) {
                         val connected = isNetworkConnected(context)
@@ -147,13 +147,13 @@ class BackupCallback(val kind: Int, val target: Any) : CancellationSignal.OnCanc
             4 -> {
                 // Sign-in failure in RestoreBackupViewModel
                 val vm = target as RestoreBackupViewModel
-                vm.state.value = vm.context.getString(R.string.restore_backup_error_retry)
+                vm.message.value = vm.app.getString(R.string.restore_backup_error_retry)
             }
 
             else -> {
                 // Sign-in failure in SaveBackupViewModel
                 val vm = target as SaveBackupViewModel
-                vm.message.value = vm.context.getString(R.string.save_backup_error_retry)
+                vm.message.value = vm.app.getString(R.string.save_backup_error_retry)
             }
         }
     }

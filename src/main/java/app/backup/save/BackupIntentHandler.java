@@ -2,22 +2,22 @@ package app.backup.save;
 
 import android.content.Intent;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import intrinsics.KotlinChecks;
 
 import net.drarera.cardadmin.ui.backup.save.SaveBackupFragment;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that receives an Intent and hands it to the fragment's saveLauncher.
  */
-public final class BackupIntentHandler extends SuspendLambda implements Function2 {
+public final class BackupIntentHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final SaveBackupFragment this$0;
 

@@ -2,19 +2,19 @@ package app.backup.save;
 
 import com.google.android.gms.internal.ads.ln0;
 
-import compat.AlertParams;
+import alert.DialogParams;
 
 import app.backup.ui.BackupDialogClickListener;
 import app.backup.ui.NoOpDialogClickListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import net.drarera.cardadmin.R;
 import net.drarera.cardadmin.ui.backup.save.SaveBackupFragment;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Observer callback for SaveBackupFragment. $r8$classId 0 takes a message String, and any other
@@ -40,7 +40,7 @@ public final class BackupResultDialog extends Lambda implements Function1 {
                 String str = (String) obj;
                 if (str != null) {
                     ln0 ln0 = new ln0(saveBackupFragment.requireContext());
-                    AlertParams alertParams = (AlertParams) ln0.p;
+                    DialogParams alertParams = (DialogParams) ln0.p;
                     alertParams.message = str;
                     ln0.n(R.string.ok, new NoOpDialogClickListener(2));
                     ln0.i().show();
@@ -54,15 +54,15 @@ public final class BackupResultDialog extends Lambda implements Function1 {
                 OverwritingConfirmation overwritingConfirmation = (OverwritingConfirmation) obj;
                 if (overwritingConfirmation != null) {
                     ln0 ln02 = new ln0(saveBackupFragment.requireContext());
-                    AlertParams alertParams2 = (AlertParams) ln02.p;
+                    DialogParams alertParams2 = (DialogParams) ln02.p;
                     alertParams2.message = overwritingConfirmation.message;
                     // Only the yes button receives the confirmation, and with it the Drive service
                     // to upload with.
                     ln02.n(R.string.yes, new BackupDialogClickListener(1, saveBackupFragment, overwritingConfirmation));
                     NoOpDialogClickListener noOpDialogClickListener = new NoOpDialogClickListener(3);
-                    AlertParams alertParams3 = (AlertParams) ln02.p;
+                    DialogParams alertParams3 = (DialogParams) ln02.p;
                     alertParams3.negativeButtonText = alertParams3.context.getText(R.string.no);
-                    ((AlertParams) ln02.p).negativeButtonListener = noOpDialogClickListener;
+                    ((DialogParams) ln02.p).negativeButtonListener = noOpDialogClickListener;
                     ln02.i().show();
                     // As with message, the request is consumed once its dialog is shown.
                     saveBackupFragment.getViewModel().uploadRequest.setValue(null);

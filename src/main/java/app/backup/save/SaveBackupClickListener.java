@@ -2,8 +2,9 @@ package app.backup.save;
 
 import android.view.View;
 
-import builders.CoroutineBuilders;
+import app.backup.CoroutineUtils;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.api.services.drive.Drive;
@@ -13,19 +14,17 @@ import intrinsics.KotlinChecks;
 import java.util.Collections;
 import java.util.HashSet;
 
-import lifecycle.ViewModelScopes;
+import util.CursorFactory;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import navigationfragment.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import net.drarera.cardadmin.R;
 import net.drarera.cardadmin.ui.backup.save.SaveBackupFragment;
 
-import signinclient.SignInClient;
-
-import signinstore.SignInStore;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 /**
  * One listener class serves two buttons of SaveBackupFragment. $r8$classId picks the action: 0
@@ -48,11 +47,11 @@ public final class SaveBackupClickListener implements View.OnClickListener {
             case 0:
                 SaveBackupFragmentCompanion saveBackupFragmentCompanion = SaveBackupFragment.Companion;
                 KotlinChecks.checkNotNullParameter(saveBackupFragment, "this$0");
-                NavController navController = FragmentNavigation.findNavController(saveBackupFragment);
+                NavController navController = NavHostFragment.findNavController(saveBackupFragment);
                 NavDestination currentDestination = navController.getCurrentDestination();
                 // Navigates only while the save screen is the current destination, so a repeated
                 // tap after leaving it does not look up the action from another destination.
-                if (currentDestination != null && currentDestination.id == R.id.saveBackupFragment) {
+                if (currentDestination != null && currentDestination.getId() == R.id.saveBackupFragment) {
                     navController.navigate(R.id.action_saveBackupFragment_to_permissionDescription, null);
                     return;
                 }
@@ -61,26 +60,21 @@ public final class SaveBackupClickListener implements View.OnClickListener {
                 SaveBackupFragmentCompanion saveBackupFragmentCompanion2 = SaveBackupFragment.Companion;
                 KotlinChecks.checkNotNullParameter(saveBackupFragment, "this$0");
                 SaveBackupViewModel viewModel = saveBackupFragment.getViewModel();
-                SignInStore signInStore = SignInStore.getInstance(viewModel.application);
-                GoogleSignInAccount account;
-                // The stored account is read under the store's own lock.
-                synchronized (signInStore) {
-                    account = signInStore.account;
-                }
+                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(viewModel.getApp());
                 KotlinChecks.checkNotNullParameter("signInAccount = " + account, "msg");
                 // Sign in again unless the account already grants access to the app's Drive files
                 boolean hasDriveScope = false;
                 if (account != null) {
-                    Scope[] scopes = {new Scope("https://www.googleapis.com/auth/drive.file", 1)};
+                    Scope[] scopes = {new Scope("https://www.googleapis.com/auth/drive.file")};
                     HashSet<Scope> requiredScopes = new HashSet<>();
                     Collections.addAll(requiredScopes, scopes);
-                    hasDriveScope = new HashSet<>(account.w).containsAll(requiredScopes);
+                    hasDriveScope = new HashSet<>(account.getGrantedScopes()).containsAll(requiredScopes);
                 }
                 // Sign-in is launched in the view model's scope and not awaited. The save below
                 // still runs for any stored account.
                 if (!hasDriveScope) {
-                    SignInClient signInClient = viewModel.createSignInClient();
-                    CoroutineBuilders.launch(ViewModelScopes.getViewModelScope(viewModel), null, 0, new SignInLauncher(viewModel, signInClient, null), 3);
+                    GoogleSignInClient signInClient = viewModel.createSignInClient();
+                    CoroutineUtils.launch(CursorFactory.getViewModelScope(viewModel), null, 0, (scope, continuation) -> SignInLauncherKt.launchSignIn(viewModel, signInClient, (kotlin.coroutines.Continuation) continuation), 3);
                 }
                 if (account != null) {
                     Drive buildDriveService = viewModel.buildDriveService(account);

@@ -1,8 +1,8 @@
 package app.backup.save;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class SaveBackupContinuation extends ContinuationImpl {
     public SaveBackupViewModel continuation;
@@ -21,6 +21,6 @@ public final class SaveBackupContinuation extends ContinuationImpl {
         // Sets the sign bit of label while keeping its low bits, which record where saveBackup
         // suspended. saveBackup is then re-entered with this object holding the result.
         this.label |= Integer.MIN_VALUE;
-        return SaveBackupViewModel.saveBackup(this.this$0, null, this);
+        return this.this$0.saveBackup(null, this);
     }
 }

@@ -10,7 +10,7 @@ internal suspend fun SaveBackupFragment.collectLifecycle() {
         val viewModel = getViewModel()
         // Each STARTED cycle gets a new handler; collection is cancelled whenever the view stops.
         viewModel.signInResults.collect(
-            BackupIntentHandler(this@collectLifecycle)
+            { BackupIntentHandler(this@collectLifecycle, null).invoke(it, null) }
         )
     }
 }

@@ -30,7 +30,7 @@ import net.drarera.cardadmin.R
 
 class SaveBackupViewModel(val app: Application) :
     AndroidViewModel(app) {
-    val savingState = MutableLiveData(false)
+    @JvmField val savingState = MutableLiveData(false)
 
     /**
      * Intents that have to be launched for sign-in or authorization.
@@ -40,10 +40,10 @@ class SaveBackupViewModel(val app: Application) :
     val signInLauncher = MutableSharedFlow<Intent>()
     val signInResults = signInLauncher.asSharedFlow()
 
-    val message = MutableLiveData<String>()
+    @JvmField val message = MutableLiveData<String>()
 
     // Request to confirm overwriting an existing backup file.
-    val uploadRequest = MutableLiveData<OverwritingConfirmation>()
+    @JvmField val uploadRequest = MutableLiveData<OverwritingConfirmation>()
 
     // Coroutine context of the backup job.
     val accountObserver = DriveAccountObserver(this)
@@ -63,7 +63,7 @@ class SaveBackupViewModel(val app: Application) :
         )
     }
 
-    private suspend fun saveBackup(drive: Drive) {
+    suspend fun saveBackup(drive: Drive) {
         val repository = DriveBackupRepository(drive)
         val success = repository.backupToDrive(app)
         val id = if (success) R.string.save_backup_success else R.string.save_backup_error
@@ -109,6 +109,11 @@ class SaveBackupViewModel(val app: Application) :
             .apply { System.getProperty("drive.rootUrl")?.let { setRootUrl(it) } }.build()
     }
 
+    // After sign-in the save goes on, asking before an existing backup is overwritten.
+    fun onSignInSucceeded(account: GoogleSignInAccount) {
+        startSaveBackup(buildDriveService(account), true)
+    }
+
     fun startSaveBackup(drive: Drive, overwrite: Boolean) {
         viewModelScope.launch(accountObserver) {
             // Null only on timeout, since the block otherwise ends with Unit.
@@ -132,8 +137,8 @@ class SaveBackupViewModel(val app: Application) :
                             // uploadRequest, which receives the Drive service.
                             uploadRequest.value =
                                 OverwritingConfirmation(
-                                    message = getOverwriteMessage(file),
-                                    drive = drive
+                                    getOverwriteMessage(file),
+                                    drive
                                 )
                         }
                     }

@@ -54,14 +54,14 @@ public final class BackupDialogClickListener implements DialogInterface.OnClickL
                 CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
                 // The restore uses the Drive handle stored in the confirmation, not a newly
                 // fetched one.
-                TimedRestoreBackup timedRestoreBackup = new TimedRestoreBackup(viewModel, drive, null);
+                kotlin.jvm.functions.Function2 timedRestoreBackup = (scope2, continuation) -> TimedRestoreBackupKt.timedRestoreBackup(viewModel, drive, (kotlin.coroutines.Continuation) continuation);
                 CoroutineUtils.launch(scope, viewModel.dispatcher, 0, timedRestoreBackup, 2);
                 return;
             case 1:
                 SaveBackupFragment saveBackupFragment = (SaveBackupFragment) this.first;
                 OverwritingConfirmation overwritingConfirmation = (OverwritingConfirmation) this.second;
                 SaveBackupFragmentCompanion saveBackupFragmentCompanion = SaveBackupFragment.Companion;
-                saveBackupFragment.getViewModel().saveBackup(overwritingConfirmation.drive, false);
+                saveBackupFragment.getViewModel().startSaveBackup(overwritingConfirmation.drive, false);
                 return;
             case 2:
                 EditCardNameDialogFragment editCardNameDialogFragment = (EditCardNameDialogFragment) this.first;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.Scope;
@@ -17,12 +18,10 @@ import app.backup.CoroutineUtils;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import navigation.NavigationUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import net.drarera.cardadmin.R;
 import net.drarera.cardadmin.ui.backup.restore.RestoreBackupFragment;
-
-import signin.SignInAccountStore;
 
 import util.CursorFactory;
 
@@ -46,14 +45,14 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
             case 0:
                 fragment = (RestoreBackupFragment) this.fragment;
                 RestoreBackupFragmentCompanion companion = RestoreBackupFragment.Companion;
-                NavController navController = NavigationUtils.findNavController(fragment);
+                NavController navController = NavHostFragment.findNavController(fragment);
                 NavDestination destination = navController.getCurrentDestination();
                 // Navigate only while the restore fragment is the current destination. The action
                 // starts from that destination, so a second tap after leaving it does nothing
                 // instead of asking for the action from the wrong place.
                 boolean isOnRestoreScreen = false;
                 if (destination != null) {
-                    if (destination.u == R.id.restoreBackupFragment) {
+                    if (destination.getId() == R.id.restoreBackupFragment) {
                         isOnRestoreScreen = true;
                     }
                 }
@@ -65,23 +64,17 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
                 fragment = (RestoreBackupFragment) this.fragment;
                 RestoreBackupFragmentCompanion companion2 = RestoreBackupFragment.Companion;
                 RestoreBackupViewModel viewModel = fragment.getViewModel();
-                SignInAccountStore accountStore = SignInAccountStore.getInstance(viewModel.context);
-                GoogleSignInAccount account;
-                // The account is read while holding the store's monitor, so this read is ordered
-                // with writers that lock the same shared instance.
-                synchronized (accountStore) {
-                    account = accountStore.account;
-                }
+                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(viewModel.getApp());
                 GoogleSignInClient signInClient;
                 // Ask for sign-in when there is no account or the Drive file scope was not granted
                 if (account != null) {
                     // The account must hold the Drive file scope. Its granted scopes are copied
                     // into a set and must contain every required scope; if any is missing, a
                     // sign-in intent is posted.
-                    Scope[] scopeArr = {new Scope("https://www.googleapis.com/auth/drive.file", 1)};
+                    Scope[] scopeArr = {new Scope("https://www.googleapis.com/auth/drive.file")};
                     HashSet hashSet = new HashSet();
                     Collections.addAll(hashSet, scopeArr);
-                    if (!new HashSet(account.w).containsAll(hashSet)) {
+                    if (!new HashSet(account.getGrantedScopes()).containsAll(hashSet)) {
                         signInClient = viewModel.getSignInClient();
                         viewModel.signInIntent.setValue(signInClient.getSignInIntent());
                     }
@@ -95,7 +88,7 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
                     Drive drive = viewModel.getDrive(account);
                     if (drive != null) {
                         CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
-                        TimedRestoreFromDrive timedRestoreFromDrive = new TimedRestoreFromDrive(viewModel, drive, null);
+                        kotlin.jvm.functions.Function2 timedRestoreFromDrive = (scope2, continuation) -> TimedRestoreFromDriveKt.timedRestoreFromDrive(viewModel, drive, (kotlin.coroutines.Continuation) continuation);
                         // The restore runs in the view model's scope on its dispatcher, not on the
                         // click thread.
                         CoroutineUtils.launch(scope, viewModel.dispatcher, 0, timedRestoreFromDrive, 2);

@@ -21,7 +21,7 @@ suspend fun RestoreBackupViewModel.restoreBackupFromDrive(drive: Drive) {
         } else {
             // Nothing is restored here. The found file and the Drive client are kept together for
             // a later restore step.
-            backupItem.value = DriveRestoreRequest(
+            restoreConfirmation.value = RestoreConfirmation(
                 createItem(backupFile),
                 drive
             )
@@ -30,7 +30,7 @@ suspend fun RestoreBackupViewModel.restoreBackupFromDrive(drive: Drive) {
         loading.value = false
     } catch (e: UserRecoverableAuthIOException) {
         // Expose the consent intent so the UI can start it.
-        recoveryIntent.value = e.intent
+        signInIntent.value = e.intent
         loading.value = false
     } catch (e: CancellationException) {
         // コルーチンがキャンセルされたときの対応

@@ -22,7 +22,7 @@ suspend fun RestoreBackupViewModel.restoreBackupTask(drive: Drive) {
             }
         } catch (e: UserRecoverableAuthIOException) {
             // Auth recovery: the UI starts this intent, and the finally block clears loading.
-            recoveryIntent.value = e.intent
+            signInIntent.value = e.intent
         } catch (e: CancellationException) {
             // コルーチンがキャンセルされたときはリストアがキャンセルされる
             Toast.makeText(

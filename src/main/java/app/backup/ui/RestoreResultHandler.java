@@ -2,7 +2,7 @@ package app.backup.ui;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertController;
+import alert.DialogParams;
 
 import com.google.android.gms.internal.ads.ln0;
 
@@ -42,12 +42,12 @@ public final class RestoreResultHandler extends Lambda implements Function1 {
             case 1:
                 String msg = (String) value;
                 if (msg != null) {
-                    ln0 builder = new ln0(this.fragment.W());
-                    ((AlertController.AlertParams) builder.p).f = msg;
+                    ln0 builder = new ln0(this.fragment.requireContext());
+                    ((DialogParams) builder.p).message = msg;
                     builder.n(R.string.ok, new NoOpDialogClickListener(0));
                     builder.i().show();
                     // Cleared for the same reason, so the same error is not shown twice.
-                    this.fragment.getViewModel().errorMessage.setValue(null);
+                    this.fragment.getViewModel().message.setValue(null);
                 }
                 return Unit.INSTANCE;
             default:
@@ -55,13 +55,13 @@ public final class RestoreResultHandler extends Lambda implements Function1 {
                 // button passes on.
                 RestoreConfirmation confirmation = (RestoreConfirmation) value;
                 if (confirmation != null) {
-                    ln0 builder2 = new ln0(this.fragment.W());
-                    ((AlertController.AlertParams) builder2.p).f = confirmation.message;
+                    ln0 builder2 = new ln0(this.fragment.requireContext());
+                    ((DialogParams) builder2.p).message = confirmation.message;
                     builder2.n(R.string.yes, new BackupDialogClickListener(0, this.fragment, confirmation));
                     NoOpDialogClickListener noListener = new NoOpDialogClickListener(1);
-                    AlertController.AlertParams params = (AlertController.AlertParams) builder2.p;
-                    params.i = params.a.getText(R.string.no);
-                    ((AlertController.AlertParams) builder2.p).j = noListener;
+                    DialogParams params = (DialogParams) builder2.p;
+                    params.negativeButtonText = params.context.getText(R.string.no);
+                    ((DialogParams) builder2.p).negativeButtonListener = noListener;
                     builder2.i().show();
                     // Cleared so the confirmation dialog is not shown again on a later
                     // observation.

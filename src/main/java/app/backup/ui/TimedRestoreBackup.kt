@@ -1,6 +1,6 @@
 package app.backup.ui
 
-import app.backup.CoroutineUtils
+import kotlinx.coroutines.withTimeoutOrNull
 import com.google.api.services.drive.Drive
 import net.drarera.cardadmin.R
 
@@ -8,7 +8,7 @@ suspend fun RestoreBackupViewModel.timedRestoreBackup(drive: Drive) {
     // withTimeoutOrNull では TimeoutException ではなく、null が返る
     // 1 min. timeout
     val result =
-        CoroutineUtils.withTimeoutOrNull(60_000) { restoreBackupTask(drive) }
+        withTimeoutOrNull(60_000) { restoreBackupTask(drive) }
     // The block returns Unit, so only the timeout path leaves result null.
     if (result == null) {
         message.value = app.getString(R.string.restore_backup_error_timeout)

@@ -1,5 +1,7 @@
 package app.cardadmin.station
 
+import net.drarera.cardadmin.model.use_history.copy
+
 /**
  * カードの表示順を更新
  */

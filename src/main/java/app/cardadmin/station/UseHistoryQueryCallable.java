@@ -10,7 +10,7 @@ import java.util.TreeMap;
 import q1.b0_2;
 import q1.h0_2;
 
-public final class UseHistoryQueryCallable extends i6.g_2 implements h6.a_2 {
+public final class UseHistoryQueryCallable extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final long cardId;
   public final UseHistoryRepository repository;
 
@@ -21,7 +21,7 @@ public final class UseHistoryQueryCallable extends i6.g_2 implements h6.a_2 {
   }
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
       ListenerHolder useHistoryDao = repository.useHistoryDao;
       // Throws NullPointerException here if the DAO field is null, before any query is built.
       useHistoryDao.getClass();

@@ -9,15 +9,15 @@ import app.backup.CardDetailLoader;
 import app.backup.CardHistoryRepository;
 import app.backup.CardLoader;
 import app.backup.CardLoader2;
-import app.backup.CoroutineUtils;
+import app.backup.UsageDao;
 import app.backup.ListenerHolder;
 import app.backup.MultiHolder;
 import app.backup.MultiRoleWrapper;
 import app.backup.ProcessCodeFilters;
 import app.backup.CardWriteFunction;
+import app.backup.DeletedCard;
 import app.backup.UsageHistoryDao;
 import app.backup.UsageQueryCallable;
-import app.backup.YearlySummaryDao;
 
 import e2.o_2;
 
@@ -26,6 +26,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.TreeMap;
 
+import net.drarera.cardadmin.db.use_history.BackupData;
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase;
 import net.drarera.cardadmin.model.use_history.Card;
 
@@ -38,7 +39,7 @@ import q1.j0_2;
 
 import y5.k_2;
 
-public final class UseHistoryRepository {
+public final class UseHistoryRepository implements UseHistoryStore {
 
     public static final UseHistoryRepositoryCompanion Companion = new UseHistoryRepositoryCompanion();
 
@@ -50,12 +51,13 @@ public final class UseHistoryRepository {
     public final AdAndMenuHelper statsDao;
     public final ListenerHolder useHistoryDao;
     public final MultiRoleWrapper monthlySummaryDao;
-    public final YearlySummaryDao yearlySummaryDao;
+    public final MultiHolder yearlySummaryDao;
     public final CardHistoryRepository transactionDao;
     public final CardDetailLoader cardUseDao;
     public final ProcessCodeFilters useHistoryQueryDao;
-    public final CoroutineUtils dailySummaryDao;
+    public final UsageDao dailySummaryDao;
     public final BackupHelper settingsDao;
+    public final CardListLoader cardLoader;
 
     public final Context appContext;
 
@@ -84,9 +86,10 @@ public final class UseHistoryRepository {
         this.useHistoryQueryDao = this.database.useHistoryQueryDao();
         this.dailySummaryDao = this.database.dailySummaryDao();
         this.settingsDao = this.database.settingsDao();
+        this.cardLoader = new CardListLoader(this.cardDao);
     }
 
-    public final Object findCardById(long id, kotlin.coroutines.Continuation continuation) {
+    public final Object findCardById(long id, kotlin.coroutines.Continuation<? super Card> continuation) {
         MultiHolder cardDao = this.cardDao;
         cardDao.getClass();
 
@@ -95,7 +98,7 @@ public final class UseHistoryRepository {
                 "select * from cards where id = ?", 1);
         // Binds id to placeholder 1. Each call gets its own CancellationSignal.
         query.q(id, 1);
-        CardLoader callable = new CardLoader(cardDao, query, 1);
+        CardLoader callable = new CardLoader(cardDao, (database.ReadSession) query, 1);
         CancellationSignal cancellationSignal = new CancellationSignal();
 
         return w_2.c0((b0_2) cardDao.primary, false, cancellationSignal, callable, continuation);
@@ -304,5 +307,19 @@ public final class UseHistoryRepository {
         return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()
                 ? result
                 : unit;
+    }
+
+    // Deletes the card with its usage records and points and hands them back, so the list can undo.
+    public final Object touchCard(long id, kotlin.coroutines.Continuation<? super DeletedCard> continuation) {
+        return this.cardUseDao.deleteCard(id, continuation);
+    }
+
+    // overwrite replaces the cards and history with the backup's; otherwise the backup is merged in.
+    public final Object restore(BackupData data, boolean overwrite, kotlin.coroutines.Continuation<? super BackupData> continuation) {
+        return this.settingsDao.importBackup(this.appContext, data, !overwrite, continuation);
+    }
+
+    public final Object loadBackupData(kotlin.coroutines.Continuation<? super BackupData> continuation) {
+        return this.settingsDao.loadBackupData(this.appContext, continuation);
     }
 }

@@ -33,6 +33,10 @@ class UsageRecordHelper : h_2, e_2 {
             }
         }
 
+        // Callers call updateRecord on the class; it runs on the shared instance.
+        suspend fun updateRecord(context: Context, index: Int, data: UsageRecord): UsageRecord =
+            instance.updateRecord(context, index, data)
+
         @JvmStatic
         fun buildPointsText(context: Context, pointDataList: List<Point>): String {
             var pointsText = ""
@@ -41,7 +45,7 @@ class UsageRecordHelper : h_2, e_2 {
             for (point in pointDataList) {
                 // GregorianCalendar months are zero-based, so the stored 1-based month is shifted
                 // down by one.
-                val expiration = GregorianCalendar(point.year, point.month - 1, point.day)
+                val expiration = GregorianCalendar(point.year, point.month - 1, point.date)
                 // Moving to the next midnight keeps points valid through their whole expiry day.
                 expiration.add(Calendar.DATE, 1)
                 // Integer division truncates. For expiry on the 10th, at noon on the 9th the
@@ -57,7 +61,7 @@ class UsageRecordHelper : h_2, e_2 {
                         val text = context.getString(
                             R.string.points_with_expiration_date_template,
                             point.month,
-                            point.day,
+                            point.date,
                             point.points
                         )
                         if (pointsText.isEmpty()) {
@@ -102,20 +106,20 @@ class UsageRecordHelper : h_2, e_2 {
         return when (ProcessCodeMapper.ordinalOf(cl.w(data.terminalCode, data.processCode))) {
             0 -> { // 入場と出場の駅コードから駅名を検索
                 val entry = stationLookup.findStationCode(
-                    data.entryRegionCode ?: -1,
-                    data.entryLineCode ?: -1,
-                    data.entryStationCode ?: -1,
+                    data.entryRegion ?: -1,
+                    data.entryLine ?: -1,
+                    data.entryStation ?: -1,
                     data.year,
                     data.month,
-                    data.day,
+                    data.date,
                 )
                 val exit = stationLookup.findStationCode(
-                    data.exitRegionCode ?: -1,
-                    data.exitLineCode ?: -1,
-                    data.exitStationCode ?: -1,
+                    data.exitRegion ?: -1,
+                    data.exitLine ?: -1,
+                    data.exitStation ?: -1,
                     data.year,
                     data.month,
-                    data.day,
+                    data.date,
                 )
                 // A failed lookup leaves that side's names null, overwriting any earlier value.
                 data.copy(
@@ -130,23 +134,23 @@ class UsageRecordHelper : h_2, e_2 {
 
             1 -> { // 出場側のコードからバス停を検索
                 val on =
-                    stationLookup.findStation(data.exitLineCode ?: -1, data.exitStationCode ?: -1, data.year, data.month, data.day)
+                    stationLookup.findStation(data.exitLine ?: -1, data.exitStation ?: -1, data.year, data.month, data.date)
                 if (null != on) {
                     data.copy(
                         exitCompanyName = on.companyName,
                         exitStationName = on.stopName,
-                        cost = on.fare
+                        busType = on.type
                     )
                 } else {
                     // 見つからないときは停留所コード0で検索
                     val busStop =
-                        stationLookup.findStation(data.exitLineCode ?: -1, 0, data.year, data.month, data.day)
-                    // The fare is taken from the fallback row, so cost becomes null if neither
-                    // lookup matches.
+                        stationLookup.findStation(data.exitLine ?: -1, 0, data.year, data.month, data.date)
+                    // The stop type is taken from the fallback row, so busType becomes null if
+                    // neither lookup matches.
                     data.copy(
                         exitCompanyName = busStop?.companyName,
                         exitStationName = busStop?.stopName,
-                        cost = busStop?.fare,
+                        busType = busStop?.type,
                     )
                 }
             }

@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelLazy;
 import app.backup.CoroutineUtils;
 import app.coroutines.UpdateIconTypeCoroutine;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import database.CursorFactory;
+import androidx.lifecycle.ViewModelKt;
 
 import net.drarera.cardadmin.ui.detail.DetailFragment;
 
-import runtime.Logger2;
+import util.Logger2;
 
 /**
  * Each list row gets its own listener, which carries the row's position and usage id.
@@ -47,7 +47,7 @@ public final class DetailClickListener implements View.OnClickListener {
         Context context = this.fragment.requireContext();
         value.getClass();
         // Runs SendMailTask on the background dispatcher inside the view model's scope.
-        CoroutineUtils.launch(CursorFactory.scopeOf(value), UpdateIconTypeCoroutine.background, 
-            0, new SendMailTask(value, context, position, usageId, null), 2);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(value), UpdateIconTypeCoroutine.background, 
+            0, new SendMailTask(value, context, position, usageId), 2);
     }
 }

@@ -7,11 +7,13 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.m1_2
+import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import app.backup.CoroutineUtils
 import app.backup.UsageRecordWithCard
 import app.cardadmin.station.UseHistoryRepository
+import app.cardadmin.station.loadUseRecord
+import app.cardadmin.station.loadUseRecordPre
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.model.use_history.UsageRecord
 
@@ -22,14 +24,17 @@ class DetailViewModel(app: Application) : AndroidViewModel(app) {
     val usageIdLiveData: MutableLiveData<Long> = MutableLiveData()
 
     /**
-     * Each new usage id replaces the record source, and the mail body follows the latest record in
-     * turn.
+     * Each new usage id replaces the record source, and the previous record follows the latest record
+     * in turn.
      */
+    @JvmField
     val usageRecordLiveData: LiveData<UsageRecordWithCard> =
-        usageIdLiveData.switchMap(m1_2(12, this, app))
+        usageIdLiveData.switchMap { id -> liveData { LoadCardHistoryTask(this@DetailViewModel, id, app).run(this) } }
 
-    val mailBodyLiveData: LiveData<String> =
-        usageRecordLiveData.switchMap(androidx.fragment.app.j_2(21, this))
+    // The record before the shown one (its number minus one), for bindPrevUsageRecord
+    @JvmField
+    val mailBodyLiveData: LiveData<UsageRecord?> =
+        usageRecordLiveData.switchMap { liveData { emit(repository.loadUseRecordPre(it.usageRecord.number, it.usageRecord.cardId)) } }
 
     var cardTypeCode: Int? = null
 

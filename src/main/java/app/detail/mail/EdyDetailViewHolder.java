@@ -10,7 +10,7 @@ import net.drarera.cardadmin.R;
 import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
-import runtime.Logger2;
+import util.Logger2;
 
 /**
  * Detail holder for Edy usage records. The process code picks the wording used for the amount.

@@ -3,6 +3,7 @@ package app.detail.mail
 import android.app.Application
 import androidx.lifecycle.LiveDataScope
 import app.backup.UsageRecordWithCard
+import app.cardadmin.station.loadCardHistory
 import app.cardadmin.ui.UsageRecordHelper
 
 class LoadCardHistoryTask(

@@ -1,8 +1,8 @@
 package app.detail.mail;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutinecontext.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps buildMailBody's locals across suspensions. The label field records where execution

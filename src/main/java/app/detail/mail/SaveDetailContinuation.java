@@ -1,8 +1,8 @@
 package app.detail.mail;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutinecontext.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps buildMailIntent's locals across suspensions. The label field records where execution
@@ -25,6 +25,6 @@ public final class SaveDetailContinuation extends ContinuationImpl {
         this.result = result;
         // Marks the call as a resumption of the suspended function.
         this.label |= Integer.MIN_VALUE;
-        return DetailViewModel.buildMailIntent(this.viewModel, null, 0, 0L, this);
+        return this.viewModel.buildMailIntent(null, 0, 0L, this);
     }
 }

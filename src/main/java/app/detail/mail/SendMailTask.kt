@@ -3,6 +3,9 @@ package app.detail.mail
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.widget.Toast
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import net.drarera.cardadmin.R
 
 class SendMailTask(
@@ -10,7 +13,9 @@ class SendMailTask(
     private val context: Context,
     private val cardType: Int,
     private val usageId: Long,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val mailIntent = viewModel.buildMailIntent(context, cardType, usageId)
         try {
@@ -18,7 +23,10 @@ class SendMailTask(
             // letting the exception escape.
             context.startActivity(mailIntent)
         } catch (ex: ActivityNotFoundException) {
-            Toast.makeText(context, R.string.detail_no_app_to_send_to, Toast.LENGTH_LONG).show()
+            // The task runs on a background dispatcher; a toast needs the main thread.
+            withContext(Dispatchers.Main) {
+                Toast.makeText(context, R.string.detail_no_app_to_send_to, Toast.LENGTH_LONG).show()
+            }
         }
     }
 }

@@ -232,7 +232,7 @@ public final class TrainDetailViewHolder extends DetailViewHolder {
                     // It only matches when the two texts are equal.
                     boolean commonStop = exitStationName.equals(c.getString(
                             R.string.train_detail_common_bus_stop_name));
-                    Integer stopType = usageRecord.stopType;
+                    Integer stopType = usageRecord.busType;
                     if (commonStop) {
                         // Under process code 29, a common stop adds nothing after the company and
                         // line.

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import app.backup.UsageRecordWithCard;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 import net.drarera.cardadmin.ui.detail.DetailFragment;
 
-import runtime.Logger2;
+import util.Logger2;
 
 /**
  * Observer callback whose mode picks which record it binds into the holder.

@@ -67,6 +67,9 @@ class uk0(mode: Int) {
 }
 
 class ho(g: go?) {
+    // the ads query-info generator's constructor and R (generate), as ListenerHolder.loadBannerAd calls them; no job reaches them
+    constructor(context: Context?, format: Any?, request: Any?, info: Any?, kind: Int) : this(null as go?)
+    fun R(callback: Any?): Unit = throw UnsupportedOperationException()
     @JvmField var o: w31? = null
     @JvmField var p: Any? = null
     @JvmField var q: Any? = null

@@ -1,7 +1,8 @@
-// Stands for androidx.appcompat.app.AlertDialog.Builder under its R8 name (p: its params, o: setView, i: create).
+// Stands for androidx.appcompat.app.AlertDialog.Builder under its R8 name (p: its params, o: setView, n: setPositiveButton, i: create).
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +19,13 @@ public class ln0 {
 
     public ln0 o(View view) {
         this.view = view;
+        return this;
+    }
+
+    public ln0 n(int textId, DialogInterface.OnClickListener listener) {
+        DialogParams params = (DialogParams) p;
+        params.positiveButtonText = params.context.getText(textId);
+        params.positiveButtonListener = listener;
         return this;
     }
 

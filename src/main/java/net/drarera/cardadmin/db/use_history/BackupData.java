@@ -64,8 +64,8 @@ public final class BackupData {
     }
 
     /**
-     * A backup of this database's cards and dbInfo rows: backup format 1, the app's version code and
-     * the schema version.
+     * A backup of the use-history cards and dbInfo rows: backup format 1, the app's version code and
+     * the schema version (8) that UseHistoryDatabase opens.
      */
     public static BackupData create(android.content.Context context, List<BackupCard> cards, List<DbInfo> dbInfo) {
         int appVersion;
@@ -75,7 +75,7 @@ public final class BackupData {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             appVersion = 0;
         }
-        return new BackupData(1, appVersion, UseHistoryDatabase.VERSION, cards, dbInfo);
+        return new BackupData(1, appVersion, 8, cards, dbInfo);
     }
 
     @Override

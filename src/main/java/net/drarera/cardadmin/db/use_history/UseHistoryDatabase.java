@@ -40,6 +40,43 @@ public abstract class UseHistoryDatabase extends AppDatabase {
         return usageDao();
     }
 
+    // The DAO names the repository uses.
+    public AdAndMenuHelper statsDao() {
+        return adAndMenuHelper();
+    }
+
+    public ListenerHolder useHistoryDao() {
+        return listenerHolder();
+    }
+
+    public MultiRoleWrapper monthlySummaryDao() {
+        return multiRoleWrapper();
+    }
+
+    public MultiHolder yearlySummaryDao() {
+        return multiHolder();
+    }
+
+    public CardHistoryRepository transactionDao() {
+        return cardHistoryRepository();
+    }
+
+    public CardDetailLoader cardUseDao() {
+        return cardDetailLoader();
+    }
+
+    public ProcessCodeFilters useHistoryQueryDao() {
+        return processCodeFilters();
+    }
+
+    public UsageDao dailySummaryDao() {
+        return usageDao();
+    }
+
+    public BackupHelper settingsDao() {
+        return backupHelper();
+    }
+
     public abstract ProcessCodeFilters processCodeFilters();
 
     public abstract AdAndMenuHelper adAndMenuHelper();

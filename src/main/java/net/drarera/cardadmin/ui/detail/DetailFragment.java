@@ -1,5 +1,6 @@
 package net.drarera.cardadmin.ui.detail;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +9,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.o1_2;
 import androidx.lifecycle.ViewModelLazy;
 
-import appcompat.ActionBar;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import basics.Lazy;
+import kotlin.Lazy;
 
 import app.detail.mail.DetailClickListener;
-import detail.DetailFragmentCompanion;
+import app.detail.mail.DetailFragmentCompanion;
 import app.detail.mail.DetailViewHolder;
 import app.detail.mail.DetailViewModel;
 import app.detail.mail.EdyDetailViewHolder;
@@ -43,17 +44,17 @@ import runtime.LazyKt;
  */
 public final class DetailFragment extends Fragment {
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.S(inflater, "inflater");
-        ActionBar actionBar = ((AppCompatActivity) U()).z();
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.E(p(R.string.detail_screen_title));
+            actionBar.setTitle(getString(R.string.detail_screen_title));
         }
 
         // Bundle getters return 0 for a missing key, so absent arguments give record id 0 and card
         // type 0, which selects the train holder.
-        long usageRecordId = V().getLong("usage_record_id");
-        int cardTypeCode = V().getInt("card_type");
+        long usageRecordId = requireArguments().getLong("usage_record_id");
+        int cardTypeCode = requireArguments().getInt("card_type");
         String msg = "usage_record_id = " + usageRecordId + ", card_type = " + cardTypeCode;
         Intrinsics.S(msg, "msg");
 
@@ -99,14 +100,14 @@ public final class DetailFragment extends Fragment {
                 new ViewModelExtrasProvider(ownerLazy, 4),
                 new ViewModelFactoryProvider(this, ownerLazy, 3));
 
-        ((DetailViewModel) vm.getValue()).usageRecordLiveData.e(r(), new androidx.lifecycle.n1_2(6, new UsageRecordObserver(viewHolder, this, 0)));
-        ((DetailViewModel) vm.getValue()).mailBodyLiveData.e(r(), new androidx.lifecycle.n1_2(6, new UsageRecordObserver(viewHolder, this, 1)));
+        ((DetailViewModel) vm.getValue()).usageRecordLiveData.observe(getViewLifecycleOwner(), new androidx.lifecycle.n1_2(6, new UsageRecordObserver(viewHolder, this, 0)));
+        ((DetailViewModel) vm.getValue()).mailBodyLiveData.observe(getViewLifecycleOwner(), new androidx.lifecycle.n1_2(6, new UsageRecordObserver(viewHolder, this, 1)));
 
         // ViewModelLazy caches its instance, so the type and id set here land on the same view
         // model the two observers above are attached to.
         DetailViewModel viewModel = (DetailViewModel) vm.getValue();
-        viewModel.cardType = cardTypeCode;
-        viewModel.usageRecordId.i(usageRecordId);
+        viewModel.setCardTypeCode(cardTypeCode);
+        viewModel.getUsageIdLiveData().setValue(usageRecordId);
 
         // The fab must exist in fragment_detail. If findViewById returns null, setting the
         // listener throws.

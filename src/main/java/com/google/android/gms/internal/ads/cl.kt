@@ -1,11 +1,14 @@
 package com.google.android.gms.internal.ads
 
+import android.content.Context
 import android.nfc.tech.NfcF
 import card.reader.CardDataSource
 import card.reader.FirstCardInfo
 import cardreader.CardBlockData
 import java.io.IOException
+import java.nio.charset.Charset
 import java.util.GregorianCalendar
+import net.drarera.cardadmin.R
 import net.drarera.cardadmin.card_reader.CardInfo
 import net.drarera.cardadmin.model.use_history.UsageRecord
 
@@ -56,6 +59,62 @@ class cl : CardDataSource {
         @JvmStatic
         fun z(): List<Int> {
             return listOf(2, 7, 20, 21, 31, 72, 73)
+        }
+
+        // The name of a transit record's process code
+        @JvmStatic
+        fun B(context: Context, usageRecord: UsageRecord): String {
+            return context.getString(
+                when (usageRecord.processCode) {
+                    1 -> R.string.proc_fare_payment
+                    2 -> R.string.proc_charge
+                    3 -> R.string.proc_ticket_purchase
+                    4, 5, 132, 133 -> R.string.proc_adjustment
+                    6 -> R.string.proc_window_exit
+                    7 -> R.string.proc_new_card
+                    8 -> R.string.proc_deduction
+                    13, 15, 29 -> R.string.proc_bus
+                    17 -> R.string.proc_reissue
+                    19 -> R.string.proc_shinkansen
+                    20, 21 -> R.string.proc_auto_charge
+                    31 -> R.string.proc_bus_charge
+                    35 -> R.string.proc_bus_ticket_purchase
+                    70, 198 -> R.string.proc_purchase
+                    72 -> R.string.proc_bonus_charge
+                    73 -> R.string.proc_register_charge
+                    74 -> R.string.proc_purchase_cancel
+                    75, 203 -> R.string.proc_purchase_on_entry
+                    else -> R.string.proc_others
+                }
+            )
+        }
+
+        // A CSV field: quoted, with inner quotes doubled
+        @JvmStatic
+        fun r(text: String): String {
+            return "\"" + text.replace("\"", "\"\"") + "\""
+        }
+
+        // The character set of the CSV file
+        @JvmStatic
+        fun s(context: Context): Charset {
+            return Charset.forName(context.getString(R.string.csv_charset))
+        }
+
+        // The category column of a record in the CSV file: charge, or train, bus or shop
+        @JvmStatic
+        fun u(context: Context, cardType: Int, usageRecord: UsageRecord): String {
+            val p = usageRecord.processCode
+            val text = if (p in z() || p in y() || (cardType != 0 && usageRecord.charge > 0 && usageRecord.cost <= 0)) {
+                context.getString(R.string.csv_category_charge)
+            } else {
+                when (w(usageRecord.terminalCode, p)) {
+                    HistoryKind.TRAIN -> context.getString(R.string.csv_category_train)
+                    HistoryKind.BUS -> context.getString(R.string.csv_category_bus)
+                    HistoryKind.SHOP -> context.getString(R.string.csv_category_shop)
+                }
+            }
+            return r(text)
         }
     }
 

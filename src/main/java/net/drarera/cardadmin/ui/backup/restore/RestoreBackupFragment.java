@@ -45,15 +45,15 @@ public final class RestoreBackupFragment extends Fragment {
 
         // View model scoped to this fragment, created lazily on first access.
         o1_2 ownerProducer = new o1_2(1, this);
-        x5.c_2 owner = o5.r.C(3, new ViewModelOwnerProvider(ownerProducer, 0));
-        viewModel = y3.g_2.F(this, i6.m_2.a(RestoreBackupViewModel.class),
+        kotlin.Lazy owner = util.CollectionUtils.lazy(3, new ViewModelOwnerProvider(ownerProducer, 0));
+        viewModel = fragmentktx.FragmentViewModelLazyKt.F(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RestoreBackupViewModel.class),
                 new ViewModelStoreProvider(owner, 0), new ViewModelExtrasProvider(owner, 0),
                 new ViewModelFactoryProvider(this, owner, 0));
 
-        c.b_2 contract = new c.b_2();
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
         // The launcher is built in the constructor, so it exists before any view is created and is
         // kept across view recreation.
-        restoreLauncher = T(new BackupCallback(3, this), contract);
+        restoreLauncher = registerForActivityResult(contract, new BackupCallback(3, this));
     }
 
     @Override
@@ -82,13 +82,13 @@ public final class RestoreBackupFragment extends Fragment {
 
         // Observers are bound to the view lifecycle owner, so they detach when the view is
         // destroyed and are not stacked twice when the view is recreated for the same fragment.
-        getViewModel().progressState.observe(getViewLifecycleOwner(),
+        getViewModel().loading.observe(getViewLifecycleOwner(),
                 new n1_2(2, new ProgressBarVisibilityHandler(view, 0)));
-        getViewModel().resultState.observe(getViewLifecycleOwner(),
+        getViewModel().signInIntent.observe(getViewLifecycleOwner(),
                 new n1_2(2, new RestoreResultHandler(this, 0)));
-        getViewModel().messageState.observe(getViewLifecycleOwner(),
+        getViewModel().message.observe(getViewLifecycleOwner(),
                 new n1_2(2, new RestoreResultHandler(this, 1)));
-        getViewModel().stateState.observe(getViewLifecycleOwner(),
+        getViewModel().restoreConfirmation.observe(getViewLifecycleOwner(),
                 new n1_2(2, new RestoreResultHandler(this, 2)));
     }
 

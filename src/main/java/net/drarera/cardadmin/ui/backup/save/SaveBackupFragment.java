@@ -19,7 +19,7 @@ import app.backup.callback.BackupCallback;
 
 import app.backup.save.SaveBackupClickListener;
 import app.backup.save.SaveBackupFragmentCompanion;
-import app.backup.save.SaveBackupLifecycleCollector;
+import app.backup.save.SaveBackupLifecycleCollectorKt;
 import app.backup.save.SaveBackupViewModel;
 import app.backup.save.BackupResultDialog;
 
@@ -47,15 +47,15 @@ public final class SaveBackupFragment extends Fragment {
 
         // View model scoped to this fragment, created lazily on first access.
         o1_2 ownerProducer = new o1_2(2, this);
-        x5.c_2 owner = o5.r.C(3, new ViewModelOwnerProvider(ownerProducer, 1));
-        viewModel = y3.g_2.F(this, i6.m_2.a(SaveBackupViewModel.class),
+        kotlin.Lazy owner = util.CollectionUtils.lazy(3, new ViewModelOwnerProvider(ownerProducer, 1));
+        viewModel = fragmentktx.FragmentViewModelLazyKt.F(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SaveBackupViewModel.class),
                 new ViewModelStoreProvider(owner, 1), new ViewModelExtrasProvider(owner, 1),
                 new ViewModelFactoryProvider(this, owner, 1));
 
-        c.b_2 contract = new c.b_2();
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
         // The launcher is built in the constructor, so it exists before onViewCreated and is kept
         // across view recreation.
-        saveLauncher = T(new BackupCallback(5, this), contract);
+        saveLauncher = registerForActivityResult(contract, new BackupCallback(5, this));
     }
 
     @Override
@@ -84,16 +84,16 @@ public final class SaveBackupFragment extends Fragment {
 
         // Every observer here uses the view lifecycle owner rather than the fragment, so a
         // recreated view gets one fresh set of observers instead of duplicates.
-        getViewModel().progressState.observe(getViewLifecycleOwner(),
+        getViewModel().savingState.observe(getViewLifecycleOwner(),
                 new n1_2(3, new ProgressBarVisibilityHandler(view, 1)));
 
         // Collects view model state while the view lifecycle is active.
-        m7.x0_2.e0(e7.j_2.v(getViewLifecycleOwner()),
-                null, 0, new SaveBackupLifecycleCollector(this, null), 3);
+        app.backup.CoroutineUtils.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
+                null, 0, (scope, continuation) -> SaveBackupLifecycleCollectorKt.collectLifecycle(this, (kotlin.coroutines.Continuation) continuation), 3);
 
-        getViewModel().resultState.observe(getViewLifecycleOwner(),
+        getViewModel().message.observe(getViewLifecycleOwner(),
                 new n1_2(3, new BackupResultDialog(this, 0)));
-        getViewModel().dialogState.observe(getViewLifecycleOwner(),
+        getViewModel().uploadRequest.observe(getViewLifecycleOwner(),
                 new n1_2(3, new BackupResultDialog(this, 1)));
     }
 

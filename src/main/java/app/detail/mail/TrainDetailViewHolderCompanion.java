@@ -1,0 +1,7 @@
+package app.detail.mail;
+
+/**
+ * The companion object of TrainDetailViewHolder; it holds nothing.
+ */
+public final class TrainDetailViewHolderCompanion {
+}

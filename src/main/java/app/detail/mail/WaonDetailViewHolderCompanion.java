@@ -1,0 +1,7 @@
+package app.detail.mail;
+
+/**
+ * The companion object of WaonDetailViewHolder; it holds nothing.
+ */
+public final class WaonDetailViewHolderCompanion {
+}

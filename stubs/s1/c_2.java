@@ -1,0 +1,48 @@
+// Stands for androidx.room.paging.LimitOffsetPagingSource (room-paging is not served): a PagingSource over a
+// Room query whose rows b (convertRows) maps; it loads the query's rows as one page and is invalidated when a
+// table changes.
+package s1;
+
+import android.database.Cursor;
+
+import java.util.List;
+import java.util.Set;
+
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
+import androidx.room.InvalidationTracker;
+
+import kotlin.coroutines.Continuation;
+
+public abstract class c_2 extends PagingSource<Integer, Object> {
+    public final q1.h0_2 query;
+    public final q1.b0_2 database;
+
+    public c_2(q1.h0_2 query, q1.b0_2 database, String[] tableNames) {
+        this.query = query;
+        this.database = database;
+        database.getInvalidationTracker().addWeakObserver(new InvalidationTracker.Observer(tableNames) {
+            @Override
+            public void onInvalidated(Set<String> tables) {
+                invalidate();
+            }
+        });
+    }
+
+    public abstract List b(Cursor cursor);
+
+    @Override
+    public Object load(LoadParams<Integer> params, Continuation<? super LoadResult<Integer, Object>> continuation) {
+        Cursor cursor = y3.g_2.h0(database, query, false);
+        try {
+            return new LoadResult.Page<Integer, Object>(b(cursor), null, null);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public Integer getRefreshKey(PagingState<Integer, Object> state) {
+        return null;
+    }
+}

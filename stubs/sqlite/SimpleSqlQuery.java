@@ -1,0 +1,28 @@
+// Stands for androidx.sqlite.db.SimpleSQLiteQuery (readable name; w1.a_2 is its R8 name).
+package sqlite;
+
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+
+public class SimpleSqlQuery implements SqlQuery {
+    public final SimpleSQLiteQuery query;
+
+    public SimpleSqlQuery(String query, Object[] bindArgs) {
+        this.query = new SimpleSQLiteQuery(query, bindArgs);
+    }
+
+    @Override
+    public String getSql() {
+        return query.getSql();
+    }
+
+    @Override
+    public void bindTo(SupportSQLiteProgram statement) {
+        query.bindTo(statement);
+    }
+
+    @Override
+    public int getArgCount() {
+        return query.getArgCount();
+    }
+}
