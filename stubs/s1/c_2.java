@@ -10,6 +10,7 @@ import java.util.Set;
 
 import androidx.paging.PagingSource;
 import androidx.paging.PagingState;
+import androidx.room.CoroutinesRoom;
 import androidx.room.InvalidationTracker;
 
 import kotlin.coroutines.Continuation;
@@ -33,12 +34,15 @@ public abstract class c_2 extends PagingSource<Integer, Object> {
 
     @Override
     public Object load(LoadParams<Integer> params, Continuation<? super LoadResult<Integer, Object>> continuation) {
-        Cursor cursor = y3.g_2.h0(database, query, false);
-        try {
-            return new LoadResult.Page<Integer, Object>(b(cursor), null, null);
-        } finally {
-            cursor.close();
-        }
+        // read on Room's query executor, as the library's paging source does
+        return CoroutinesRoom.execute(database, false, null, () -> {
+            Cursor cursor = y3.g_2.h0(database, query, false);
+            try {
+                return new LoadResult.Page<Integer, Object>(b(cursor), null, null);
+            } finally {
+                cursor.close();
+            }
+        }, continuation);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class BackupRestoreFunction implements h6.l_2 {
 
     @Override
     public final Object j(Object obj) {
-        a6.e_2 continuation = (a6.e_2) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         CardWriter writer = this.owner;
         // getClass() makes a null owner throw NullPointerException before the import is attempted.
         writer.getClass();

@@ -18,9 +18,9 @@ public final class CardUsageFunction implements UnaryFunction {
 
     @Override
     public final Object invoke(final Object continuation) {
-        // The argument must be a CoroutineContinuation; anything else fails here with
+        // The argument must be a Continuation; anything else fails here with
         // ClassCastException.
-        final CoroutineContinuation completion = (CoroutineContinuation) continuation;
+        final kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
         UsageLoader dao = this.dao;
         return CardDetailLoader.loadCardDetails(dao, this.cardId, completion);
     }

@@ -23,7 +23,7 @@ public final class DispatchFunction implements h6.l_2 {
             case 0:
                 Context context = this.context;
                 CardWriter writer = (CardWriter) this.argument;
-                a6.e_2 continuation = (a6.e_2) obj;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
                 // getClass() makes a null argument throw NullPointerException before the load
                 // starts.
                 writer.getClass();
@@ -31,7 +31,7 @@ public final class DispatchFunction implements h6.l_2 {
             default:
                 Context context2 = this.context;
                 UsageHistoryDaoImpl dao = (UsageHistoryDaoImpl) this.argument;
-                a6.e_2 continuation2 = (a6.e_2) obj;
+                kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) obj;
                 dao.getClass();
                 return CoroutineUtils.loadDbInfo(dao, context2, continuation2);
         }

@@ -21,7 +21,6 @@ import app.cardadmin.ui.UsageRecordHelper
 import app.usage.RecordViewer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.drarera.cardadmin.R
@@ -46,8 +45,7 @@ class UsageRecordsFragment : Fragment(R.layout.fragment_usage_records) {
             UseHistoryQueryCallable(repository, cardId).invoke() as PagingSource<Int, Any>
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            // the pages are read off the main thread
-            pager.flow.flowOn(Dispatchers.IO).collectLatest { adapter.submitData(it) }
+            pager.flow.collectLatest { adapter.submitData(it) }
         }
     }
 }

@@ -3,17 +3,17 @@ package net.drarera.cardadmin.db.migration
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
-import app.backup.MigrationSet
+import net.drarera.cardadmin.db.use_history.UseHistoryDatabase
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // Each test writes UseHistory.db in an older version's schema with plain SQLite, opens it and
-// checks the rows that the step starting at that version converts.
+// checks the rows that the step starting at that version converts; the last one opens a file at
+// the current version.
 @RunWith(RobolectricTestRunner::class)
 class UseHistoryMigrationTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -35,22 +35,13 @@ class UseHistoryMigrationTest {
         }
     }
 
-    // Runs the migrations of MigrationSet from the file's version up to 8, each time the one that
-    // goes furthest, as Room chooses them.
-    private fun open(): SupportSQLiteDatabase {
-        val callback = object : SupportSQLiteOpenHelper.Callback(8) {
-            override fun onCreate(db: SupportSQLiteDatabase) {}
-            override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {
-                var version = oldVersion
-                while (version < newVersion) {
-                    val step = MigrationSet.all.filter { it.a == version }.maxBy { it.b }
-                    step.migrate(db)
-                    version = step.b
-                }
-            }
-        }
-        val config = SupportSQLiteOpenHelper.Configuration.builder(context).name("UseHistory.db").callback(callback).build()
-        return FrameworkSQLiteOpenHelperFactory().create(config).writableDatabase
+    // Opens the file as the program does, through its database builder and migrations.
+    private fun open(): SupportSQLiteDatabase = UseHistoryDatabase.Companion.getInstance(context).openHelper.writableDatabase
+
+    @After
+    fun close() {
+        UseHistoryDatabase.INSTANCE?.close()
+        UseHistoryDatabase.INSTANCE = null
     }
 
     private fun rows(db: SupportSQLiteDatabase, sql: String): List<List<Any?>> = db.query(sql).use { c ->
@@ -129,5 +120,25 @@ class UseHistoryMigrationTest {
         assertEquals(listOf(listOf("4", "3", "50")), rows(db, "select id, cardId, points from points"))
         assertEquals(listOf(listOf("fixing_version", "2")), rows(db, "select name, value from dbInfo"))
         assertEquals(listOf(listOf("2")), rows(db, "select count(*) from db_info_v7"))
+    }
+
+    @Test
+    fun version8OpensUnchanged() {
+        oldDb(8, "create table cards(id integer primary key autoincrement not null, IDm text not null, cardType integer not null, name text not null, iconType integer not null, balance integer not null, year integer not null, month integer not null, date integer not null, displayOrder integer not null)",
+            "create unique index index_cards_IDm on cards(IDm)",
+            "create table useHistory(id integer primary key autoincrement not null, rawData blob not null, cardId integer not null, terminalCode integer not null, processCode integer not null, year integer not null, month integer not null, date integer not null, hour integer, minute integer, entryRegion integer, entryLine integer, entryStation integer, exitRegion integer, exitLine integer, exitStation integer, balance integer not null, cost integer not null, charge integer not null, number integer not null, memo text)",
+            "create table points(id integer primary key autoincrement not null, cardId integer not null, year integer not null, month integer not null, date integer not null, points integer not null)",
+            "create table dbInfo(id integer primary key autoincrement not null, name text not null, value text not null)",
+            "create table room_master_table(id integer primary key, identity_hash text)",
+            "insert into room_master_table values(42, '7499d81a191fde47a2ecfc652eafcb34')",
+            "insert into cards values(3, '0102030405060708', 1, 'Mine', 2, 1200, 2020, 5, 6, 4)",
+            "insert into useHistory values(9, x'00', 3, 22, 1, 2020, 5, 6, 10, 30, 1, 2, 3, 4, 5, 6, 1000, 200, 0, 17, 'memo')",
+            "insert into points values(4, 3, 2021, 1, 2, 50)", "insert into dbInfo values(1, 'fixing_version', '2')")
+        val db = open()
+        assertEquals(listOf(listOf("3", "0102030405060708", "1", "Mine", "2", "1200", "2020", "5", "6", "4")), rows(db, "select * from cards"))
+        assertEquals(listOf(listOf("9", listOf<Byte>(0), "3", "22", "1", "2020", "5", "6", "10", "30", "1", "2", "3", "4", "5", "6", "1000", "200", "0", "17", "memo")), rows(db, "select * from useHistory"))
+        assertEquals(listOf(listOf("4", "3", "2021", "1", "2", "50")), rows(db, "select * from points"))
+        assertEquals(listOf(listOf("1", "fixing_version", "2")), rows(db, "select * from dbInfo"))
+        assertEquals(listOf("cards", "dbInfo", "points", "room_master_table", "sqlite_sequence", "useHistory"), rows(db, "select name from sqlite_master where type = 'table' and name not like 'android%' order by name").map { it[0] })
     }
 }
