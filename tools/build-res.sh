@@ -106,10 +106,3 @@ android_custom_package=$APP_PKG
 EOF
 echo "build-res: ${TIMES}$(wc -l < "$A/r-sources.txt") R classes, $(printf '%s\n' "${PAIRS[@]}" | grep -c .) library res dirs, apk $(stat -c %s "$A/resources.ap_") bytes"
 
-# Sources: until all of src/main/java compiles, tools/sources.txt lists the files and folders that do
-# (paths below src/main/java); they are linked into TARGETDIR/src-main, which both compilers read.
-rm -rf "$T/src-main"; mkdir -p "$T/src-main"
-cat "$BASE/tools/sources.txt" ${3:+"$3"} | { grep -v '^\s*\(#\|$\)' || true; } | sort -u | while read -r p; do
-  mkdir -p "$T/src-main/$(dirname "$p")"
-  cp -rs --remove-destination "$BASE/src/main/java/$p" "$T/src-main/$(dirname "$p")/"
-done

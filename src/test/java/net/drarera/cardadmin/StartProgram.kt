@@ -18,13 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
  * Starts the program as a user would (README: "Start"): launches MainActivity under Robolectric,
  * optionally on a given UseHistory.db (-Dstart.db=FILE), touches the given card images one after
  * another (-Dstart.cards=FILE,FILE), and after each step prints the texts on screen and writes a PNG
- * (-Dstart.png=FILE, default target/screen.png; step n > 0 gets -n before .png).
+ * (-Dstart.png=FILE, default target/screen.png; step n > 0 gets -n before .png), and the latest toast.
  *
  * A card image is a text file: lines `idm HEX`, `pmm HEX`, then per system `system HEX`, per service
  * `service HEX`, and that service's blocks as `block HEX` (16 bytes each), in block-number order.
@@ -51,7 +52,7 @@ class StartProgram {
     }
 
     private fun settle() {
-        repeat(20) {
+        repeat(40) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -62,6 +63,7 @@ class StartProgram {
         val root = activity.window.decorView
         println("== screen $step")
         printTexts(root)
+        ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
         val png = File(System.getProperty("start.png") ?: "target/screen.png").let {
             if (step == 0) it else File(it.parentFile, it.nameWithoutExtension + "-$step.png")
         }
