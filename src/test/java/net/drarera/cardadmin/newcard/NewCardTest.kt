@@ -80,7 +80,7 @@ class NewCardTest {
             if (what()) return
             Thread.sleep(10)
         }
-        throw AssertionError("timed out")
+        throw AssertionError("timed out dest=${destination()} listed=${listed()} db=${sql("select name from cards")}")
     }
 
     private fun destination() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
