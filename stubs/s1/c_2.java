@@ -18,16 +18,19 @@ import kotlin.coroutines.Continuation;
 public abstract class c_2 extends PagingSource<Integer, Object> {
     public final q1.h0_2 query;
     public final q1.b0_2 database;
+    // held here, as the tracker holds it only weakly
+    private final InvalidationTracker.Observer observer;
 
     public c_2(q1.h0_2 query, q1.b0_2 database, String[] tableNames) {
         this.query = query;
         this.database = database;
-        database.getInvalidationTracker().addWeakObserver(new InvalidationTracker.Observer(tableNames) {
+        observer = new InvalidationTracker.Observer(tableNames) {
             @Override
             public void onInvalidated(Set<String> tables) {
                 invalidate();
             }
-        });
+        };
+        database.getInvalidationTracker().addWeakObserver(observer);
     }
 
     public abstract List b(Cursor cursor);
