@@ -2,7 +2,11 @@ package net.drarera.cardadmin.backup
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.cardadmin.station.UseHistoryRepository
 import app.export.CsvWriter
@@ -17,6 +21,7 @@ import net.drarera.cardadmin.model.use_history.UsageRecord
 import net.drarera.cardadmin.model.use_history.copy
 import net.drarera.cardadmin.ui.main.MainActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 // The card list's menu jobs, through the running activity with two cards and their records.
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +56,12 @@ class CardMenuJobsTest {
     }
 
     private fun idFor(idm: String) = runBlocking { repository.loadBackupData().backupCards.first { it.card.IDm == idm }.card.id }
+
+    // The default view-model factory keeps the first test's application (and its cache folder) in a static field.
+    @Before
+    fun forgetFactory() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
 
     @After
     fun close() {
@@ -91,6 +103,47 @@ class CardMenuJobsTest {
         assertTrue(lines.drop(1).all { it.startsWith("2024/03/0") })
         assertTrue(lines.any { it.endsWith(",\"運賃支払\",200,0") })
         assertTrue(lines.any { it.endsWith(",0,1000") })
+    }
+
+    @Test
+    fun csvThatCannotBeWrittenShowsItsError() {
+        saveCards()
+        // the start clears the share folder: wait for that, then put a file where the folder goes
+        val share = File(app.cacheDir, "share").apply { mkdirs(); File(this, "old.csv").writeText("") }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { !share.exists() }
+        share.writeText("")
+        shadowOf(activity).clickMenuItem(R.id.action_export)
+
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.csv_creation_error) }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun ratingOpensTheStoreElseTheWebPageElseToasts() {
+        val activity = startAndClick(R.id.action_rating)
+        assertEquals("market://details?id=net.drarera.cardadmin", shadowOf(activity).nextStartedActivity.dataString)
+
+        shadowOf(app).checkActivities(true)
+        val web = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=net.drarera.cardadmin"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(web,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } })
+        shadowOf(activity).clickMenuItem(R.id.action_rating)
+        assertEquals(web.dataString, shadowOf(activity).nextStartedActivity.dataString)
+
+        shadowOf(app.packageManager).removeResolveInfosForIntent(web, "browser")
+        shadowOf(activity).clickMenuItem(R.id.action_rating)
+        assertEquals(app.getString(R.string.open_google_play_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun privacyPolicyOpensItsPageElseToasts() {
+        val activity = startAndClick(R.id.action_privacy_policy)
+        assertEquals(app.getString(R.string.url_privacy_policy), shadowOf(activity).nextStartedActivity.dataString)
+
+        shadowOf(app).checkActivities(true)
+        shadowOf(activity).clickMenuItem(R.id.action_privacy_policy)
+        assertEquals(app.getString(R.string.open_privacy_policy_page_error), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
