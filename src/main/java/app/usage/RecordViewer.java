@@ -32,9 +32,10 @@ public final class RecordViewer extends RecyclerView.ViewHolder {
             date += String.format(" %d:%02d", record.hour, record.minute);
         }
         title.setText(card != null ? date + "  " + card.name : date);
-        // Integer.MIN_VALUE marks an unknown cost, as the detail screen shows it
+        // Integer.MIN_VALUE marks an unknown cost, as the detail screen shows it; a charge shows its amount
         String text = record.cost == Integer.MIN_VALUE
                 ? context.getString(R.string.train_detail_unknown_cost_description).trim()
+                : record.charge > 0 ? context.getString(R.string.detail_charge_template, record.charge)
                 : context.getString(R.string.detail_cost_template, record.cost);
         if (record.entryStationName != null) {
             text += "  " + record.entryStationName;

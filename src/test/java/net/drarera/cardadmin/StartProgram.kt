@@ -24,8 +24,9 @@ import java.io.File
 /**
  * Starts the program as a user would (README: "Start"): launches MainActivity under Robolectric,
  * optionally on a given UseHistory.db (-Dstart.db=FILE), touches the given card images one after
- * another (-Dstart.cards=FILE,FILE), and after each step prints the texts on screen and writes a PNG
- * (-Dstart.png=FILE, default target/screen.png; step n > 0 gets -n before .png), and the latest toast.
+ * another (-Dstart.cards=FILE,FILE), then picks a menu item by its id name (-Dstart.menu=action_chart),
+ * and after each step prints the texts on screen and writes a PNG (-Dstart.png=FILE, default
+ * target/screen.png; step n > 0 gets -n before .png), and the latest toast.
  *
  * A card image is a text file: lines `idm HEX`, `pmm HEX`, then per system `system HEX`, per service
  * `service HEX`, and that service's blocks as `block HEX` (16 bytes each), in block-number order.
@@ -42,12 +43,18 @@ class StartProgram {
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         show(controller.get(), 0)
-        System.getProperty("start.cards")?.split(",")?.filter { it.isNotBlank() }?.forEachIndexed { i, path ->
+        val cards = System.getProperty("start.cards")?.split(",")?.filter { it.isNotBlank() } ?: emptyList()
+        cards.forEachIndexed { i, path ->
             println("== touching ${path.trim()}")
             val intent = Intent(NfcAdapter.ACTION_TECH_DISCOVERED)
                 .putExtra(NfcAdapter.EXTRA_TAG, readImage(File(path.trim())).tag())
             controller.newIntent(intent)
             show(controller.get(), i + 1)
+        }
+        System.getProperty("start.menu")?.let { name ->
+            println("== menu $name")
+            shadowOf(controller.get()).clickMenuItem(context.resources.getIdentifier(name, "id", context.packageName))
+            show(controller.get(), cards.size + 1)
         }
     }
 

@@ -6,8 +6,9 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.backup.UsageRecordWithCard
@@ -17,15 +18,23 @@ import app.chart.PeriodChartLoader
 import barchart.BarDataSet
 import chart.UsageRecordAdapter
 import kotlinx.coroutines.runBlocking
+import net.drarera.cardadmin.R
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase
+import net.drarera.cardadmin.ui.cards.CardsFragment
 import net.drarera.cardadmin.ui.chart.ChartFragment
+import net.drarera.cardadmin.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 import java.util.Calendar
 import kotlin.concurrent.thread
 
@@ -36,12 +45,16 @@ class ChartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private var nextId = 1
 
+    @Before
+    fun clearFactory() {
+        // the view model factory keeps the first test's application in a static field
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
+
     @After
     fun closeDatabase() {
         UseHistoryDatabase.INSTANCE?.close()
         UseHistoryDatabase.INSTANCE = null
-        // the view model factory keeps the first test's application in a static field
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun records(vararg extra: IntArray) {
@@ -62,7 +75,7 @@ class ChartTest {
 
     private fun waitFor(what: () -> Boolean) {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (what()) return
             Thread.sleep(10)
         }
@@ -161,37 +174,66 @@ class ChartTest {
 
     private fun prefs() = PreferenceManager.getDefaultSharedPreferences(app)
 
-    private fun chartScreen(): Pair<AppCompatActivity, ChartFragment> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = ChartFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return activity to fragment
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+
+    private fun shownFragment() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment
+
+    // opens the chart from the card list's menu once the menu shows it
+    private fun openChart(): ChartFragment {
+        val item = { activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_chart) }
+        waitFor { shownFragment() is CardsFragment && item()?.isVisible == true }
+        assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_chart, 0))
+        waitFor { shownFragment() is ChartFragment }
+        return shownFragment() as ChartFragment
     }
 
+    private fun chartScreen(): ChartFragment {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return openChart()
+    }
+
+    // native graphics, so labels are measured as drawn
     @Test
-    fun aTappedBarListsExactlyItsRecords() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTappedBarListsExactlyItsRecordsAndStaysSelectedAcrossRotation() {
         records()
         app.getSharedPreferences("ChartActivity", 0).edit().putInt("pref_period_no", 2).putInt("pref_category_no", 0).putString("pref_card_idm", "0202020202020202").commit()
-        val (_, fragment) = chartScreen()
+        val fragment = chartScreen()
         waitFor { fragment.barChart.dataSet.size() > 0 && fragment.cardSelector.selectedItemPosition == 2 }
         waitFor { fragment.barChart.dataSet.entries.first().label == "2024/1" && fragment.barChart.dataSet.entries.first().value == 1000f }
         val chart = fragment.barChart
-        chart.setScrollValue(0f)
-        // tap the middle of the second bar (2024/2 of card B)
-        val x = chart.plotLeft + 1.5f * chart.barPitch
+        // the y axis labels leave most of the width to the bars
+        assertTrue(chart.plotWidth > 0.7f * chart.width)
+        chart.setScrollValue(1f)
+        // tap the middle of the first bar in view, the second bar (2024/2 of card B)
+        val x = chart.plotLeft + 0.5f * chart.barPitch
         val y = (chart.plotTop + chart.plotBottom) / 2
         val time = SystemClock.uptimeMillis()
         chart.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         chart.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         assertEquals(1, chart.selectedBarIndex)
+        val cardBFebruary = listOf(700 to 5, 50 to 28)
         val adapter = fragment.listView.adapter as UsageRecordAdapter
         waitFor { adapter.itemCount > 0 }
-        assertEquals(listOf(700 to 5, 50 to 28), adapter.records.map { it.usageRecord.cost to it.usageRecord.date })
+        assertEquals(cardBFebruary, adapter.records.map { it.usageRecord.cost to it.usageRecord.date })
+
+        controller.recreate()
+        val turned = shownFragment() as ChartFragment
+        waitFor { turned.barChart.dataSet?.size() ?: 0 > 0 && turned.cardSelector.selectedItemPosition == 2 }
+        assertEquals(listOf(2, 0, 1), listOf(turned.periodSelector.selectedItemPosition, turned.categorySelector.selectedItemPosition, turned.barChart.selectedBarIndex))
+        assertEquals(1f, turned.barChart.scrollValue)
+        val turnedAdapter = turned.listView.adapter as UsageRecordAdapter
+        waitFor { turnedAdapter.itemCount > 0 }
+        assertEquals(cardBFebruary, turnedAdapter.records.map { it.usageRecord.cost to it.usageRecord.date })
     }
 
     @Test
     fun noRecordsShowsTheEmptyText() {
-        val (_, fragment) = chartScreen()
+        UseHistoryRepository(app).database.openHelper.writableDatabase
+            .execSQL("insert into cards(id, IDm, cardType, name, iconType, balance, year, month, date, displayOrder) values(1, '01', 0, 'A', 0, 0, 2024, 1, 1, 0)")
+        val fragment = chartScreen()
         waitFor { fragment.cardSelector.adapter != null && fragment.periodSelector.adapter != null }
         val canvas = Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888))
         fragment.barChart.draw(canvas)
@@ -202,14 +244,15 @@ class ChartTest {
     @Test
     fun selectionsAreKeptWhenComingBack() {
         records()
-        val (activity, fragment) = chartScreen()
+        val fragment = chartScreen()
         waitFor { fragment.cardSelector.count == 3 && fragment.periodSelector.count == 4 }
         fragment.periodSelector.setSelection(3)
         fragment.categorySelector.setSelection(2)
         fragment.cardSelector.setSelection(1)
-        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
-        val again = ChartFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, again).commitNow()
+        // back to the card list, and the chart again from its menu
+        activity.onBackPressedDispatcher.onBackPressed()
+        val again = openChart()
+        assertTrue(again !== fragment)
         waitFor { again.cardSelector.selectedItemPosition == 1 }
         assertEquals(listOf(3, 2, 1), listOf(again.periodSelector.selectedItemPosition, again.categorySelector.selectedItemPosition, again.cardSelector.selectedItemPosition))
         // card A's transit records of 2024

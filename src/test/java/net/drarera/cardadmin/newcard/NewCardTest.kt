@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.nfc.NfcAdapter
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -141,6 +142,67 @@ class NewCardTest {
         assertEquals(R.id.cardsFragment, destination())
     }
 
+    @Test
+    fun failedReadShowsItsMessage() {
+        // the card answers block 10 of the history with an error status
+        touch(FelicaCard(idm, pmm, FelicaCard.System(0x0003, mapOf(0x090F to List(10) { hex(newest) }))))
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.reading_card_error) }
+        assertEquals(R.id.cardsFragment, destination())
+        assertEquals(emptyList<String>(), sql("select IDm from cards"))
+    }
+
+    // An unknown card of the system FE00 with the given services: New card shows its balance, points
+    // and record amounts with its type selected, Register lists it; gives what was saved.
+    private fun registerUnknown(services: Map<Int, List<ByteArray>>, balance: Int, type: String, points: String?, amounts: List<String>): List<String> {
+        touch(FelicaCard(idm, pmm, FelicaCard.System(0xFE00, services)))
+        waitFor { destination() == R.id.newCardFragment && activity.findViewById<EditText>(R.id.edit_card_name).text.isNotEmpty() }
+        assertEquals(app.getString(R.string.balance_template, balance), activity.findViewById<TextView>(R.id.balance).text.toString())
+        assertEquals(type, activity.findViewById<Spinner>(R.id.card_type_selector).selectedItem)
+        assertEquals(points, activity.findViewById<TextView>(R.id.points).takeIf { it.visibility == View.VISIBLE }?.text?.toString())
+        val rows = activity.findViewById<RecyclerView>(R.id.usage_record_list)
+        waitFor { amounts == (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(android.R.id.text2).text.toString() } }
+        activity.findViewById<View>(R.id.register_card_button).performClick()
+        waitFor { destination() == R.id.cardsFragment && type in listed() }
+        return sql("select cardType, balance, (select count(*) from useHistory where cardId = cards.id), " +
+            "ifnull((select group_concat(points || '@' || year || '-' || month || '-' || date) from points where cardId = cards.id), '') from cards")
+    }
+
+    private fun blocks(n: Int, vararg filled: String) = List(n) { if (it < filled.size) hex(filled[it]) else ByteArray(16) }
+
+    @Test
+    fun unknownNanacoIsRegistered() {
+        val saved = registerUnknown(mapOf(
+            // payment of 300 (balance 2700), charge of 3000
+            0x564F to blocks(5, "4700 0001 2C00 000A 8C03 26E3 2200 0500", "6F00 000B B800 000B B803 26E3 2200 0400"),
+            // 123 points until 2040-12-31
+            0x560B to blocks(2, "", "0000 7B51 9F00 0000 0000 0000 0000 0000"),
+        ), 2700, "nanaco", app.getString(R.string.points_template, 123), listOf("チャージ 3000円", "金額 300円"))
+        assertEquals(listOf("65536|2700|2|123@2040-12-31"), saved)
+    }
+
+    @Test
+    fun unknownWaonIsRegistered() {
+        val saved = registerUnknown(mapOf(
+            // #7 payment of 500 (balance 1500), stored before #6, a charge of 2000
+            0x680B to blocks(6, "0000 0000 0000 0000 0000 0000 0004 0007", "A1B9 9100 BB80 0FA0 0000 0000 0000 0000",
+                "0000 0000 0000 0000 0000 0000 000C 0006", "A1B5 2280 FA00 0000 1F40 0000 0000 0000"),
+            // 100 points until 2040-12-31
+            0x684B to blocks(1, "0000 6451 9F00 0000 0000 0000 0000 0000"),
+        ), 1500, "WAON", app.getString(R.string.points_template, 100), listOf("チャージ 2000円", "金額 500円"))
+        assertEquals(listOf("131072|1500|2|100@2040-12-31"), saved)
+    }
+
+    @Test
+    fun unknownEdyIsRegistered() {
+        val saved = registerUnknown(mapOf(
+            // payment of 300 (balance 700), charge of 1000
+            0x170F to blocks(6, "2000 0002 47E8 B0F0 0000 012C 0000 02BC", "0200 0001 47E8 B0F0 0000 03E8 0000 03E8"),
+            // the balance, little-endian
+            0x1317 to blocks(1, "BC02 0000 0000 0000 0000 0000 0000 0000"),
+        ), 700, "楽天Edy", null, listOf("チャージ 1000円", "金額 300円"))
+        assertEquals(listOf("196608|700|2|"), saved)
+    }
+
     private fun enterTestData(text: String) {
         shadowOf(activity).clickMenuItem(R.id.action_train_test_data)
         shadowOf(Looper.getMainLooper()).idle()
@@ -163,6 +225,13 @@ class NewCardTest {
     fun testDataWithABadCrcShowsItsError() {
         enterTestData("1601 0000 326E 0102 0304 F00A 0000 1240 0000 0000")
         assertEquals(app.getString(R.string.bad_crc), ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String>(), sql("select IDm from cards"))
+    }
+
+    @Test
+    fun testDataOfABadLengthShowsItsError() {
+        enterTestData("1601 0000 326E 0102 0304 F00A 0000")
+        assertEquals(app.getString(R.string.bad_length_test_data), ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<String>(), sql("select IDm from cards"))
     }
 }
