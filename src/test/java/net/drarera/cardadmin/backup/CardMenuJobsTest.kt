@@ -6,13 +6,14 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.cardadmin.station.UseHistoryRepository
 import app.export.CsvWriter
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import net.drarera.cardadmin.forgetViewModelFactory
+import net.drarera.cardadmin.waitFor
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase
 import net.drarera.cardadmin.model.use_history.Card
@@ -57,25 +58,13 @@ class CardMenuJobsTest {
 
     private fun idFor(idm: String) = runBlocking { repository.loadBackupData().backupCards.first { it.card.IDm == idm }.card.id }
 
-    // The default view-model factory keeps the first test's application (and its cache folder) in a static field.
     @Before
-    fun forgetFactory() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-    }
+    fun forgetFactory() = forgetViewModelFactory()
 
     @After
     fun close() {
         UseHistoryDatabase.INSTANCE?.close()
         UseHistoryDatabase.INSTANCE = null
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (what()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun startAndClick(menuItem: Int): MainActivity {

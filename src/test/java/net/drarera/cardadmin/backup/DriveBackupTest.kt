@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +16,8 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import net.drarera.cardadmin.waitFor
+import net.drarera.cardadmin.forgetViewModelFactory
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase
 import net.drarera.cardadmin.model.use_history.Card
@@ -58,9 +59,7 @@ class DriveBackupTest {
 
     @Before
     fun start() {
-        // Robolectric makes a new Application for each test, and lifecycle keeps the first in a static factory
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
+        forgetViewModelFactory()
         server = DriveServer(driveDir.root.toPath(), 0).start()
         System.setProperty("drive.rootUrl", server.rootUrl())
         runBlocking {
@@ -82,15 +81,6 @@ class DriveBackupTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(500) {
-            idle()
-            if (what()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun screen(): Fragment =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.cardadmin.station.UseHistoryRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import net.drarera.cardadmin.waitFor
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase
 import net.drarera.cardadmin.model.use_history.Card
@@ -71,15 +72,6 @@ class CardsTest {
     private fun start() {
         repository
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (what()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun list() = activity.findViewById<RecyclerView>(R.id.card_list)

@@ -3,11 +3,9 @@ package net.drarera.cardadmin.chart
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +16,8 @@ import app.chart.PeriodChartLoader
 import barchart.BarDataSet
 import chart.UsageRecordAdapter
 import kotlinx.coroutines.runBlocking
+import net.drarera.cardadmin.forgetViewModelFactory
+import net.drarera.cardadmin.waitFor
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase
 import net.drarera.cardadmin.ui.cards.CardsFragment
@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
 import java.util.Calendar
 import kotlin.concurrent.thread
 
@@ -46,10 +45,7 @@ class ChartTest {
     private var nextId = 1
 
     @Before
-    fun clearFactory() {
-        // the view model factory keeps the first test's application in a static field
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-    }
+    fun clearFactory() = forgetViewModelFactory()
 
     @After
     fun closeDatabase() {
@@ -71,15 +67,6 @@ class ChartTest {
             db.execSQL("insert into useHistory(id, rawData, cardId, terminalCode, processCode, year, month, date, balance, cost, charge, number) values(?, x'00', ?, 0, ?, ?, ?, ?, 0, ?, 0, ?)",
                 arrayOf<Any>(nextId, r[0], r[1], r[2], r[3], r[4], r[5], nextId++))
         }
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (what()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 
     // bars of PeriodChartLoader(cardIndex, period, category) as label to total

@@ -10,13 +10,13 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.cardadmin.station.UseHistoryRepository
 import app.cards.TestDataDialogFragment
 import felica.standin.FelicaCard
+import net.drarera.cardadmin.forgetViewModelFactory
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase
 import net.drarera.cardadmin.ui.main.MainActivity
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 // A card touched while MainActivity is shown, as foreground dispatch delivers it.
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +42,7 @@ class NewCardTest {
 
     @Before
     fun start() {
-        // The default view-model factory keeps the first test's application in a static field and
-        // would hand it to this test's view models (and their database) too.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        forgetViewModelFactory()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
@@ -75,14 +72,8 @@ class NewCardTest {
         activity.onNewIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, card.tag()))
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (what()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out dest=${destination()} listed=${listed()} db=${sql("select name from cards")}")
-    }
+    private fun waitFor(what: () -> Boolean) = net.drarera.cardadmin.waitFor(1500,
+        { "timed out dest=${destination()} listed=${listed()} db=${sql("select name from cards")}" }, what)
 
     private fun destination() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .navController.currentDestination?.id

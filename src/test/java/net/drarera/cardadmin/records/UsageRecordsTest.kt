@@ -3,7 +3,6 @@ package net.drarera.cardadmin.records
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.cardadmin.station.UseHistoryRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import net.drarera.cardadmin.waitFor
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.db.station_info.StationInfoDatabase
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 // A card's records from the card list, and a record's detail, through MainActivity.
 @RunWith(RobolectricTestRunner::class)
@@ -57,15 +56,6 @@ class UsageRecordsTest {
     }
 
     private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (what()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun navController() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
