@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
@@ -37,8 +38,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.util.Calendar
 import kotlin.concurrent.thread
 
-// Records over several months on two cards (A shown first, B second). Process codes: 1 transit,
-// 12 shop payment, 70 e-money; cost is what the record paid.
+// Records over several months on two cards (A shown first, B second). Process codes: 1 train,
+// 12 bus, 70 shop; cost is what the record paid.
 @RunWith(RobolectricTestRunner::class)
 class ChartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -186,6 +187,9 @@ class ChartTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aTappedBarListsExactlyItsRecordsAndStaysSelectedAcrossRotation() {
         records()
+        // card B's train record of 2024/2/28 from Tokyo to Shimbashi
+        UseHistoryRepository(app).database.openHelper.writableDatabase.execSQL("update useHistory set terminalCode = 22, " +
+            "entryRegion = 0, entryLine = 1, entryStation = 1, exitRegion = 0, exitLine = 1, exitStation = 3 where id = 8")
         app.getSharedPreferences("ChartActivity", 0).edit().putInt("pref_period_no", 2).putInt("pref_category_no", 0).putString("pref_card_idm", "0202020202020202").commit()
         val fragment = chartScreen()
         waitFor { fragment.barChart.dataSet.size() > 0 && fragment.cardSelector.selectedItemPosition == 2 }
@@ -205,6 +209,9 @@ class ChartTest {
         val adapter = fragment.listView.adapter as UsageRecordAdapter
         waitFor { adapter.itemCount > 0 }
         assertEquals(cardBFebruary, adapter.records.map { it.usageRecord.cost to it.usageRecord.date })
+        // its rows show the stations looked up for them
+        val rows = { (0 until fragment.listView.childCount).map { fragment.listView.getChildAt(it).findViewById<TextView>(android.R.id.text2).text.toString() } }
+        waitFor(why = { rows().toString() }) { rows() == listOf("金額 700円", "金額 50円  東京 - 新橋") }
 
         controller.recreate()
         val turned = shownFragment() as ChartFragment
@@ -233,6 +240,8 @@ class ChartTest {
         records()
         val fragment = chartScreen()
         waitFor { fragment.cardSelector.count == 3 && fragment.periodSelector.count == 4 }
+        assertEquals(listOf("すべての支払い", "電車とバス", "電車", "バス", "物販", "チャージ"),
+            (0 until fragment.categorySelector.count).map { fragment.categorySelector.getItemAtPosition(it).toString() })
         fragment.periodSelector.setSelection(3)
         fragment.categorySelector.setSelection(2)
         fragment.cardSelector.setSelection(1)

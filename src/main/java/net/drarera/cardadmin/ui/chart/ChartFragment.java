@@ -7,6 +7,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.o1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.m1_2;
 import androidx.lifecycle.n1_2;
 import androidx.lifecycle.ViewModelLazy;
@@ -104,7 +105,7 @@ public final class ChartFragment extends Fragment implements SelectionListener {
         listView = root.findViewById(net.drarera.cardadmin.R.id.usage_record_list);
         emptyView = root.findViewById(net.drarera.cardadmin.R.id.empty);
 
-        var adapter = new UsageRecordAdapter(requireContext());
+        var adapter = new UsageRecordAdapter(requireContext(), LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
         listView.setAdapter(adapter);
         var divider = new ListDivider(requireContext());
         listView.addItemDecoration(divider);
