@@ -1,12 +1,12 @@
-// Stands for io.opencensus.trace.BigendianEncoding.longToBase16String, called here without the id, so it writes the hex of 0.
+// Stands for io.opencensus.trace.BigendianEncoding.longToBase16String: a long as 16 lower-case hex digits, high first.
 package tracecontext;
 
 public final class HexEncoder {
     private HexEncoder() {}
 
-    public static void fillHex(char[] dest, int destOffset) {
+    public static void fillHex(long value, char[] dest, int destOffset) {
         for (int i = 0; i < 16; i++) {
-            dest[destOffset + i] = '0';
+            dest[destOffset + i] = Character.forDigit((int) (value >>> (60 - 4 * i)) & 0xF, 16);
         }
     }
 }

@@ -9,4 +9,8 @@ public final class TraceSettings {
     public TraceSettings(byte options) {
         this.options = options;
     }
+
+    public boolean isSampled() {
+        return (options & 1) != 0;
+    }
 }

@@ -48,7 +48,6 @@ internal abstract class JobSupportNode : LockFreeLinkedListNode(), DisposableHan
                             // On failure another thread changed next, so retry with the fresh
                             // successor.
                             if (LockFreeLinkedListNode.NEXT_UPDATER.compareAndSet(this, next, rem)) {
-                                next.remove()
                                 return
                             }
                         }

@@ -19,9 +19,10 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
         val items = repos.useHistoryDao.getAllOrdered()
         // key:id, item:card
         val cardMap = repos.cardDao.getAll().associateBy { it.id }
-        // Any exception while opening or writing makes write return false.
+        // Any exception while opening or writing closes the file and makes write return false.
+        var writer: BufferedWriter? = null
         try {
-            val writer = BufferedWriter(
+            writer = BufferedWriter(
                 OutputStreamWriter(
                     FileOutputStream(outputFile),
                     cl.s(context)
@@ -136,6 +137,7 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
             // Closing flushes the buffer. The file is complete only after this call.
             writer.close()
         } catch (_: Exception) {
+            runCatching { writer?.close() }
             return false
         }
         return true

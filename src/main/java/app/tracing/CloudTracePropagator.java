@@ -28,20 +28,20 @@ public final class CloudTracePropagator extends TextFormatBase {
         // the options flag.
         StringBuilder header = new StringBuilder();
         char[] traceIdChars = new char[32];
-        HexEncoder.fillHex(traceIdChars, 0);
-        HexEncoder.fillHex(traceIdChars, 16);
+        HexEncoder.fillHex(spanContext.traceIdHigh, traceIdChars, 0);
+        HexEncoder.fillHex(spanContext.traceIdLow, traceIdChars, 16);
         header.append(new String(traceIdChars));
         header.append('/');
         ByteBuffer buffer = ByteBuffer.allocate(8);
         byte[] spanIdBytes = new byte[8];
-        spanIdBytes[7] = 0;
-        spanIdBytes[6] = 0;
-        spanIdBytes[5] = 0;
-        spanIdBytes[4] = 0;
-        spanIdBytes[3] = 0;
-        spanIdBytes[2] = 0;
-        spanIdBytes[1] = 0;
-        spanIdBytes[0] = 0;
+        spanIdBytes[7] = (byte) spanContext.spanId;
+        spanIdBytes[6] = (byte) (spanContext.spanId >> 8);
+        spanIdBytes[5] = (byte) (spanContext.spanId >> 16);
+        spanIdBytes[4] = (byte) (spanContext.spanId >> 24);
+        spanIdBytes[3] = (byte) (spanContext.spanId >> 32);
+        spanIdBytes[2] = (byte) (spanContext.spanId >> 40);
+        spanIdBytes[1] = (byte) (spanContext.spanId >> 48);
+        spanIdBytes[0] = (byte) (spanContext.spanId >> 56);
         buffer.put(spanIdBytes);
         long spanIdValue = buffer.getLong(0);
         String spanId;
@@ -68,7 +68,7 @@ public final class CloudTracePropagator extends TextFormatBase {
         }
         header.append(spanId);
         header.append(";o=");
-        header.append("0");
+        header.append(spanContext.options.isSampled() ? "1" : "0");
         setter.put(carrier, "X-Cloud-Trace-Context", header.toString());
     }
 }

@@ -70,13 +70,13 @@ public final class SaveBackupClickListener implements View.OnClickListener {
                     Collections.addAll(requiredScopes, scopes);
                     hasDriveScope = new HashSet<>(account.getGrantedScopes()).containsAll(requiredScopes);
                 }
-                // Sign-in is launched in the view model's scope and not awaited. The save below
-                // still runs for any stored account.
+                // Sign-in is launched in the view model's scope; the save then starts from its
+                // result, and below only for an account that holds the scope.
                 if (!hasDriveScope) {
                     GoogleSignInClient signInClient = viewModel.createSignInClient();
                     CoroutineUtils.launch(CursorFactory.getViewModelScope(viewModel), null, 0, (scope, continuation) -> SignInLauncherKt.launchSignIn(viewModel, signInClient, (kotlin.coroutines.Continuation) continuation), 3);
                 }
-                if (account != null) {
+                if (hasDriveScope) {
                     Drive buildDriveService = viewModel.buildDriveService(account);
                     // A null Drive service means no backup is started.
                     if (buildDriveService != null) {

@@ -77,13 +77,14 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
                     if (!new HashSet(account.getGrantedScopes()).containsAll(hashSet)) {
                         signInClient = viewModel.getSignInClient();
                         viewModel.signInIntent.setValue(signInClient.getSignInIntent());
+                        return;
                     }
                 } else {
                     signInClient = viewModel.getSignInClient();
                     viewModel.signInIntent.setValue(signInClient.getSignInIntent());
                 }
-                // This runs even after a sign-in intent was posted for a missing scope. Nothing is
-                // launched when there is no account or getDrive returns null.
+                // After a sign-in intent was posted, the restore starts from the sign-in result
+                // instead. Nothing is launched when there is no account or getDrive returns null.
                 if (account != null) {
                     Drive drive = viewModel.getDrive(account);
                     if (drive != null) {

@@ -281,7 +281,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
         // Throws ClassCastException unless the query DAO is a CardLoader2.
         CardLoader2 loader = (CardLoader2) useHistoryQueryDao;
         return loader.database.e.b(
-                new String[]{"cards"},
+                new String[]{"useHistory"},
                 new UsageQueryCallable(loader, statement, 1)
         );
     }

@@ -48,11 +48,11 @@ class UsageRecordHelper : h_2, e_2 {
                 val expiration = GregorianCalendar(point.year, point.month - 1, point.date)
                 // Moving to the next midnight keeps points valid through their whole expiry day.
                 expiration.add(Calendar.DATE, 1)
-                // Integer division truncates. For expiry on the 10th, at noon on the 9th the
-                // result is 1.5 days, giving 1, so the points are counted. At noon on the 10th it
-                // is 0.5, giving 0, so they are dropped.
+                // Integer division truncates: for expiry on the 10th, at noon on the 9th the
+                // result is 1.5 days, giving 1, and at noon on the 10th it is 0.5, giving 0. The
+                // points count until that next midnight.
                 val diff = (expiration.timeInMillis - now) / 1000 / 60 / 60 / 24 // 日数の差
-                if (0 < diff) {
+                if (now < expiration.timeInMillis) {
                     // The total includes every unexpired entry, but only those within 31 days are
                     // listed.
                     total += point.points

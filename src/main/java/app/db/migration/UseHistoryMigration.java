@@ -342,6 +342,7 @@ public final class UseHistoryMigration extends r1.a_2 {
                     values.put("memo", (String) null);
                     db.b("useHistory", android.database.sqlite.SQLiteDatabase.CONFLICT_NONE, values);
                 }
+                c.close();
                 // points and db_info are rebuilt with camelCase columns the same way as cards,
                 // keeping their ids.
                 db.i("alter table points rename to points_v7");

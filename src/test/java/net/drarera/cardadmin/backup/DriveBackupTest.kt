@@ -12,7 +12,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.cardadmin.station.UseHistoryRepository
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.google.android.gms.common.Scopes
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -27,6 +29,7 @@ import net.drarera.cardadmin.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -131,6 +134,17 @@ class DriveBackupTest {
         idle()
     }
 
+    // goes back from the save screen to restore from Drive, and waits for its success message
+    private fun restoreFromTheSaveScreen() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        tapSetting(R.string.restore_backup_screen_title)
+        screen().requireView().findViewById<View>(R.id.restore_backup_button).performClick()
+        answerSignIn()
+        yes(dialogSaying("復元しますか"))
+        dialogSaying(app.getString(R.string.restore_backup_success))
+    }
+
     private fun cards() = runBlocking { repository.loadBackupData().backupCards }
 
     @Test
@@ -167,16 +181,25 @@ class DriveBackupTest {
         dialogSaying(app.getString(R.string.save_backup_success))
 
         runBlocking { repository.touchCard(cards().first { it.card.name == "PASMO" }.card.id) }
-        activity.onBackPressedDispatcher.onBackPressed()
-        idle()
-        tapSetting(R.string.restore_backup_screen_title)
-        screen().requireView().findViewById<View>(R.id.restore_backup_button).performClick()
-        answerSignIn()
-        yes(dialogSaying("復元しますか"))
-        dialogSaying(app.getString(R.string.restore_backup_success))
+        restoreFromTheSaveScreen()
         val pasmo = cards().first { it.card.name == "PASMO" }
         assertEquals(listOf(3), pasmo.backupUsages.map { it.number })
         assertEquals(listOf(15), pasmo.points.map { it.points })
+    }
+
+    @Test
+    fun anAccountWithoutTheDriveScopeSignsInOnceBeforeSavingOrRestoring() {
+        val withoutDrive = GoogleSignIn.account("user@example.com", arrayOf(Scopes.EMAIL))
+        GoogleSignIn.store(app, withoutDrive)
+        openSettingsEntry(R.string.save_backup_screen_title)
+        screen().requireView().findViewById<View>(R.id.save_backup_button).performClick()
+        answerSignIn()
+        dialogSaying(app.getString(R.string.save_backup_success)).dismiss()
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+
+        GoogleSignIn.store(app, withoutDrive)
+        restoreFromTheSaveScreen()
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 
     @Test

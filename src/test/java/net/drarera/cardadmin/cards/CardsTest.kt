@@ -101,7 +101,12 @@ class CardsTest {
     @Test
     fun listShowsCardsInOrderWithBalanceDatePointsAndBanner() {
         save(0, "Suica", 1234, order = 2)
-        save(0x10000, "nanaco", 500, listOf(Point(0L, 0L, 2099, 12, 31, 15)), order = 0)
+        // points that expire today still count, and are listed as expiring soon
+        val today = java.util.Calendar.getInstance()
+        val month = today.get(java.util.Calendar.MONTH) + 1
+        val day = today.get(java.util.Calendar.DATE)
+        save(0x10000, "nanaco", 500, listOf(Point(0L, 0L, 2099, 12, 31, 15),
+            Point(0L, 0L, today.get(java.util.Calendar.YEAR), month, day, 20)), order = 0)
         save(0x30000, "Edy", 0, order = 1)
         start()
         waitFor { rows().size == 3 }
@@ -109,7 +114,7 @@ class CardsTest {
         assertEquals(listOf("残高 500円", "残高 0円", "残高 1,234円"), rows().map { it.text(R.id.card_item_balance) })
         assertEquals(listOf("2020年3月2日"), rows().map { it.text(R.id.card_item_date) }.distinct())
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), rows().map { it.findViewById<View>(R.id.card_item_points).visibility })
-        assertEquals("15ポイント", rows()[0].text(R.id.card_item_points))
+        assertEquals("35ポイント(${month}/${day}まで 20ポイント)", rows()[0].text(R.id.card_item_points))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.empty).visibility)
         assertTrue(menuItem(R.id.action_chart).isVisible && menuItem(R.id.action_export).isVisible)
         val banner = activity.findViewById<ViewGroup>(R.id.ad_view_container)
@@ -229,9 +234,15 @@ class CardsTest {
     @Test
     fun aboutFromTheMenuShowsTheNameAndVersion() {
         start()
+        val banner = fragment().adView
         shadowOf(activity).clickMenuItem(R.id.action_about)
         waitFor { activity.findViewById<TextView>(R.id.about_content_view)?.text?.isNotEmpty() == true }
         val text = activity.findViewById<TextView>(R.id.about_content_view).text.toString()
         assertTrue(text, text.startsWith("CardAdmin\n") && text.contains("バージョン 1.0"))
+
+        // back on the list a new banner shows and the one before is destroyed
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.findViewById<View>(R.id.card_list) != null && fragment().adView !== banner }
+        assertEquals(0, banner.childCount)
     }
 }

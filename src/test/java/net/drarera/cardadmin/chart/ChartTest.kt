@@ -23,6 +23,7 @@ import net.drarera.cardadmin.R
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase
 import net.drarera.cardadmin.ui.cards.CardsFragment
 import net.drarera.cardadmin.ui.chart.ChartFragment
+import net.drarera.cardadmin.ui.chart.bar_chart_view.BarChart
 import net.drarera.cardadmin.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -197,6 +198,11 @@ class ChartTest {
         val chart = fragment.barChart
         // the y axis labels leave most of the width to the bars
         assertTrue(chart.plotWidth > 0.7f * chart.width)
+        // so do they on a chart made without a default min and max
+        val bare = BarChart(activity, null)
+        bare.layout(0, 0, chart.width, chart.height)
+        bare.setDataSet(chart.dataSet)
+        assertTrue(bare.plotWidth > 0.7f * bare.width)
         chart.setScrollValue(1f)
         // tap the middle of the first bar in view, the second bar (2024/2 of card B)
         val x = chart.plotLeft + 0.5f * chart.barPitch
@@ -221,6 +227,13 @@ class ChartTest {
         val turnedAdapter = turned.listView.adapter as UsageRecordAdapter
         waitFor { turnedAdapter.itemCount > 0 }
         assertEquals(cardBFebruary, turnedAdapter.records.map { it.usageRecord.cost to it.usageRecord.date })
+
+        // a record of that month saved later shows in the list
+        val database = UseHistoryRepository(app).database
+        thread { database.runInTransaction { database.openHelper.writableDatabase.execSQL("insert into useHistory(id, rawData, cardId, " +
+            "terminalCode, processCode, year, month, date, balance, cost, charge, number) values(20, x'00', 2, 0, 1, 2024, 2, 10, 0, 30, 0, 20)") } }.join()
+        waitFor { turnedAdapter.itemCount == 3 }
+        assertEquals(listOf(700 to 5, 30 to 10, 50 to 28), turnedAdapter.records.map { it.usageRecord.cost to it.usageRecord.date })
     }
 
     @Test

@@ -270,7 +270,11 @@ public final class CardsFragment extends Fragment {
                 }
             }
         }
-        // A new banner is created and added to the container each time the view is created.
+        // A new banner is created and added to the container each time the view is created; the
+        // banner of the view before is destroyed.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(requireContext());
         ((FrameLayout) view.findViewById(R.id.ad_view_container)).addView(adView);
         AdView adView2 = adView;

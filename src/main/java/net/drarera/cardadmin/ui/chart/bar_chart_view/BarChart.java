@@ -413,7 +413,7 @@ public final class BarChart extends View {
     public final void setDataSet(final BarDataSet dataSet) {
         this.dataSet = (dataSet != null) ? dataSet : new BarDataSet();
         // The y label column is sized from the widest of the tick labels for the whole data range
-        // and the formatted default min and max.
+        // and the formatted default min and max, where they are set.
         this.axisScale.update(this.dataSet.minValue, this.dataSet.maxValue);
 
         float maxLabelW = 0;
@@ -423,11 +423,11 @@ public final class BarChart extends View {
                 maxLabelW = labelW;
             }
         }
-        var labelW = this.yLabelPaint.measureText(this.yLabelFormatter.format(this.defaultMinValue));
+        var labelW = this.defaultMinValue == Float.MAX_VALUE ? 0 : this.yLabelPaint.measureText(this.yLabelFormatter.format(this.defaultMinValue));
         if (maxLabelW < labelW) {
             maxLabelW = labelW;
         }
-        labelW = this.yLabelPaint.measureText(this.yLabelFormatter.format(this.defaultMaxValue));
+        labelW = this.defaultMaxValue == -Float.MAX_VALUE ? 0 : this.yLabelPaint.measureText(this.yLabelFormatter.format(this.defaultMaxValue));
         if (maxLabelW < labelW) {
             maxLabelW = labelW;
         }
