@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.Calendar
 
 // The card list, the start prompts and the About page, through MainActivity.
 @RunWith(RobolectricTestRunner::class)
@@ -102,11 +103,11 @@ class CardsTest {
     fun listShowsCardsInOrderWithBalanceDatePointsAndBanner() {
         save(0, "Suica", 1234, order = 2)
         // points that expire today still count, and are listed as expiring soon
-        val today = java.util.Calendar.getInstance()
-        val month = today.get(java.util.Calendar.MONTH) + 1
-        val day = today.get(java.util.Calendar.DATE)
+        val today = Calendar.getInstance()
+        val month = today.get(Calendar.MONTH) + 1
+        val day = today.get(Calendar.DATE)
         save(0x10000, "nanaco", 500, listOf(Point(0L, 0L, 2099, 12, 31, 15),
-            Point(0L, 0L, today.get(java.util.Calendar.YEAR), month, day, 20)), order = 0)
+            Point(0L, 0L, today.get(Calendar.YEAR), month, day, 20)), order = 0)
         save(0x30000, "Edy", 0, order = 1)
         start()
         waitFor { rows().size == 3 }
