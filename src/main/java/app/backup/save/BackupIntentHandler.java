@@ -18,19 +18,19 @@ import kotlin.Unit;
  * Coroutine body that receives an Intent and hands it to the fragment's saveLauncher.
  */
 public final class BackupIntentHandler extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
-    public final SaveBackupFragment this$0;
+    public Object intent;
+    public final SaveBackupFragment fragment;
 
     public BackupIntentHandler(SaveBackupFragment saveBackupFragment, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = saveBackupFragment;
+        this.fragment = saveBackupFragment;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        // Each call gets a fresh instance holding its own argument in L$0.
-        BackupIntentHandler backupIntentHandler = new BackupIntentHandler(this.this$0, continuation);
-        backupIntentHandler.L$0 = obj;
+        // Each call gets a fresh instance holding its own argument in intent.
+        BackupIntentHandler backupIntentHandler = new BackupIntentHandler(this.fragment, continuation);
+        backupIntentHandler.intent = obj;
         return backupIntentHandler;
     }
 
@@ -47,8 +47,8 @@ public final class BackupIntentHandler extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value is a failure result.
         KotlinChecks.throwOnFailure(obj);
-        Intent intent = (Intent) this.L$0;
-        this.this$0.saveLauncher.launch(intent);
+        Intent intent = (Intent) this.intent;
+        this.fragment.saveLauncher.launch(intent);
         return Unit.INSTANCE;
     }
 }

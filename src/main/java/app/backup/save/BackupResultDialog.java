@@ -17,25 +17,24 @@ import net.drarera.cardadmin.ui.backup.save.SaveBackupFragment;
 import kotlin.Unit;
 
 /**
- * Observer callback for SaveBackupFragment. $r8$classId 0 takes a message String, and any other
+ * Observer callback for SaveBackupFragment. kind 0 takes a message String, and any other
  * value takes an OverwritingConfirmation. A null value shows nothing.
  */
 public final class BackupResultDialog extends Lambda implements Function1 {
-    public final int $r8$classId;
-    public final SaveBackupFragment this$0;
+    public final int kind;
+    public final SaveBackupFragment fragment;
 
-    public BackupResultDialog(SaveBackupFragment saveBackupFragment, int i) {
+    public BackupResultDialog(SaveBackupFragment saveBackupFragment, int kind) {
         super(1);
-        this.$r8$classId = i;
-        this.this$0 = saveBackupFragment;
+        this.kind = kind;
+        this.fragment = saveBackupFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        int i = this.$r8$classId;
-        SaveBackupFragment saveBackupFragment = this.this$0;
-        switch (i) {
+        SaveBackupFragment saveBackupFragment = this.fragment;
+        switch (this.kind) {
             case 0:
                 String str = (String) obj;
                 if (str != null) {

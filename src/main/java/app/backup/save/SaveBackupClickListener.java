@@ -27,23 +27,22 @@ import net.drarera.cardadmin.ui.backup.save.SaveBackupFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 /**
- * One listener class serves two buttons of SaveBackupFragment. $r8$classId picks the action: 0
+ * One listener class serves two buttons of SaveBackupFragment. kind picks the action: 0
  * opens the permission description, and any other value saves a backup.
  */
 public final class SaveBackupClickListener implements View.OnClickListener {
-    public final int $r8$classId;
-    public final SaveBackupFragment f$0;
+    public final int kind;
+    public final SaveBackupFragment fragment;
 
-    public SaveBackupClickListener(SaveBackupFragment saveBackupFragment, int i) {
-        this.$r8$classId = i;
-        this.f$0 = saveBackupFragment;
+    public SaveBackupClickListener(SaveBackupFragment saveBackupFragment, int kind) {
+        this.kind = kind;
+        this.fragment = saveBackupFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.$r8$classId;
-        SaveBackupFragment saveBackupFragment = this.f$0;
-        switch (i) {
+        SaveBackupFragment saveBackupFragment = this.fragment;
+        switch (this.kind) {
             case 0:
                 SaveBackupFragmentCompanion saveBackupFragmentCompanion = SaveBackupFragment.Companion;
                 KotlinChecks.checkNotNullParameter(saveBackupFragment, "this$0");

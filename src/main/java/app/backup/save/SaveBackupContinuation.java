@@ -5,14 +5,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 public final class SaveBackupContinuation extends ContinuationImpl {
-    public SaveBackupViewModel continuation;
+    public SaveBackupViewModel savedViewModel;
     public Object result;
     public int label;
-    public final SaveBackupViewModel this$0;
+    public final SaveBackupViewModel viewModel;
 
     public SaveBackupContinuation(SaveBackupViewModel saveBackupViewModel, Continuation continuation) {
         super(continuation);
-        this.this$0 = saveBackupViewModel;
+        this.viewModel = saveBackupViewModel;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class SaveBackupContinuation extends ContinuationImpl {
         // Sets the sign bit of label while keeping its low bits, which record where saveBackup
         // suspended. saveBackup is then re-entered with this object holding the result.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.saveBackup(null, this);
+        return this.viewModel.saveBackup(null, this);
     }
 }
