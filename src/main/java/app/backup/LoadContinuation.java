@@ -1,31 +1,28 @@
 package app.backup;
 
-import net.drarera.cardadmin.model.use_history.UsageRecord;
+import java.util.Iterator;
 
-/**
- * Keeps applyUsageBalances' values across a suspension. Resuming always re-enters through owner2,
- * which is fixed at construction.
- */
-public final class LoadContinuation extends c6.c_2 {
-    public CardHistoryRepository owner;
-    public Object item;
-    public UsageRecord usageRecord;
-    public long cardId;
-    public Object input;
-    public int state;
-    public final CardHistoryRepository owner2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-    public LoadContinuation(CardHistoryRepository repository, a6.e_2 continuation) {
-        super(continuation);
-        this.owner2 = repository;
+public final class LoadContinuation extends ContinuationImpl {
+    public CoroutineUtils frame;
+    public Iterator iterator;
+    public Object result;
+    public int label;
+    public final CoroutineUtils owner;
+
+    public LoadContinuation(CoroutineUtils coroutineUtils, Continuation completion) {
+        super(completion);
+        owner = coroutineUtils;
     }
 
     @Override
-    public final Object p(Object obj) {
-        // The value delivered on resume is stored in input before re-entry.
-        this.input = obj;
-        // Marks the continuation as resumed before re-entering the suspend function.
-        this.state |= Integer.MIN_VALUE;
-        return this.owner2.applyUsageBalances(0L, 0, null, this);
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // The sign bit flags a resumed call while the lower bits keep the state. load is
+        // re-entered with this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.load(this);
     }
 }

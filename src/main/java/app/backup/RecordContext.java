@@ -3,7 +3,7 @@ package app.backup;
 import q1.AppDatabase;
 
 /**
- * The database that a UsageRecordLoader2 read runs against.
+ * The database that a UsageRecordOrDbInfoLoader read runs against.
  */
 public final class RecordContext {
     public final AppDatabase db;

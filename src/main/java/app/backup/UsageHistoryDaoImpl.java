@@ -43,7 +43,7 @@ public final class UsageHistoryDaoImpl extends UsageDao {
         CancellationSignal signal = new CancellationSignal();
         // The loader maps the single row or none. A new CancellationSignal is created for every
         // call.
-        UsageRecordLoader2 loader = new UsageRecordLoader2(new RecordContext(this.database), readSession, 8);
+        UsageRecordOrDbInfoLoader loader = new UsageRecordOrDbInfoLoader(new RecordContext(this.database), readSession, 8);
         return RoomCoroutines.execute(this.database, false, signal, loader, continuation);
     }
 }

@@ -19,10 +19,10 @@ import sqlite.SqlQuery;
  */
 public final class UsageQueryCallable implements Callable {
     public final SqlQuery sql;
-    public final CardLoader2 cardLoader;
+    public final ProcessCodeFilters_Impl cardLoader;
     public final int queryKind;
 
-    public UsageQueryCallable(final CardLoader2 cardLoader, final SimpleSqlQuery sql, final int queryKind) {
+    public UsageQueryCallable(final ProcessCodeFilters_Impl cardLoader, final SimpleSqlQuery sql, final int queryKind) {
         this.queryKind = queryKind;
         this.cardLoader = cardLoader;
         this.sql = sql;
@@ -33,7 +33,7 @@ public final class UsageQueryCallable implements Callable {
      */
     public final ArrayList readRows() {
         final SqlQuery sql = this.sql;
-        final CardLoader2 cardLoader = this.cardLoader;
+        final ProcessCodeFilters_Impl cardLoader = this.cardLoader;
         switch (this.queryKind) {
             default:
                 final Cursor cursor = CursorFactory.query(cardLoader.database, sql, true);

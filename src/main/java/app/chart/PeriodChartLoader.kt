@@ -2,7 +2,7 @@ package app.chart
 
 import androidx.preference.PreferenceManager
 import androidx.sqlite.db.SimpleSQLiteQuery
-import app.backup.CardLoader2
+import app.backup.ProcessCodeFilters_Impl
 import app.backup.ProcessCodeFilters
 import barchart.BarDataSet as BarChartData
 import barchart.BarEntry as BarChartEntry
@@ -65,7 +65,7 @@ class PeriodChartLoader(private val cardIndex: Int,
             }
             // Rows come ordered by period, so list[0] is the earliest. Matched rows are removed so
             // each one is counted once and later searches are shorter.
-            val list = (repository.useHistoryQueryDao as CardLoader2).loadList(query).toMutableList()  // 利用履歴
+            val list = (repository.useHistoryQueryDao as ProcessCodeFilters_Impl).loadList(query).toMutableList()  // 利用履歴
             val data = BarChartData()  // 抜けている日の欠損データを入れたリスト
             when (periodType) {
                 0 -> {  // 1日

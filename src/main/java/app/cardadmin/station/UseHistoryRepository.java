@@ -8,7 +8,7 @@ import app.backup.BackupHelper;
 import app.backup.CardDetailLoader;
 import app.backup.CardHistoryRepository;
 import app.backup.CardLoader;
-import app.backup.CardLoader2;
+import app.backup.ProcessCodeFilters_Impl;
 import app.backup.UsageDao;
 import app.backup.ListenerHolder;
 import app.backup.MultiHolder;
@@ -278,8 +278,8 @@ public final class UseHistoryRepository implements UseHistoryStore {
         // Execute query using ProcessCodeFilters's database instance
         w1.a_2 statement = new w1.a_2(orderClause, queryArgs);
 
-        // Throws ClassCastException unless the query DAO is a CardLoader2.
-        CardLoader2 loader = (CardLoader2) useHistoryQueryDao;
+        // Throws ClassCastException unless the query DAO is a ProcessCodeFilters_Impl.
+        ProcessCodeFilters_Impl loader = (ProcessCodeFilters_Impl) useHistoryQueryDao;
         return loader.database.e.b(
                 new String[]{"useHistory"},
                 new UsageQueryCallable(loader, statement, 1)

@@ -16,7 +16,7 @@ import java.util.Set;
 import app.backup.AdAndMenuHelper;
 import app.backup.AdAndMenuHelper_Impl;
 import app.backup.BackupHelper;
-import app.backup.CardLoader2;
+import app.backup.ProcessCodeFilters_Impl;
 import app.backup.CardWriter;
 import app.backup.CardDetailLoader;
 import app.backup.CardHistoryRepository;
@@ -79,7 +79,7 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
     }
     synchronized (this) {
       if (_processCodeFilters == null) {
-        _processCodeFilters = new CardLoader2(this);
+        _processCodeFilters = new ProcessCodeFilters_Impl(this);
       }
       return _processCodeFilters;
     }

@@ -17,7 +17,7 @@ import database.ReadSession;
  * three arguments, so the statement that runs comes from the read session; kind chooses only the
  * result shape (list of UsageRecord, one UsageRecord, or one DbInfo).
  */
-public final class UsageRecordLoader2 implements Callable {
+public final class UsageRecordOrDbInfoLoader implements Callable {
     /**
      * Released at the end of every run, in a finally block, whether mapping returns or throws. An
      * instance therefore hands this session back after its first run, and any later run on the
@@ -36,7 +36,7 @@ public final class UsageRecordLoader2 implements Callable {
      * The session is stored as given and released by this loader when it runs, so the caller
      * should not release it as well.
      */
-    public UsageRecordLoader2(RecordContext recordContext, ReadSession readSession, int kind) {
+    public UsageRecordOrDbInfoLoader(RecordContext recordContext, ReadSession readSession, int kind) {
         this.kind = kind;
         this.recordContext = recordContext;
         this.query = readSession;

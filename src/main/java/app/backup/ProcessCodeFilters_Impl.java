@@ -19,11 +19,11 @@ import query.RoomSqlQueryFactory;
 /**
  * Loads Card rows by id for the usage queries. It also inherits the processCode filter strings.
  */
-public final class CardLoader2 extends ProcessCodeFilters {
+public final class ProcessCodeFilters_Impl extends ProcessCodeFilters {
     public final AppDatabase database;
     public static final int DEFAULT_INDEX = 0;
 
-    public CardLoader2(AppDatabase appDatabase) {
+    public ProcessCodeFilters_Impl(AppDatabase appDatabase) {
         this.database = appDatabase;
     }
 
@@ -43,7 +43,7 @@ public final class CardLoader2 extends ProcessCodeFilters {
             CursorFactory.fetchRecursively(
                     cards,
                     false,
-                    new DispatchFunction2(1, this)
+                    new RelationChunkFunction(1, this)
             );
             return;
         }

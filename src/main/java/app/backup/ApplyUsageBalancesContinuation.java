@@ -1,0 +1,31 @@
+package app.backup;
+
+import net.drarera.cardadmin.model.use_history.UsageRecord;
+
+/**
+ * Keeps applyUsageBalances' values across a suspension. Resuming always re-enters through owner2,
+ * which is fixed at construction.
+ */
+public final class ApplyUsageBalancesContinuation extends c6.c_2 {
+    public CardHistoryRepository owner;
+    public Object item;
+    public UsageRecord usageRecord;
+    public long cardId;
+    public Object input;
+    public int state;
+    public final CardHistoryRepository owner2;
+
+    public ApplyUsageBalancesContinuation(CardHistoryRepository repository, a6.e_2 continuation) {
+        super(continuation);
+        this.owner2 = repository;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        // The value delivered on resume is stored in input before re-entry.
+        this.input = obj;
+        // Marks the continuation as resumed before re-entering the suspend function.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner2.applyUsageBalances(0L, 0, null, this);
+    }
+}
