@@ -9,9 +9,9 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Upsert
 
-import com.google.android.gms.internal.ads.cl
-import com.google.android.gms.internal.ads.h20
-import com.google.android.gms.internal.ads.nk
+import card.reader.EdyCardReader
+import card.reader.WaonCardReader
+import card.reader.TransitCardReader
 
 import net.drarera.cardadmin.db.use_history.BackupCard
 import net.drarera.cardadmin.db.use_history.BackupData
@@ -205,10 +205,10 @@ abstract class BackupHelper {
             // An unknown cardType throws. Because this runs in a transaction, the deletes above
             // are rolled back too.
             val reader = when (card.card.cardType) {
-                0 -> nk()
+                0 -> TransitCardReader()
                 65536 -> TypeOneCardReader()
-                131072 -> h20()
-                196608 -> cl()
+                131072 -> WaonCardReader()
+                196608 -> EdyCardReader()
                 else -> throw z_2("cardType = ${card.card.cardType}")
             }
 

@@ -4,7 +4,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import com.google.android.gms.internal.ads.cl
+import card.reader.EdyCardReader
 import net.drarera.cardadmin.model.use_history.Card
 import net.drarera.cardadmin.model.use_history.Point
 import net.drarera.cardadmin.model.use_history.UsageRecord
@@ -100,6 +100,6 @@ abstract class CardHistoryRepository {
 	companion object {
 		// records of this kind are compared with the one two numbers back
 		fun needsSecondLookup(terminalCode: Int, processCode: Int): Boolean =
-			cl.x(terminalCode, processCode) == 4 || processCode == 23
+			EdyCardReader.stationDetailType(terminalCode, processCode) == 4 || processCode == 23
 	}
 }

@@ -1,12 +1,12 @@
 package app.backup;
 
-import com.google.android.gms.internal.ads.nk;
+import card.reader.TransitCardReader;
 
 public final class CardQueryState extends c6.c_2 {
 
     public UsageDao dao;
 
-    public nk savedValue;
+    public TransitCardReader savedValue;
 
     public Object result;
 

@@ -1,6 +1,6 @@
 package app.backup;
 
-import com.google.android.gms.internal.ads.nk;
+import card.reader.TransitCardReader;
 
 import java.util.Iterator;
 
@@ -15,7 +15,7 @@ public final class CardSelectContinuation extends c6.c_2 {
     public UsageRecord usageRecord;
     public Iterator cardIterator;
     public UpdateRecordAdapter repository;
-    public nk pendingResult;
+    public TransitCardReader pendingResult;
 
     public CardSelectContinuation(UsageDao repository, a6.e_2 completion) {
         super(completion);

@@ -1,6 +1,6 @@
 package app.backup;
 
-import com.google.android.gms.internal.ads.nk;
+import card.reader.TransitCardReader;
 
 import java.util.Iterator;
 
@@ -12,7 +12,7 @@ import net.drarera.cardadmin.model.use_history.UsageRecord;
  */
 public final class ClearContinuation extends c6.c_2 {
     public CoroutineUtils owner;
-    public nk statement;
+    public TransitCardReader statement;
     public Iterator iterator;
     public UsageRecord usageRecord;
     public Object input;

@@ -1,7 +1,7 @@
 package app.backup;
 
 import codes.StationCodes;
-import com.google.android.gms.internal.ads.cl;
+import card.reader.EdyCardReader;
 import felica.FelicaCardReader;
 import iterables.IterableUtils;
 import runtime.Lists;
@@ -68,7 +68,7 @@ public abstract class ProcessCodeFilters {
 
         String primaryServiceFilter = StationCodes.concat(
                 "processCode in(",
-                IterableUtils.joinToString(cl.z(), null, null, null, null, 63),
+                IterableUtils.joinToString(EdyCardReader.transitChargeCodes(), null, null, null, null, 63),
                 ")"
         );
 
@@ -86,7 +86,7 @@ public abstract class ProcessCodeFilters {
 
         String secondaryServiceFilter = StationCodes.concat(
                 "processCode in(",
-                IterableUtils.joinToString(cl.y(), null, null, null, null, 63),
+                IterableUtils.joinToString(EdyCardReader.edyChargeCodes(), null, null, null, null, 63),
                 ")"
         );
 

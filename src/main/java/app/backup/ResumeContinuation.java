@@ -1,6 +1,6 @@
 package app.backup;
 
-import com.google.android.gms.internal.ads.nk;
+import card.reader.TransitCardReader;
 
 import java.util.Iterator;
 
@@ -16,7 +16,7 @@ public final class ResumeContinuation extends c6.c_2 {
     public UsageRecord record;
     public Object result;
     public int label;
-    public nk resultHolder;
+    public TransitCardReader resultHolder;
     public final CoroutineUtils outer;
 
     public ResumeContinuation(CoroutineUtils outer, a6.e_2 continuation) {

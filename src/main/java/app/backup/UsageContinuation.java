@@ -1,6 +1,6 @@
 package app.backup;
 
-import com.google.android.gms.internal.ads.nk;
+import card.reader.TransitCardReader;
 
 import java.util.Iterator;
 
@@ -14,7 +14,7 @@ public final class UsageContinuation extends c6.c_2 {
     public UsageRecord previousRecord;
     public Iterator cardIterator;
     public UpdateRecordAdapter repository;
-    public nk pendingResult;
+    public TransitCardReader pendingResult;
 
     public UsageContinuation(UsageDao repository, a6.e_2 completion) {
         super(completion);

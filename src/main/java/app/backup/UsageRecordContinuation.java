@@ -1,6 +1,6 @@
 package app.backup;
 
-import com.google.android.gms.internal.ads.h20;
+import card.reader.WaonCardReader;
 
 import java.util.Iterator;
 
@@ -21,7 +21,7 @@ public final class UsageRecordContinuation extends ContinuationBase {
 
     public UsageRecord usageRecord;
 
-    public h20 holder;
+    public WaonCardReader holder;
 
     public Object result;
 

@@ -1,7 +1,7 @@
 package app.cards
 
 import android.content.Context
-import com.google.android.gms.internal.ads.cl
+import card.reader.EdyCardReader
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.model.use_history.UsageRecord
 
@@ -11,7 +11,7 @@ object CardInfoHelper {
     // the other cards
     @JvmStatic
     fun getUsageText(context: Context, cardType: Int, usageRecord: UsageRecord): String {
-        if (cardType == 0) return cl.B(context, usageRecord)
+        if (cardType == 0) return EdyCardReader.processName(context, usageRecord)
         return context.getString(if (usageRecord.charge > 0) R.string.proc_charge else R.string.proc_purchase)
     }
 }

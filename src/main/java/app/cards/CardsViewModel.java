@@ -17,9 +17,9 @@ import card.reader.CardDataSource;
 
 import util.Logger2;
 
-import com.google.android.gms.internal.ads.cl;
-import com.google.android.gms.internal.ads.h20;
-import com.google.android.gms.internal.ads.nk;
+import card.reader.EdyCardReader;
+import card.reader.WaonCardReader;
+import card.reader.TransitCardReader;
 
 import felica.FelicaCardReader;
 
@@ -101,16 +101,16 @@ public final class CardsViewModel extends ViewModel {
         CardDataSource reader;
         switch (type) {
             case 0:
-                reader = new nk();
+                reader = new TransitCardReader();
                 break;
             case 65536:
                 reader = new FelicaCardReader();
                 break;
             case 131072:
-                reader = new h20();
+                reader = new WaonCardReader();
                 break;
             case 196608:
-                reader = new cl();
+                reader = new EdyCardReader();
                 break;
             default:
                 return;

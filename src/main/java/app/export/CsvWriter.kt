@@ -1,7 +1,7 @@
 package app.export
 
 import android.content.Context
-import com.google.android.gms.internal.ads.cl
+import card.reader.EdyCardReader
 import app.cards.CardInfoHelper
 import app.cardadmin.station.UseHistoryRepository
 import app.cardadmin.ui.UsageRecordHelper
@@ -25,7 +25,7 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
             writer = BufferedWriter(
                 OutputStreamWriter(
                     FileOutputStream(outputFile),
-                    cl.s(context)
+                    EdyCardReader.csvCharset(context)
                 )
             )
             // header
@@ -59,27 +59,27 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
                     item.year, item.month, item.date
                 )
                 // card data
-                val cardName = cl.r(card?.name ?: "")
+                val cardName = EdyCardReader.csvQuote(card?.name ?: "")
                 // category
-                val category = if (card != null) cl.u(context, card.cardType, item) else ""
+                val category = if (card != null) EdyCardReader.csvCategory(context, card.cardType, item) else ""
                 // company
                 val e = item.entryCompanyName
                 val x = item.exitCompanyName
                 val c = StringBuilder()
                 if (!e.isNullOrEmpty()) {
-                    c.append(cl.r(e))
+                    c.append(EdyCardReader.csvQuote(e))
                 }
                 // When both names exist and differ, they share one field. The last character of
                 // the entry text and the first of the exit text are dropped and ", " joins them.
                 // Equal names are written once.
                 if (!x.isNullOrEmpty()) {
                     if (e.isNullOrEmpty()) {
-                        c.append(cl.r(x))
+                        c.append(EdyCardReader.csvQuote(x))
                     } else if (e != x) {
                         // remove last "
                         c.deleteCharAt(c.length - 1)
                         // append:  ,"
-                        c.append(", ").append(cl.r(x).substring(1))
+                        c.append(", ").append(EdyCardReader.csvQuote(x).substring(1))
                     }
                 }
                 val company = c.toString()
@@ -97,7 +97,7 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
                         // point amount
                         point = "(" + context.getString(R.string.points_template, chargeInt) + ")"
                     }
-                    contents = cl.r(trans + point)
+                    contents = EdyCardReader.csvQuote(trans + point)
                 }
                 // money
                 val expense: String
@@ -107,7 +107,7 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
                 if (item.cost != Int.MIN_VALUE) {
                     expense = String.format("%d", item.cost)
                 } else {
-                    expense = cl.r(context.getString(R.string.unknown))
+                    expense = EdyCardReader.csvQuote(context.getString(R.string.unknown))
                 }
                 // For process code 0x20018 the charge already appears as points, so this column
                 // gets 0.
@@ -116,7 +116,7 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
                 } else if (chargeInt != Int.MIN_VALUE) {
                     charge = String.format("%d", chargeInt)
                 } else {
-                    charge = cl.r(context.getString(R.string.unknown))
+                    charge = EdyCardReader.csvQuote(context.getString(R.string.unknown))
                 }
                 // These columns must keep the header order, seven fields in both format strings.
                 writer.write(

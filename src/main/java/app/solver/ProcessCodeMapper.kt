@@ -1,15 +1,15 @@
 package app.solver
 
-import com.google.android.gms.internal.ads.cl
+import card.reader.EdyCardReader
 
 /**
  * Numbers the kind of a usage record as the screens switch on it: 0 train, 1 bus, 2 shop.
  */
 object ProcessCodeMapper {
     @JvmStatic
-    fun ordinalOf(kind: cl.HistoryKind): Int = when (kind) {
-        cl.HistoryKind.TRAIN -> 0
-        cl.HistoryKind.BUS -> 1
-        cl.HistoryKind.SHOP -> 2
+    fun ordinalOf(kind: EdyCardReader.HistoryKind): Int = when (kind) {
+        EdyCardReader.HistoryKind.TRAIN -> 0
+        EdyCardReader.HistoryKind.BUS -> 1
+        EdyCardReader.HistoryKind.SHOP -> 2
     }
 }

@@ -3,10 +3,6 @@ package card.reader
 import android.content.Context
 import android.nfc.tech.NfcF
 
-import com.google.android.gms.internal.ads.cl
-import com.google.android.gms.internal.ads.h20
-import com.google.android.gms.internal.ads.nk
-
 import cardreader.CardReadException
 import felica.FelicaCardReader
 
@@ -46,11 +42,11 @@ suspend fun CardReadTask(context: Context, nfc: NfcF): CardLookupResult {
     // Pick the reader by the card type reported when polling
     reader = when (cardInfo.type) {
       // Type 0 and any unlisted type use the same reader.
-      0 -> nk()
+      0 -> TransitCardReader()
       65536 -> FelicaCardReader()
-      131072 -> h20()
-      196608 -> cl()
-      else -> nk()
+      131072 -> WaonCardReader()
+      196608 -> EdyCardReader()
+      else -> TransitCardReader()
     }
 
     reader.readBlocks(nfc, cardInfo.IDm)

@@ -4,7 +4,7 @@ import a6.h_2
 import android.content.Context
 import app.cardadmin.station.StationLookup
 import app.solver.ProcessCodeMapper
-import com.google.android.gms.internal.ads.cl
+import card.reader.EdyCardReader
 import java.util.Calendar
 import java.util.GregorianCalendar
 import net.drarera.cardadmin.R
@@ -103,7 +103,7 @@ class UsageRecordHelper : h_2, e_2 {
             return data
         }
         val stationLookup = StationLookup(context)
-        return when (ProcessCodeMapper.ordinalOf(cl.w(data.terminalCode, data.processCode))) {
+        return when (ProcessCodeMapper.ordinalOf(EdyCardReader.historyKind(data.terminalCode, data.processCode))) {
             0 -> { // 入場と出場の駅コードから駅名を検索
                 val entry = stationLookup.findStationCode(
                     data.entryRegion ?: -1,

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.fragment.app.z_2;
 
-import com.google.android.gms.internal.ads.cl;
+import card.reader.EdyCardReader;
 
 import app.backup.MigrationSet;
 import app.backup.StationCodes;
@@ -242,7 +242,7 @@ public final class UseHistoryMigration extends r1.a_2 {
                     // all six station fields null.
                     if ((processCode & ~0xFFFF) == 0) {
                         // Station codes are decoded from the raw history record depending on its kind
-                        final var historyType = ProcessCodeMapper.ordinalOf(cl.w(terminalCode, processCode));
+                        final var historyType = ProcessCodeMapper.ordinalOf(EdyCardReader.historyKind(terminalCode, processCode));
                         switch (historyType) {
                             case 0 -> {
                                 // Byte 15 packs both regions: bits 7-6 are the entry region and

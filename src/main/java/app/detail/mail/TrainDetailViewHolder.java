@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.cl;
+import card.reader.EdyCardReader;
 
 import color.ColorResolver;
 
@@ -58,7 +58,7 @@ public final class TrainDetailViewHolder extends DetailViewHolder {
         SpannableStringBuilder spannableStringBuilder =
                 new SpannableStringBuilder();
         // 0: train, 1: bus, 2: shop
-        switch (ProcessCodeMapper.ordinalOf(cl.w
+        switch (ProcessCodeMapper.ordinalOf(EdyCardReader.historyKind
                 (usageRecord.terminalCode, usageRecord.processCode))) {
             case 0:
                 spannableStringBuilder.append(c.getString(
@@ -80,7 +80,7 @@ public final class TrainDetailViewHolder extends DetailViewHolder {
                 spannableStringBuilder.append(
                         c.getString(
                                 R.string.train_detail_process_template,
-                                cl.B(c, usageRecord)));
+                                EdyCardReader.processName(c, usageRecord)));
                 spannableStringBuilder.append(c.getString(
                         R.string.train_detail_train_misc));
                 break;
@@ -105,7 +105,7 @@ public final class TrainDetailViewHolder extends DetailViewHolder {
                 spannableStringBuilder.append(
                         c.getString(
                                 R.string.train_detail_process_template,
-                                cl.B(c, usageRecord)));
+                                EdyCardReader.processName(c, usageRecord)));
                 spannableStringBuilder.append(c.getString(
                         R.string.train_detail_bus_misc));
                 break;
@@ -130,7 +130,7 @@ public final class TrainDetailViewHolder extends DetailViewHolder {
                 spannableStringBuilder.append(
                         c.getString(
                                 R.string.train_detail_process_template,
-                                cl.B(c, usageRecord)));
+                                EdyCardReader.processName(c, usageRecord)));
                 spannableStringBuilder.append(c.getString(
                         R.string.train_detail_shop_misc));
                 break;
@@ -169,7 +169,7 @@ public final class TrainDetailViewHolder extends DetailViewHolder {
                     (SpannableStringBuilder)costText,
                     unknownCostDescription,
                     new ForegroundColorSpan(color));
-        } else if (cl.z().contains(
+        } else if (EdyCardReader.transitChargeCodes().contains(
                 usageRecord.processCode)) {
             int charge = usageRecord.charge;
             int resId;
@@ -197,9 +197,9 @@ public final class TrainDetailViewHolder extends DetailViewHolder {
      */
     public static CharSequence stationDetailText(Context c,
                                                   UsageRecord usageRecord) {
-        int recordType = ProcessCodeMapper.ordinalOf(cl.w
+        int recordType = ProcessCodeMapper.ordinalOf(EdyCardReader.historyKind
                 (usageRecord.terminalCode, usageRecord.processCode));
-        int stationDetailType = cl.x
+        int stationDetailType = EdyCardReader.stationDetailType
                 (usageRecord.terminalCode, usageRecord.processCode);
         byte[] rawData = usageRecord.rawData;
 

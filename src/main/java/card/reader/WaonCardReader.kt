@@ -1,8 +1,6 @@
-package com.google.android.gms.internal.ads
+package card.reader
 
 import android.nfc.tech.NfcF
-import card.reader.CardDataSource
-import card.reader.FirstCardInfo
 import cardreader.CardBlockData
 import java.io.IOException
 import net.drarera.cardadmin.card_reader.CardInfo
@@ -17,7 +15,7 @@ import net.drarera.cardadmin.model.use_history.UsageRecord
  * hour (5), minute (6), balance (18), payment (18) and charge (17). The points are service 0x684B,
  * block 0: two 5-byte entries of 24-bit points and a 16-bit expiry date as nanaco has them.
  */
-class h20 : CardDataSource {
+class WaonCardReader : CardDataSource {
 
     // n bits of b from bit from, counted from the top bit of b[0]
     private fun bits(b: ByteArray, from: Int, n: Int): Int {
@@ -32,10 +30,10 @@ class h20 : CardDataSource {
     override fun readBlocks(tag: NfcF, idm: ByteArray): CardBlockData {
         val data = ArrayList<ByteArray>()
         for (i in 0 until 6 step 2) {
-            data.add(nk.readBlock(tag, idm, 0x680B, i) + nk.readBlock(tag, idm, 0x680B, i + 1))
+            data.add(TransitCardReader.readBlock(tag, idm, 0x680B, i) + TransitCardReader.readBlock(tag, idm, 0x680B, i + 1))
         }
         val points = ArrayList<ByteArray>()
-        points.add(nk.readBlock(tag, idm, 0x684B, 0))
+        points.add(TransitCardReader.readBlock(tag, idm, 0x684B, 0))
         return CardBlockData(data, points)
     }
 
@@ -70,7 +68,7 @@ class h20 : CardDataSource {
                 points.add(Point(0L, -1L, 2000 + bits(block, ob * 8 + 24, 7), bits(block, ob * 8 + 31, 4), bits(block, ob * 8 + 35, 5), p))
             }
         }
-        val card = nk.newCard(uid, 131072, records.lastOrNull()?.balance ?: 0)
+        val card = TransitCardReader.newCard(uid, 131072, records.lastOrNull()?.balance ?: 0)
         return CardInfo(card, records, points)
     }
 }

@@ -1,9 +1,7 @@
-package com.google.android.gms.internal.ads
+package card.reader
 
 import android.content.Context
 import android.nfc.tech.NfcF
-import card.reader.CardDataSource
-import card.reader.FirstCardInfo
 import cardreader.CardBlockData
 import java.io.IOException
 import java.nio.charset.Charset
@@ -19,7 +17,7 @@ import net.drarera.cardadmin.model.use_history.UsageRecord
  * 8-11 amount, 12-15 balance, all big-endian. The balance is service 0x1317, block 0, bytes 0-3
  * little-endian. Edy has no points.
  */
-class cl : CardDataSource {
+class EdyCardReader : CardDataSource {
 
     // 0: train, 1: bus, 2: shop, as ProcessCodeMapper.ordinalOf numbers them
     enum class HistoryKind { TRAIN, BUS, SHOP }
@@ -27,7 +25,7 @@ class cl : CardDataSource {
     companion object {
         // The kind of a transit record; other cards' codes (above 0xFFFF) are shop records
         @JvmStatic
-        fun w(terminalCode: Int, processCode: Int): HistoryKind {
+        fun historyKind(terminalCode: Int, processCode: Int): HistoryKind {
             if ((processCode and 0xFFFF.inv()) != 0) return HistoryKind.SHOP
             if (terminalCode == 199 || terminalCode == 200 || processCode in listOf(70, 72, 73, 74, 75, 198, 203)) {
                 return HistoryKind.SHOP
@@ -41,8 +39,8 @@ class cl : CardDataSource {
         // The stations a train record names: 4 entry and exit, 3 one station, 2 one station when
         // it is known, 0 none
         @JvmStatic
-        fun x(terminalCode: Int, processCode: Int): Int {
-            if (w(terminalCode, processCode) != HistoryKind.TRAIN) return 0
+        fun stationDetailType(terminalCode: Int, processCode: Int): Int {
+            if (historyKind(terminalCode, processCode) != HistoryKind.TRAIN) return 0
             if (processCode in listOf(1, 4, 5, 6, 19, 132, 133) || terminalCode in listOf(22, 23, 29, 35)) return 4
             if (terminalCode == 4 || terminalCode == 27) return 2
             return 3
@@ -50,20 +48,20 @@ class cl : CardDataSource {
 
         // Edy's charge process codes
         @JvmStatic
-        fun y(): List<Int> {
+        fun edyChargeCodes(): List<Int> {
             return listOf(196610, 196612, 196616) // 10進数
         }
 
         // Transit charge process codes: charge, new card, auto charges, bus charge, bonus and
         // register charges
         @JvmStatic
-        fun z(): List<Int> {
+        fun transitChargeCodes(): List<Int> {
             return listOf(2, 7, 20, 21, 31, 72, 73)
         }
 
         // The name of a transit record's process code
         @JvmStatic
-        fun B(context: Context, usageRecord: UsageRecord): String {
+        fun processName(context: Context, usageRecord: UsageRecord): String {
             return context.getString(
                 when (usageRecord.processCode) {
                     1 -> R.string.proc_fare_payment
@@ -91,30 +89,30 @@ class cl : CardDataSource {
 
         // A CSV field: quoted, with inner quotes doubled
         @JvmStatic
-        fun r(text: String): String {
+        fun csvQuote(text: String): String {
             return "\"" + text.replace("\"", "\"\"") + "\""
         }
 
         // The character set of the CSV file
         @JvmStatic
-        fun s(context: Context): Charset {
+        fun csvCharset(context: Context): Charset {
             return Charset.forName(context.getString(R.string.csv_charset))
         }
 
         // The category column of a record in the CSV file: charge, or train, bus or shop
         @JvmStatic
-        fun u(context: Context, cardType: Int, usageRecord: UsageRecord): String {
+        fun csvCategory(context: Context, cardType: Int, usageRecord: UsageRecord): String {
             val p = usageRecord.processCode
-            val text = if (p in z() || p in y() || (cardType != 0 && usageRecord.charge > 0 && usageRecord.cost <= 0)) {
+            val text = if (p in transitChargeCodes() || p in edyChargeCodes() || (cardType != 0 && usageRecord.charge > 0 && usageRecord.cost <= 0)) {
                 context.getString(R.string.csv_category_charge)
             } else {
-                when (w(usageRecord.terminalCode, p)) {
+                when (historyKind(usageRecord.terminalCode, p)) {
                     HistoryKind.TRAIN -> context.getString(R.string.csv_category_train)
                     HistoryKind.BUS -> context.getString(R.string.csv_category_bus)
                     HistoryKind.SHOP -> context.getString(R.string.csv_category_shop)
                 }
             }
-            return r(text)
+            return csvQuote(text)
         }
     }
 
@@ -122,11 +120,11 @@ class cl : CardDataSource {
     override fun readBlocks(tag: NfcF, idm: ByteArray): CardBlockData {
         val data = ArrayList<ByteArray>()
         for (i in 5 downTo 0) {
-            data.add(nk.readBlock(tag, idm, 0x170F, i))
+            data.add(TransitCardReader.readBlock(tag, idm, 0x170F, i))
         }
         // 残高
         val bal = ArrayList<ByteArray>()
-        bal.add(nk.readBlock(tag, idm, 0x1317, 0))
+        bal.add(TransitCardReader.readBlock(tag, idm, 0x1317, 0))
         return CardBlockData(data, bal)
     }
 
@@ -147,7 +145,7 @@ class cl : CardDataSource {
         cal.add(GregorianCalendar.DATE, dt ushr 17)
         val sec = dt and 0x1ffff
         // Charges and gifts add to the balance; everything else is paid from it
-        val charge = if (ss in y()) amount else 0
+        val charge = if (ss in edyChargeCodes()) amount else 0
         return UsageRecord(
             0L, b, -1L, -1, ss,
             cal.get(GregorianCalendar.YEAR), cal.get(GregorianCalendar.MONTH) + 1, cal.get(GregorianCalendar.DAY_OF_MONTH),
@@ -167,7 +165,7 @@ class cl : CardDataSource {
             balance = (block[0].toInt() and 0xff) or ((block[1].toInt() and 0xff) shl 8) or
                     ((block[2].toInt() and 0xff) shl 16) or ((block[3].toInt() and 0xff) shl 24)
         }
-        val card = nk.newCard(uid, 196608, balance)
+        val card = TransitCardReader.newCard(uid, 196608, balance)
         return CardInfo(card, records, ArrayList())
     }
 }

@@ -1,8 +1,6 @@
-package com.google.android.gms.internal.ads
+package card.reader
 
 import android.nfc.tech.NfcF
-import card.reader.CardDataSource
-import card.reader.FirstCardInfo
 import cardreader.CardBlockData
 import felica.FelicaCardReader
 import java.io.ByteArrayOutputStream
@@ -19,7 +17,7 @@ import net.drarera.cardadmin.model.use_history.UsageRecord
  * line, exit station; bus: line and stop, 16 bits each; shop: time), 10-11 balance little-endian,
  * 13-14 serial number, 15 regions (entry bits 7-6, exit bits 5-4).
  */
-class nk : CardDataSource {
+class TransitCardReader : CardDataSource {
 
     companion object {
         // Reads one block with Read Without Encryption (0x06) and returns its 16 data bytes
@@ -94,8 +92,8 @@ class nk : CardDataSource {
         var exitRegion: Int? = null
         var exitLine: Int? = null
         var exitStation: Int? = null
-        when (cl.w(terminal, process)) {
-            cl.HistoryKind.TRAIN -> {
+        when (EdyCardReader.historyKind(terminal, process)) {
+            EdyCardReader.HistoryKind.TRAIN -> {
                 entryRegion = (b[15].toInt() and 0xff) shr 6
                 entryLine = b[6].toInt() and 0xff
                 entryStation = b[7].toInt() and 0xff
@@ -103,11 +101,11 @@ class nk : CardDataSource {
                 exitLine = b[8].toInt() and 0xff
                 exitStation = b[9].toInt() and 0xff
             }
-            cl.HistoryKind.BUS -> {
+            EdyCardReader.HistoryKind.BUS -> {
                 exitLine = ((b[6].toInt() and 0xff) shl 8) or (b[7].toInt() and 0xff)
                 exitStation = ((b[8].toInt() and 0xff) shl 8) or (b[9].toInt() and 0xff)
             }
-            cl.HistoryKind.SHOP -> {
+            EdyCardReader.HistoryKind.SHOP -> {
                 // 5 bits hour, 6 bits minute, 5 bits seconds/2
                 hour = (b[6].toInt() and 0xff) shr 3
                 minute = ((b[6].toInt() and 0x07) shl 3) or ((b[7].toInt() and 0xff) shr 5)
