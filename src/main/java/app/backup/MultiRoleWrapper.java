@@ -21,6 +21,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import app.cards.CardMenuListener;
 import app.cards.CardViewHolder;
 import app.cards.CardViewHolderCompanion;
 import app.cards.CardsViewModel;
@@ -30,7 +31,7 @@ import net.drarera.cardadmin.model.use_history.Card;
 
 /**
  * One class in several roles, chosen by kind. target must match what each role casts it to:
- * ContentInfo for kind 3, e.z0_2 for d with kind 1, and androidx.appcompat.widget.w_2 for e
+ * ContentInfo for kind 3, e.z0_2 for d with kind 1, and androidx.appcompat.widget.CardPopupMenu for e
  * outside kind 1.
  */
 public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2, b6_2 {
@@ -96,13 +97,13 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
             case 1:
                 return false;
             default:
-                androidx.fragment.app.f_2 listener = (androidx.fragment.app.f_2) ((androidx.appcompat.widget.w_2) this.target).e;
+                CardMenuListener listener = (CardMenuListener) ((androidx.appcompat.widget.CardPopupMenu) this.target).listener;
                 // With no listener the click is left unhandled.
                 if (listener == null) {
                     return false;
                 }
-                CardViewHolder cardViewHolder = (CardViewHolder) listener.n;
-                CardWithPoints cardItem = (CardWithPoints) listener.o;
+                CardViewHolder cardViewHolder = (CardViewHolder) listener.holder;
+                CardWithPoints cardItem = (CardWithPoints) listener.item;
                 CardViewHolderCompanion cardViewHolderCompanion = CardViewHolder.Companion;
                 o5.w_2.S(cardViewHolder, "this$0");
                 o5.w_2.S(cardItem, "$item");

@@ -3,8 +3,7 @@ package app.cards;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.widget.w_2;
-import androidx.fragment.app.f_2;
+import androidx.appcompat.widget.CardPopupMenu;
 
 import app.backup.CardWithPoints;
 
@@ -40,10 +39,10 @@ public final class CardItemLongClickListener implements View.OnLongClickListener
         Logger2.checkParameter(holder, "this$0");
         Logger2.checkParameter("listener of setOnLongClickListener is called. item: " + item, "msg");
         // The popup is anchored to the row's itemView.
-        w_2 popupMenu = new w_2(context, holder.itemView);
-        popupMenu.e = new f_2(holder, item);
-        (new SupportMenuInflater(context)).inflate(R.menu.menu_popup_card_item, (MenuBuilder) popupMenu.b);
-        AnchoredMenuPopup popup = (AnchoredMenuPopup) popupMenu.d;
+        CardPopupMenu popupMenu = new CardPopupMenu(context, holder.itemView);
+        popupMenu.listener = new CardMenuListener(holder, item);
+        (new SupportMenuInflater(context)).inflate(R.menu.menu_popup_card_item, (MenuBuilder) popupMenu.menu);
+        AnchoredMenuPopup popup = (AnchoredMenuPopup) popupMenu.popupHelper;
         boolean shown;
         // A menu that is already showing counts as shown and is not shown again.
         if (!popup.isShowing()) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.o2_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.backup.CardWithPoints;
@@ -227,7 +226,7 @@ public final class CardListAdapter extends PagingAdapterBase {
 
             // Listeners are set again on every bind, so a recycled holder acts on the item it now
             // shows.
-            image.setOnTouchListener(new o2_2(2, cardHolder));
+            image.setOnTouchListener(new CardDragTouchListener(2, cardHolder));
             ItemClickListener clickListener = new ItemClickListener(2, cardHolder, item);
             View itemView = cardHolder.itemView;
             itemView.setOnClickListener(clickListener);

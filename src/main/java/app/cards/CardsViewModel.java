@@ -2,7 +2,6 @@ package app.cards;
 
 import android.content.Context;
 
-import androidx.lifecycle.i_2;
 import androidx.lifecycle.p0_2;
 import androidx.lifecycle.ViewModel;
 
@@ -66,7 +65,7 @@ public final class CardsViewModel extends ViewModel {
         Logger2.checkParameter(repo, "repo");
         this.repository = repo;
         PagingConfig config = new PagingConfig(20);
-        i_2 sourceLambda = new i_2(13, repo);
+        CardsProducer sourceLambda = new CardsProducer(13, repo);
         Pager stream = new Pager(config, null, sourceLambda);
         // The paged stream is cached in viewModelScope, so it is tied to this view model's
         // lifetime.

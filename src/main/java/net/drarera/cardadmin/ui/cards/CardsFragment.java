@@ -61,6 +61,7 @@ import app.cards.CardsClickListener;
 import app.cards.CardsEventObserver;
 import app.cards.CardsFragmentCompanion;
 import app.cards.CardsResultListener;
+import app.cards.CardsProducer;
 import app.cards.CardsViewModel;
 import app.cards.CopyUseHistoryDbCoroutine;
 import app.cards.ExportCsvJobKt;
@@ -118,7 +119,7 @@ public final class CardsFragment extends Fragment {
         super(R.layout.fragment_cards);
         o1_2 ownerProducer = new o1_2(3, this);
         Lazy owner = CollectionUtils.lazy(3, new ViewModelOwnerProvider(ownerProducer, 2));
-        viewModel$delegate = CursorFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardsViewModel.class), new ViewModelStoreProvider(owner, 2), new ViewModelExtrasProvider(owner, 2), new androidx.lifecycle.i_2(14, this));
+        viewModel$delegate = CursorFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardsViewModel.class), new ViewModelStoreProvider(owner, 2), new ViewModelExtrasProvider(owner, 2), new CardsProducer(14, this));
     }
 
     // NFCを有効にするよう促す表示の切り替え

@@ -8,7 +8,6 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.o1_2;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.m1_2;
 import androidx.lifecycle.n1_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,7 +135,7 @@ public final class ChartFragment extends Fragment implements SelectionListener {
 
         getViewModel().getChartData().observe(getViewLifecycleOwner(), new n1_2(5, new ChartObserver(this, 0)));
 
-        getViewModel().getUsageRecords().observe(getViewLifecycleOwner(), new n1_2(5, new m1_2(11, this, adapter)));
+        getViewModel().getUsageRecords().observe(getViewLifecycleOwner(), new n1_2(5, new BarRecordsObserver(11, this, adapter)));
     }
 
     @Override

@@ -11,9 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j2_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
 import androidx.fragment.app.o1_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -281,7 +279,7 @@ public final class NewCardFragment extends Fragment {
                     
                     Spinner spinner1 = cardTypeSelector;
                     if (spinner1 != null) {
-                        spinner1.setOnItemSelectedListener(new j2_2(3, this));
+                        spinner1.setOnItemSelectedListener(new CardTypeSelectedListener(3, this));
                         
                         String compareString;
                         // Maps the card type to a substring to search for in card_names, e.g.
@@ -315,9 +313,9 @@ public final class NewCardFragment extends Fragment {
                             
                             Button button = registerCardButton;
                             if (button != null) {
-                                button.setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
+                                button.setOnClickListener(new RegisterClickListener(4, this));
                                 
-                                ((CardViewModel) viewModel.getValue()).nameResult.observe(getViewLifecycleOwner(), new androidx.lifecycle.n1_2(8, new j_2(22, this)));
+                                ((CardViewModel) viewModel.getValue()).nameResult.observe(getViewLifecycleOwner(), new androidx.lifecycle.n1_2(8, new ProposedNameObserver(22, this)));
                                 
                                 setHasOptionsMenu(true);
                                 return;

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Scroller;
 
-import androidx.activity.d_2;
 
 import net.drarera.cardadmin.R;
 
@@ -139,7 +138,7 @@ public final class BarChart extends View {
             this.settleAnimator.setDuration(300L);
             this.settleAnimator.addUpdateListener(new ChartAnimatorListener(this, 1));
 
-            this.settleRunnable = new d_2(14, this);
+            this.settleRunnable = new SettleRunnable(14, this);
         } finally {
             ta.recycle();
         }
@@ -153,7 +152,7 @@ public final class BarChart extends View {
             // The scroller works in pixels and scrollValue in bars. For example, 250 px at a 100
             // px pitch is 2.5 bars.
             chart.setNormScrollValue(scroller.getCurrX() / chart.barPitch);
-            final d_2 settleRunnable = chart.settleRunnable;
+            final SettleRunnable settleRunnable = chart.settleRunnable;
             // The pending callback is removed before re-posting, so only one stays queued, and it
             // runs 100 ms after the last fling frame.
             chart.removeCallbacks(settleRunnable);
@@ -574,7 +573,7 @@ public final class BarChart extends View {
     public final GestureDetector gestureDetector;
     public final Scroller scroller;
     public final ValueAnimator flingAnimator;
-    public final d_2 settleRunnable;
+    public final SettleRunnable settleRunnable;
     public final ValueAnimator settleAnimator;
     public final float defaultMinValue;
     public final float defaultMaxValue;

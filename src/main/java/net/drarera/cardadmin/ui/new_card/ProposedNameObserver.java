@@ -1,19 +1,18 @@
-// Stands for the R8-merged lambda class of the app's one-argument functions; mode 22 is NewCardFragment's nameResult
-// observer.
-package androidx.fragment.app;
+package net.drarera.cardadmin.ui.new_card;
 
 import android.widget.EditText;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import net.drarera.cardadmin.ui.new_card.NewCardFragment;
-
-public final class j_2 implements Function1<Object, Object> {
+/**
+ * NewCardFragment's nameResult observer (mode 22): a proposed card name fills the name field.
+ */
+public final class ProposedNameObserver implements Function1<Object, Object> {
     public final int mode;
     public final Object owner;
 
-    public j_2(int mode, Object owner) {
+    public ProposedNameObserver(int mode, Object owner) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker
+package net.drarera.cardadmin.ui.new_card
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -10,13 +10,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.drarera.cardadmin.R
-import net.drarera.cardadmin.ui.new_card.NewCardFragment
 
 /**
  * The Register button of the New card screen (mode 4): saves the card with the typed name (or the
  * first free one made from the selected type) and the selected type's icon, then goes back.
  */
-class m_2(@JvmField val mode: Int, @JvmField val fragment: NewCardFragment) : View.OnClickListener {
+class RegisterClickListener(@JvmField val mode: Int, @JvmField val fragment: NewCardFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val info = fragment.cardInfo ?: return
         val position = fragment.cardTypeSelector.selectedItemPosition

@@ -1,19 +1,18 @@
-package androidx.appcompat.widget;
+package app.cards;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.cards.CardViewHolder;
 import app.event.Event;
 
 /**
  * Touch listener on a card row's image: a press starts dragging that row (the status event of the cards view model).
  */
-public final class o2_2 implements View.OnTouchListener {
+public final class CardDragTouchListener implements View.OnTouchListener {
     public final int kind;
     public final CardViewHolder holder;
 
-    public o2_2(int kind, CardViewHolder holder) {
+    public CardDragTouchListener(int kind, CardViewHolder holder) {
         this.kind = kind;
         this.holder = holder;
     }

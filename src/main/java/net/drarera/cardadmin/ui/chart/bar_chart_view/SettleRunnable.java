@@ -1,13 +1,13 @@
-// Stands for the R8-merged lambda class of the app's Runnables; mode 14 is BarChart's settle callback.
-package androidx.activity;
+package net.drarera.cardadmin.ui.chart.bar_chart_view;
 
-import net.drarera.cardadmin.ui.chart.bar_chart_view.BarChart;
-
-public final class d_2 implements Runnable {
+/**
+ * BarChart's settle callback (mode 14): once a fling or drag has stopped, the chart settles on a whole bar.
+ */
+public final class SettleRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public d_2(int mode, Object target) {
+    public SettleRunnable(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

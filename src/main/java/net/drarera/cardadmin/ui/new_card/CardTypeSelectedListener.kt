@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package net.drarera.cardadmin.ui.new_card
 
 import android.view.View
 import android.widget.AdapterView
@@ -7,13 +7,12 @@ import app.usage2.CardViewModel
 import app.usage2.lookupName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import net.drarera.cardadmin.ui.new_card.NewCardFragment
 
 /**
  * The card-type selector of the New card screen (mode 3): a newly chosen type proposes the first
  * free name made from its entry in card_names, through the view model's nameResult.
  */
-class j2_2(@JvmField val mode: Int, @JvmField val fragment: NewCardFragment) : AdapterView.OnItemSelectedListener {
+class CardTypeSelectedListener(@JvmField val mode: Int, @JvmField val fragment: NewCardFragment) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         // The position remembered across recreation is not proposed again, so the name field keeps
         // what it holds.

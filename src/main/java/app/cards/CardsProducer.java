@@ -1,10 +1,9 @@
-package androidx.lifecycle;
+package app.cards;
 
 import androidx.fragment.app.Fragment;
 
 import app.backup.RecordCursorMapper;
 import app.cardadmin.station.UseHistoryRepository;
-import app.cards.CardsViewModelFactory;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  * The cards screen's producers: kind 13 makes the paging source of the cards (with their points) in display order
  * from the repository in target; kind 14 makes the view model factory of the cards fragment in target.
  */
-public final class i_2 implements Function0<Object> {
+public final class CardsProducer implements Function0<Object> {
     public final int kind;
     public final Object target;
 
-    public i_2(int kind, Object target) {
+    public CardsProducer(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
