@@ -1,6 +1,5 @@
 package serialization;
 
-import common.StationCodes;
 
 import util.Logger2;
 
@@ -11,7 +10,7 @@ public class UnknownFieldException extends SerializationException {
      */
     public UnknownFieldException(final int index) {
         // The index goes into the message text; the second argument 0 means no null check.
-        this(StationCodes.concat("An unknown field for index ", index), 0);
+        this("An unknown field for index " + index, 0);
     }
 
 

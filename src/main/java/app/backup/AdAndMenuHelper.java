@@ -113,7 +113,7 @@ public class AdAndMenuHelper implements j.b0_2, d0.m_2, n11, n4.a_2 {
             y3.g_2.s0(pointsByCard, true, new BatchCallback(0, this));
             return;
         }
-        StringBuilder builder = androidx.activity.h_2.r("SELECT `id`,`cardId`,`year`,`month`,`date`,`points` FROM `points` WHERE `cardId` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `id`,`cardId`,`year`,`month`,`date`,`points` FROM `points` WHERE `cardId` IN (");
         int count = pointsByCard.h();
         UsageDao.appendPlaceholders(builder, count);
         String sql = builder.append(")").toString();

@@ -157,7 +157,7 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
             y3.g_2.s0(cardsById, false, new BatchCallback(2, this));
             return;
         }
-        StringBuilder builder = androidx.activity.h_2.r("SELECT `id`,`IDm`,`cardType`,`name`,`iconType`,`balance`,`year`,`month`,`date`,`displayOrder` FROM `cards` WHERE `id` IN (");
+        StringBuilder builder = new StringBuilder("SELECT `id`,`IDm`,`cardType`,`name`,`iconType`,`balance`,`year`,`month`,`date`,`displayOrder` FROM `cards` WHERE `id` IN (");
         int count = cardsById.h();
         UsageDao.appendPlaceholders(builder, count);
         String sql = builder.append(")").toString();

@@ -1,6 +1,5 @@
 package app.backup;
 
-import codes.StationCodes;
 import card.reader.EdyCardReader;
 import felica.FelicaCardReader;
 import iterables.IterableUtils;
@@ -28,13 +27,13 @@ public abstract class ProcessCodeFilters {
                 Lists.listOf(new Integer[]{1, 3, 4, 5, 6, 8, 17, 19, 132, 133}),
                 null, null, null, null, 63
         );
-        TRANSIT_FILTER = StationCodes.concat("processCode in(", joinedTransitCodes, ")");
+        TRANSIT_FILTER = "processCode in(" + joinedTransitCodes + ")";
 
         String joinedPaymentCodes = IterableUtils.joinToString(
                 Lists.listOf(new Integer[]{12, 13, 15, 27, 29, 35}),
                 null, null, null, null, 63
         );
-        PAYMENT_FILTER = StationCodes.concat("processCode in(", joinedPaymentCodes, ")");
+        PAYMENT_FILTER = "processCode in(" + joinedPaymentCodes + ")";
 
         // The outer parentheses keep this or local when the fragment is and-ed into a larger
         // clause.
@@ -44,21 +43,21 @@ public abstract class ProcessCodeFilters {
                 Lists.listOf(new Integer[]{70, 74, 75, 198, 203}),
                 null, null, null, null, 63
         );
-        String miscFilter = StationCodes.concat("processCode in(", joinedMiscCodes, ")");
+        String miscFilter = "processCode in(" + joinedMiscCodes + ")";
 
-        String code65607Filter = StationCodes.concat(
+        String code65607Filter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(Lists.listOfOne(65607), null, null, null, null, 63),
                 ")"
         );
 
-        String trafficFilter = StationCodes.concat(
+        String trafficFilter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(Lists.listOf(new Integer[]{131076, 131100}), null, null, null, null, 63),
                 ")"
         );
 
-        String code196640Filter = StationCodes.concat(
+        String code196640Filter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(Lists.listOfOne(196640), null, null, null, null, 63),
                 ")"
@@ -66,25 +65,25 @@ public abstract class ProcessCodeFilters {
 
         ALL_PROCESS_FILTER = "( " + miscFilter + " or " + code65607Filter + " or " + trafficFilter + " or " + code196640Filter + ")";
 
-        String primaryServiceFilter = StationCodes.concat(
+        String primaryServiceFilter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(EdyCardReader.transitChargeCodes(), null, null, null, null, 63),
                 ")"
         );
 
-        String idmValidationFilter = StationCodes.concat(
+        String idmValidationFilter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(FelicaCardReader.getPrimaryServiceCodes(), null, null, null, null, 63),
                 ")"
         );
 
-        String cardInfoFilter = StationCodes.concat(
+        String cardInfoFilter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(FelicaCardReader.getSecondaryServiceCodes(), null, null, null, null, 63),
                 ")"
         );
 
-        String secondaryServiceFilter = StationCodes.concat(
+        String secondaryServiceFilter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(EdyCardReader.edyChargeCodes(), null, null, null, null, 63),
                 ")"

@@ -48,7 +48,7 @@ public final class ProcessCodeFilters_Impl extends ProcessCodeFilters {
             return;
         }
 
-        StringBuilder sb = androidx.activity.h_2.r("SELECT `id`,`IDm`,`cardType`,`name`,`iconType`,`balance`,`year`,`month`,`date`,`displayOrder` FROM `cards` WHERE `id` IN (");
+        StringBuilder sb = new StringBuilder("SELECT `id`,`IDm`,`cardType`,`name`,`iconType`,`balance`,`year`,`month`,`date`,`displayOrder` FROM `cards` WHERE `id` IN (");
         int count = cards.size();
         UsageDao.appendPlaceholders(sb, count);
         sb.append(")");

@@ -51,7 +51,7 @@ public final class UsageLoader extends CardDetailLoader {
             ChunkAction action = new ChunkAction(this, 1);
             y3.g_2.s0(cardIdMap, true, action);
         } else {
-            StringBuilder r = androidx.activity.h_2.r("SELECT `id`,`cardId`,`year`,`month`,`date`,`points` FROM `points` WHERE `cardId` IN (");
+            StringBuilder r = new StringBuilder("SELECT `id`,`cardId`,`year`,`month`,`date`,`points` FROM `points` WHERE `cardId` IN (");
             int size = cardIdMap.h();
             UsageDao.appendPlaceholders(r, size);
             r.append(")");
@@ -102,7 +102,7 @@ public final class UsageLoader extends CardDetailLoader {
         } else {
             // The order of this SELECT list fixes the getter indices below; for example, 8 is
             // hour, 16 balance and 20 memo.
-            StringBuilder r = androidx.activity.h_2.r("SELECT `id`,`rawData`,`cardId`,`terminalCode`,`processCode`,`year`,`month`,`date`,`hour`,`minute`,`entryRegion`,`entryLine`,`entryStation`,`exitRegion`,`exitLine`,`exitStation`,`balance`,`cost`,`charge`,`number`,`memo` FROM `useHistory` WHERE `cardId` IN (");
+            StringBuilder r = new StringBuilder("SELECT `id`,`rawData`,`cardId`,`terminalCode`,`processCode`,`year`,`month`,`date`,`hour`,`minute`,`entryRegion`,`entryLine`,`entryStation`,`exitRegion`,`exitLine`,`exitStation`,`balance`,`cost`,`charge`,`number`,`memo` FROM `useHistory` WHERE `cardId` IN (");
             int size = cardIdMap.h();
             UsageDao.appendPlaceholders(r, size);
             r.append(")");

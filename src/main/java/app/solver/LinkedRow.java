@@ -3,7 +3,6 @@ package app.solver;
 import java.util.Arrays;
 
 import table.VariableTable;
-import text.StationCodes;
 
 /**
  * Sparse row of variable coefficients, stored as a singly linked list in parallel slot arrays and
@@ -442,8 +441,8 @@ public final class LinkedRow implements Row {
         int currentCoefficient = head;
         int coefficientIndex = 0;
         while (currentCoefficient != -1 && coefficientIndex < size) {
-            result = androidx.activity.h_2.r(StationCodes.concat(result, " -> ")).append(coefficients[currentCoefficient]).append(" : ").toString();
-            result = androidx.activity.h_2.r(result).append(((Variable[]) table.variables)[variableIds[currentCoefficient]]).toString();
+            result = result + " -> " + coefficients[currentCoefficient] + " : ";
+            result = result + ((Variable[]) table.variables)[variableIds[currentCoefficient]];
             currentCoefficient = nextIndex[currentCoefficient];
             coefficientIndex++;
         }

@@ -1,6 +1,5 @@
 package app.layout.constraint;
 
-import compat.Strings;
 
 import solver.LinearSystem;
 import solver.Row;
@@ -257,14 +256,14 @@ public final class Barrier extends HelperWidget {
     @Override
     public final String toString() {
         // Names are joined with ", " only between entries.
-        String str = androidx.activity.h_2.q(new StringBuilder("[Barrier] "), this.debugName, " {");
+        String str = "[Barrier] " + this.debugName + " {";
         for (int i = 0; i < this.widgetCount; i++) {
             ConstraintWidget constraintWidget = this.widgets[i];
             if (i > 0) {
-                str = Strings.concat(str, ", ");
+                str = str + ", ";
             }
-            str = androidx.activity.h_2.r(str).append(constraintWidget.debugName).toString();
+            str = str + constraintWidget.debugName;
         }
-        return Strings.concat(str, "}");
+        return str + "}";
     }
 }
