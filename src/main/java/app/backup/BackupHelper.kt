@@ -2,7 +2,6 @@ package app.backup
 
 import android.content.Context
 
-import androidx.fragment.app.z_2
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
@@ -209,7 +208,7 @@ abstract class BackupHelper {
                 65536 -> TypeOneCardReader()
                 131072 -> WaonCardReader()
                 196608 -> EdyCardReader()
-                else -> throw z_2("cardType = ${card.card.cardType}")
+                else -> throw NoWhenBranchMatchedException("cardType = ${card.card.cardType}")
             }
 
             card.usages.forEach {

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.view.ContentInfo;
 import android.view.MenuItem;
 
+import androidx.collection.ArrayMap;
+
 import menuview.ActionMenuView;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
@@ -215,9 +217,9 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
             if (count == 0) {
                 return Collections.emptyMap();
             }
-            // Up to 256 entries use o.a_2 sized to count. Larger results use a HashMap with load
+            // Up to 256 entries use an ArrayMap sized to count. Larger results use a HashMap with load
             // factor 1.0 so that count entries fit without a resize.
-            Map map = count <= 256 ? new o.a_2(count) : new HashMap(count, 1.0f);
+            Map map = count <= 256 ? new ArrayMap(count) : new HashMap(count, 1.0f);
             while (cursor.moveToNext()) {
                 // Column 0 is the key and column 1 the value. A repeated key keeps the last row's
                 // value.

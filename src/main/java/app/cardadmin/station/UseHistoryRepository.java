@@ -26,18 +26,18 @@ import java.util.Collection;
 import java.util.List;
 import java.util.TreeMap;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 import net.drarera.cardadmin.db.use_history.BackupData;
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase;
 import net.drarera.cardadmin.model.use_history.Card;
 
-import o5.r;
 import o5.w_2;
 
 import q1.b0_2;
 import q1.h0_2;
 import q1.j0_2;
-
-import y5.k_2;
 
 public final class UseHistoryRepository implements UseHistoryStore {
 
@@ -123,7 +123,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
         Collection<?> dateParams;
         String orderClause;
         String whereCondition;
-        x5.d_2 dateCondition = null;
+        Pair dateCondition = null;
 
         // Build date range condition for detailed query type
         ProcessCodeFilters useHistoryQueryDao = this.useHistoryQueryDao;
@@ -138,22 +138,22 @@ public final class UseHistoryRepository implements UseHistoryStore {
             // Different years match the tail of the start month and the head of the end month. For
             // example, start (Y, 12, 20) and end (Y+1, 1, 5) bind Y, 12, 20, Y+1, 1, 5.
             if (startYear != endYear) {
-                k_2.s0(dateParamsList, new Integer[]{startYear, startMonth, startDay, endYear, endMonth, endDay});
+                CollectionsKt.addAll(dateParamsList, new Integer[]{startYear, startMonth, startDay, endYear, endMonth, endDay});
                 sb.append(" ((year = ? and month = ? and ? <= date) or (year = ? and month = ? and date <= ?))");
             } else {
                 // Same year but different months: five values, with the year bound once.
                 if (startMonth != endMonth) {
-                    k_2.s0(dateParamsList, new Integer[]{startYear, startMonth, startDay, endMonth, endDay});
+                    CollectionsKt.addAll(dateParamsList, new Integer[]{startYear, startMonth, startDay, endMonth, endDay});
                     sb.append(" year = ? and ((month = ? and ? <= date) or (month = ? and date <= ?))");
                 } else {
                     // Same month: year and month, then an inclusive day range, since between
                     // includes both ends.
-                    k_2.s0(dateParamsList, new Integer[]{startYear, startMonth, startDay, endDay});
+                    CollectionsKt.addAll(dateParamsList, new Integer[]{startYear, startMonth, startDay, endDay});
                     sb.append(" year = ? and month = ? and date between ? and ?");
                 }
             }
             String dateConditionStr = sb.toString();
-            dateCondition = new x5.d_2(dateConditionStr, dateParamsList);
+            dateCondition = new Pair(dateConditionStr, dateParamsList);
         }
 
         // Build where clause for card ID and date conditions
@@ -175,7 +175,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
                 // dateCondition is always set when queryType is 1, so these null checks only guard
                 // the casts.
                 if (dateCondition != null) {
-                    String detailCondition = (String) dateCondition.n;
+                    String detailCondition = (String) dateCondition.getFirst();
                     if (detailCondition == null) {
                         detailCondition = "";
                     }
@@ -248,22 +248,22 @@ public final class UseHistoryRepository implements UseHistoryStore {
         // Add date parameters based on query type
         switch (queryType) {
             case 0:
-                dateParams = r.E(new Integer[]{startYear, startMonth, startDay});
+                dateParams = CollectionsKt.listOf(new Integer[]{startYear, startMonth, startDay});
                 orderedParams.addAll(dateParams);
                 break;
             case 1:
                 if (dateCondition != null) {
-                    Collection detailParams = (Collection) dateCondition.o;
+                    Collection detailParams = (Collection) dateCondition.getSecond();
                     if (detailParams == null) {
-                        detailParams = y5.n_2.n;
+                        detailParams = CollectionsKt.emptyList();
                     }
                     orderedParams.addAll(detailParams);
                 } else {
-                    orderedParams.addAll(y5.n_2.n);
+                    orderedParams.addAll(CollectionsKt.emptyList());
                 }
                 break;
             case 2:
-                dateParams = r.E(new Integer[]{startYear, startMonth});
+                dateParams = CollectionsKt.listOf(new Integer[]{startYear, startMonth});
                 orderedParams.addAll(dateParams);
                 break;
             case 3:

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.Build;
 
-import androidx.fragment.app.z_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import card.reader.EdyCardReader;
 
@@ -282,7 +282,7 @@ public final class UseHistoryMigration extends r1.a_2 {
                             // Any history type other than 0, 1 or 2 throws out of this method,
                             // ending the migration part way through the rows.
                             default ->
-                                    throw new z_2((Object) null);
+                                    throw new NoWhenBranchMatchedException();
                         }
                     } else {
                         final Integer entryRegion = null;

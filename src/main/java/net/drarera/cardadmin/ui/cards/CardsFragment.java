@@ -75,8 +75,10 @@ import kotlinx.coroutines.CoroutineScope;
 import dispatchers.MainDispatcherHolder;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.ArraysKt;
 
-import util.CollectionUtils;
 import util.Logger2;
 
 import recyclerview.ItemDivider;
@@ -118,7 +120,7 @@ public final class CardsFragment extends Fragment {
     public CardsFragment() {
         super(R.layout.fragment_cards);
         o1_2 ownerProducer = new o1_2(3, this);
-        Lazy owner = CollectionUtils.lazy(3, new ViewModelOwnerProvider(ownerProducer, 2));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(ownerProducer, 2));
         viewModel$delegate = CursorFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardsViewModel.class), new ViewModelStoreProvider(owner, 2), new ViewModelExtrasProvider(owner, 2), new CardsProducer(14, this));
     }
 
@@ -250,7 +252,7 @@ public final class CardsFragment extends Fragment {
         settingNfcButton.setOnClickListener(new CardsClickListener(this, 0));
         setHasOptionsMenu(true);
         // テスト端末の登録
-        List testDeviceIds = CollectionUtils.asList(new String[]{"B3EEABB8EE11C2BE770B684D95219ECB", "0E7E6F269FE2E7B1341D1966D027138B", "5922FADEAAA36EDF78BBD07533F2BE38", "0DAD9D8C5EBCC5202B2F60BDF2F0C36B", "7D91DF73A2445ADD21796A9614B1ED21", "2ED0CF8BCCAA952A4B52831A43F76404", "671EB31486F5F1BE4394C9F0E4A5923B", "3187C741BE118F1265BE3C9554BCCF34", "3AD23C754AC40641DC9EBA2295D27E32"});
+        List testDeviceIds = ArraysKt.asList(new String[]{"B3EEABB8EE11C2BE770B684D95219ECB", "0E7E6F269FE2E7B1341D1966D027138B", "5922FADEAAA36EDF78BBD07533F2BE38", "0DAD9D8C5EBCC5202B2F60BDF2F0C36B", "7D91DF73A2445ADD21796A9614B1ED21", "2ED0CF8BCCAA952A4B52831A43F76404", "671EB31486F5F1BE4394C9F0E4A5923B", "3187C741BE118F1265BE3C9554BCCF34", "3AD23C754AC40641DC9EBA2295D27E32"});
         ArrayList deviceIds = new ArrayList();
         deviceIds.clear();
         deviceIds.addAll(testDeviceIds);

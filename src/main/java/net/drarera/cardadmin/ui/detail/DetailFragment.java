@@ -24,7 +24,7 @@ import app.detail.mail.TrainDetailViewHolder;
 import app.detail.mail.UsageRecordObserver;
 import app.detail.mail.WaonDetailViewHolder;
 
-import fragmentktx.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import net.drarera.cardadmin.R;
 
@@ -33,10 +33,11 @@ import app.backup.ui.ViewModelFactoryProvider;
 import app.backup.ui.ViewModelOwnerProvider;
 import app.backup.ui.ViewModelStoreProvider;
 
-import reflect.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import runtime.Intrinsics;
-import runtime.LazyKt;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Shows one usage record. The holder class that fills the screen is picked from the card type
@@ -95,8 +96,8 @@ public final class DetailFragment extends Fragment {
                 viewHolder = new TrainDetailViewHolder(defaultView);
         }
 
-        final Lazy ownerLazy = LazyKt.C(3, new ViewModelOwnerProvider(new o1_2(5, this), 4));
-        final ViewModelLazy vm = FragmentViewModelLazyKt.F(this, Reflection.a(DetailViewModel.class), new ViewModelStoreProvider(ownerLazy, 4),
+        final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(new o1_2(5, this), 4));
+        final ViewModelLazy vm = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DetailViewModel.class), new ViewModelStoreProvider(ownerLazy, 4),
                 new ViewModelExtrasProvider(ownerLazy, 4),
                 new ViewModelFactoryProvider(this, ownerLazy, 3));
 

@@ -45,8 +45,8 @@ public final class RestoreBackupFragment extends Fragment {
 
         // View model scoped to this fragment, created lazily on first access.
         o1_2 ownerProducer = new o1_2(1, this);
-        kotlin.Lazy owner = util.CollectionUtils.lazy(3, new ViewModelOwnerProvider(ownerProducer, 0));
-        viewModel = fragmentktx.FragmentViewModelLazyKt.F(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RestoreBackupViewModel.class),
+        kotlin.Lazy owner = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(ownerProducer, 0));
+        viewModel = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RestoreBackupViewModel.class),
                 new ViewModelStoreProvider(owner, 0), new ViewModelExtrasProvider(owner, 0),
                 new ViewModelFactoryProvider(this, owner, 0));
 

@@ -47,8 +47,8 @@ public final class SaveBackupFragment extends Fragment {
 
         // View model scoped to this fragment, created lazily on first access.
         o1_2 ownerProducer = new o1_2(2, this);
-        kotlin.Lazy owner = util.CollectionUtils.lazy(3, new ViewModelOwnerProvider(ownerProducer, 1));
-        viewModel = fragmentktx.FragmentViewModelLazyKt.F(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SaveBackupViewModel.class),
+        kotlin.Lazy owner = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(ownerProducer, 1));
+        viewModel = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SaveBackupViewModel.class),
                 new ViewModelStoreProvider(owner, 1), new ViewModelExtrasProvider(owner, 1),
                 new ViewModelFactoryProvider(this, owner, 1));
 
