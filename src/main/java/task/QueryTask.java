@@ -43,7 +43,7 @@ import app.station.Station;
 import app.stationdb.BusStopDao;
 import app.stationdb.StationDao;
 
-import x5.k_2;
+import kotlin.Unit;
 
 import y2.r;
 
@@ -187,8 +187,8 @@ public final class QueryTask implements Callable {
         }
     }
 
-    public final k_2 runWrite() {
-        k_2 unit = k_2.a;
+    public final Unit runWrite() {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 7: {
                 CardWriter writer = (CardWriter) this.target;
@@ -284,7 +284,7 @@ public final class QueryTask implements Callable {
     @Override
     public final Object call() {
         Object obj;
-        k_2 unit = k_2.a;
+        Unit unit = Unit.INSTANCE;
         switch(this.kind) {
             case 0: {
                 a_2 task = (a_2) this.target;

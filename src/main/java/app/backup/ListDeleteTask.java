@@ -3,6 +3,8 @@ package app.backup;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+
 /**
  * kind 0 writes points through pointInsertAdapter; any other kind writes dbInfo rows through dbInfoInsertAdapter.
  */
@@ -17,11 +19,11 @@ public final class ListDeleteTask implements Callable {
         this.ids = ids;
     }
 
-    public final x5.k_2 run() {
+    public final Unit run() {
         int kind = this.kind;
         CardWriter writer = this.owner;
         List entries = this.ids;
-        x5.k_2 result = x5.k_2.a;
+        Unit result = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 q1.b0_2 database = writer.database;

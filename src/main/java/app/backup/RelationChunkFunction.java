@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.Unit;
+
 public final class RelationChunkFunction implements h6.l_2 {
     public final int mode;
     public final Object target;
@@ -15,7 +17,7 @@ public final class RelationChunkFunction implements h6.l_2 {
      */
     @Override
     public final Object j(Object arg) {
-        x5.k_2 unit = x5.k_2.a;
+        Unit unit = Unit.INSTANCE;
         Object owner = this.target;
         switch (this.mode) {
             case 0:

@@ -2,6 +2,8 @@ package app.backup;
 
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+
 /**
  * Runs one pooled statement inside a transaction. kind 0 uses deleteCardsStatement, 1
  * deleteUsageStatement, 2 deletePointsStatement, and any other value deleteDbInfoStatement.
@@ -15,10 +17,10 @@ public final class TransactionTask implements Callable {
         this.owner = owner;
     }
 
-    public final x5.k_2 run() {
+    public final Unit run() {
         int kind = this.kind;
         CardWriter writer = this.owner;
-        x5.k_2 result = x5.k_2.a;
+        Unit result = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 j.d_2 pool = writer.deleteCardsStatement;

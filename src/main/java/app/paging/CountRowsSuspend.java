@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import util.CursorFactory;
 
-import x5.k_2;
+import kotlin.Unit;
 
 public final class CountRowsSuspend extends SuspendLambda implements Function1<Object, Object> {
     public final RowQuery rowQuery;
@@ -40,7 +40,7 @@ public final class CountRowsSuspend extends SuspendLambda implements Function1<O
     @Override
     public final Object invoke(Object obj) {
         Continuation continuation = (Continuation) obj;
-        return new CountRowsSuspend(this.rowQuery, this.params, continuation).invokeSuspend(k_2.a);
+        return new CountRowsSuspend(this.rowQuery, this.params, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     // Counts the rows of the source query, then loads the first page with that count.

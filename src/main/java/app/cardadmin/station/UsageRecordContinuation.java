@@ -6,7 +6,7 @@ import net.drarera.cardadmin.model.use_history.UsageRecord;
 
 import o5.w_2;
 
-import x5.k_2;
+import kotlin.Unit;
 
 public final class UsageRecordContinuation extends c6.h_2 implements p_2 {
     public Object usageRecord;
@@ -27,7 +27,7 @@ public final class UsageRecordContinuation extends c6.h_2 implements p_2 {
     @Override
     public final Object i(Object value, Object continuation) {
         // The value must be a UsageRecord; any other type throws ClassCastException here.
-        return ((UsageRecordContinuation) c((UsageRecord) value, (a6.e_2) continuation)).p(k_2.a);
+        return ((UsageRecordContinuation) c((UsageRecord) value, (a6.e_2) continuation)).p(Unit.INSTANCE);
     }
 
     @Override
