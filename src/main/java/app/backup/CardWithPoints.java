@@ -5,6 +5,8 @@ import java.util.List;
 
 import net.drarera.cardadmin.model.use_history.Card;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CardWithPoints {
     public final Card card;
     public final List points;
@@ -14,7 +16,7 @@ public final class CardWithPoints {
      * card.hashCode().
      */
     public CardWithPoints(Card card, ArrayList points) {
-        o5.w_2.S(points, "points");
+        Intrinsics.checkNotNullParameter(points, "points");
         this.card = card;
         this.points = points;
     }
@@ -29,10 +31,10 @@ public final class CardWithPoints {
         }
         CardWithPoints cardWithPoints = (CardWithPoints) object;
         Card card = cardWithPoints.card;
-        if (!o5.w_2.J(this.card, card)) {
+        if (!Intrinsics.areEqual(this.card, card)) {
             return false;
         }
-        if (!o5.w_2.J(this.points, cardWithPoints.points)) {
+        if (!Intrinsics.areEqual(this.points, cardWithPoints.points)) {
             return false;
         }
         return true;

@@ -5,17 +5,19 @@ import java.util.List;
 
 import net.drarera.cardadmin.model.use_history.Card;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeletedCard {
     public final Card card;
     public final List usageRecords;
     public final List points;
 
     /**
-     * Only usageRecords and points are passed to o5.w_2.S here; card is not.
+     * Only usageRecords and points are passed to Intrinsics.checkNotNullParameter here; card is not.
      */
     public DeletedCard(Card card, ArrayList arrayList, ArrayList arrayList2) {
-        o5.w_2.S(arrayList, "usageRecords");
-        o5.w_2.S(arrayList2, "points");
+        Intrinsics.checkNotNullParameter(arrayList, "usageRecords");
+        Intrinsics.checkNotNullParameter(arrayList2, "points");
         this.card = card;
         this.usageRecords = arrayList;
         this.points = arrayList2;
@@ -30,13 +32,13 @@ public final class DeletedCard {
             return false;
         }
         DeletedCard deletedCard = (DeletedCard) obj;
-        if (!o5.w_2.J(this.card, deletedCard.card)) {
+        if (!Intrinsics.areEqual(this.card, deletedCard.card)) {
             return false;
         }
-        if (!o5.w_2.J(this.usageRecords, deletedCard.usageRecords)) {
+        if (!Intrinsics.areEqual(this.usageRecords, deletedCard.usageRecords)) {
             return false;
         }
-        if (!o5.w_2.J(this.points, deletedCard.points)) {
+        if (!Intrinsics.areEqual(this.points, deletedCard.points)) {
             return false;
         }
         return true;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.appcompat.widget.h4_2;
+import androidx.room.CoroutinesRoom;
 
 import com.google.android.gms.internal.ads.fs;
 import com.google.android.gms.internal.ads.ho;
@@ -24,6 +25,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import net.drarera.cardadmin.model.use_history.UsageRecord;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What state holds depends on the method: an oo1 array, an a4.i_2, a migration map, a
@@ -48,7 +51,7 @@ public class ListenerHolder implements h4_2, androidx.appcompat.widget.g1_2, h4.
 
     public final Object getAllOrdered(kotlin.coroutines.Continuation<? super List<UsageRecord>> continuation) {
         database.ReadSession query = e2.o_2.k("select * from useHistory order by year, month, date, cardId, number", 0);
-        return o5.w_2.c0(this.database, false, new CancellationSignal(), new UsageRecordLoader(this, query, 3), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new UsageRecordLoader(this, query, 3), continuation);
     }
 
     @Override
@@ -170,7 +173,7 @@ public class ListenerHolder implements h4_2, androidx.appcompat.widget.g1_2, h4.
      * one and logs a warning. state must be a map.
      */
     public void addMigrations(r1.a_2... ms) {
-        o5.w_2.S(ms, "migrations");
+        Intrinsics.checkNotNullParameter(ms, "migrations");
         for (r1.a_2 m : ms) {
             int i = m.a;
             Map map = (Map) this.state;

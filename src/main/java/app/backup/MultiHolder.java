@@ -35,6 +35,10 @@ import java.util.logging.Logger;
 import l0.g2_2;
 import net.drarera.cardadmin.model.use_history.Card;
 
+import androidx.room.CoroutinesRoom;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The meaning of primary and secondary depends on kind, and each method casts them for one kind
  * only. Calling a method on a holder built for another kind throws ClassCastException.
@@ -197,10 +201,10 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
             this.primary = db;
             this.secondary = new UpdateRecordAdapter(this, (q1.AppDatabase) db, 0);
         } else {
-            o5.w_2.S(db, "database");
+            Intrinsics.checkNotNullParameter(db, "database");
             this.primary = db;
             Set newSetFromMap = Collections.newSetFromMap(new IdentityHashMap());
-            o5.w_2.R(newSetFromMap, "newSetFromMap(IdentityHashMap())");
+            Intrinsics.checkNotNullExpressionValue(newSetFromMap, "newSetFromMap(IdentityHashMap())");
             this.secondary = newSetFromMap;
         }
     }
@@ -321,23 +325,23 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
         TreeMap queryPool = q1.h0_2.v;
         // Rows with the same displayOrder are ordered by id, which keeps the list order stable.
         q1.h0_2 query = e2.o_2.k("select * from cards order by displayOrder asc, id asc", 0);
-        return o5.w_2.c0((q1.b0_2) this.primary, false, new CancellationSignal(), new CardLoader(this, (database.ReadSession) query, 4), continuation);
+        return CoroutinesRoom.execute((q1.b0_2) this.primary, false, new CancellationSignal(), new CardLoader(this, (database.ReadSession) query, 4), continuation);
     }
 
     public final Object getAll(kotlin.coroutines.Continuation<? super List<Card>> continuation) {
         database.ReadSession query = e2.o_2.k("select * from cards", 0);
-        return o5.w_2.c0(this.database, false, new CancellationSignal(), new CardLoader(this, query, 4), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new CardLoader(this, query, 4), continuation);
     }
 
     public final Object getCardsByName(String name, kotlin.coroutines.Continuation<? super List<Card>> continuation) {
         database.ReadSession query = e2.o_2.k("select * from cards where name = ?", 1);
         query.bindString(name, 1);
-        return o5.w_2.c0(this.database, false, new CancellationSignal(), new CardLoader(this, query, 4), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new CardLoader(this, query, 4), continuation);
     }
 
     // Rewrites the card's row, found by its id, in a transaction (QueryTask kind 9).
     public final Object update(Card card, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return o5.w_2.c0(this.database, true, null, new task.QueryTask(this, card, 9), continuation);
+        return CoroutinesRoom.execute(this.database, true, null, new task.QueryTask(this, card, 9), continuation);
     }
 
     /**

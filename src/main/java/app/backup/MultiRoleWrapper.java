@@ -31,6 +31,8 @@ import app.event.Event;
 import net.drarera.cardadmin.R;
 import net.drarera.cardadmin.model.use_history.Card;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class in several roles, chosen by kind. target must match what each role casts it to:
  * ContentInfo for kind 3, e.z0_2 for d with kind 1, and androidx.appcompat.widget.CardPopupMenu for e
@@ -107,8 +109,8 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
                 CardViewHolder cardViewHolder = (CardViewHolder) listener.holder;
                 CardWithPoints cardItem = (CardWithPoints) listener.item;
                 CardViewHolderCompanion cardViewHolderCompanion = CardViewHolder.Companion;
-                o5.w_2.S(cardViewHolder, "this$0");
-                o5.w_2.S(cardItem, "$item");
+                Intrinsics.checkNotNullParameter(cardViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(cardItem, "$item");
                 if (item == null) {
                     return false;
                 }

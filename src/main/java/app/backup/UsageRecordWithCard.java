@@ -3,6 +3,8 @@ package app.backup;
 import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UsageRecordWithCard {
     public final UsageRecord usageRecord;
     public final Card card;
@@ -12,7 +14,7 @@ public final class UsageRecordWithCard {
      * throws there.
      */
     public UsageRecordWithCard(UsageRecord usageRecord, Card card) {
-        o5.w_2.S(card, "card");
+        Intrinsics.checkNotNullParameter(card, "card");
         this.usageRecord = usageRecord;
         this.card = card;
     }
@@ -30,10 +32,10 @@ public final class UsageRecordWithCard {
         }
         UsageRecordWithCard usageRecordWithCard = (UsageRecordWithCard) object;
         UsageRecord usageRecord = usageRecordWithCard.usageRecord;
-        if (!o5.w_2.J(this.usageRecord, usageRecord)) {
+        if (!Intrinsics.areEqual(this.usageRecord, usageRecord)) {
             return false;
         }
-        if (!o5.w_2.J(this.card, usageRecordWithCard.card)) {
+        if (!Intrinsics.areEqual(this.card, usageRecordWithCard.card)) {
             return false;
         }
         return true;

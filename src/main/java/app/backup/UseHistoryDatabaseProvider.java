@@ -6,27 +6,29 @@ import java.util.Arrays;
 
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UseHistoryDatabaseProvider {
     /**
      * The unlocked read skips the lock once instance is set. The second read inside the lock stops
      * two threads from both building a database.
      */
     public final UseHistoryDatabase getInstance(Context context) {
-        o5.w_2.S(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         UseHistoryDatabase useHistoryDatabase = UseHistoryDatabase.INSTANCE;
         if (useHistoryDatabase != null) {
-            o5.w_2.O(useHistoryDatabase);
+            Intrinsics.checkNotNull(useHistoryDatabase);
             return useHistoryDatabase;
         }
         synchronized (this) {
             UseHistoryDatabase useHistoryDatabase2 = UseHistoryDatabase.INSTANCE;
             if (useHistoryDatabase2 != null) {
-                o5.w_2.O(useHistoryDatabase2);
+                Intrinsics.checkNotNull(useHistoryDatabase2);
                 return useHistoryDatabase2;
             }
             // Built on the application context so the instance does not keep the caller's context.
             Context applicationContext = context.getApplicationContext();
-            o5.w_2.R(applicationContext, "context.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
             androidx.room.RoomDatabase.Builder<UseHistoryDatabase> builder = androidx.room.Room.databaseBuilder(applicationContext, UseHistoryDatabase.class, "UseHistory.db");
             // Registers all seven migrations from MigrationSet.
             builder.addMigrations(Arrays.copyOf(MigrationSet.all, 7));

@@ -4,9 +4,9 @@ import h6.p_2;
 
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
-import o5.w_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UsageRecordContinuation extends c6.h_2 implements p_2 {
     public Object usageRecord;
@@ -32,10 +32,10 @@ public final class UsageRecordContinuation extends c6.h_2 implements p_2 {
 
     @Override
     public final Object p(Object value) {
-        w_2.z0(value);
+        ResultKt.throwOnFailure(value);
         UsageRecord record = (UsageRecord) usageRecord;
         // Logs the record, then returns it unchanged as the result.
-        w_2.S("UsageRecord: " + record, "msg");
+        Intrinsics.checkNotNullParameter("UsageRecord: " + record, "msg");
         return record;
     }
 }

@@ -33,11 +33,11 @@ import net.drarera.cardadmin.db.use_history.BackupData;
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase;
 import net.drarera.cardadmin.model.use_history.Card;
 
-import o5.w_2;
-
 import q1.b0_2;
 import q1.h0_2;
 import q1.j0_2;
+
+import androidx.room.CoroutinesRoom;
 
 public final class UseHistoryRepository implements UseHistoryStore {
 
@@ -101,7 +101,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
         CardLoader callable = new CardLoader(cardDao, (database.ReadSession) query, 1);
         CancellationSignal cancellationSignal = new CancellationSignal();
 
-        return w_2.c0((b0_2) cardDao.primary, false, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute((b0_2) cardDao.primary, false, cancellationSignal, callable, continuation);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.Build;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import card.reader.EdyCardReader;
 
@@ -12,7 +13,6 @@ import app.backup.MigrationSet;
 import app.backup.StationCodes;
 import app.solver.ProcessCodeMapper;
 
-import o5.w_2;
 
 import x1.c_2;
 
@@ -132,12 +132,12 @@ public final class UseHistoryMigration extends r1.a_2 {
                             + "ADD COLUMN "
                             + "`out_of_quota_policy` INTEGER NOT NULL DEFAULT 0");
             case 7 -> {
-                w_2.S("UseHistoryDbMigration1to2 is called. transaction:" + db.s(), "msg");
+                Intrinsics.checkNotNullParameter("UseHistoryDbMigration1to2 is called. transaction:" + db.s(), "msg");
                 db.i("create table db_info(_id integer primary key autoincrement, name text not null, value text not null)");
                 db.i("insert into db_info (name, value) values('fixing_version', 0)");
             }
             case 8 -> {
-                w_2.S("UseHistoryDbMigration2to4 is called. transaction:" + db.s(), "msg");
+                Intrinsics.checkNotNullParameter("UseHistoryDbMigration2to4 is called. transaction:" + db.s(), "msg");
                 db.i("create table new_cards(_id integer primary key autoincrement, IDm text not null, card_type integer not null, name text not null, icon_type integer not null, balance integer not null, year integer not null, month integer not null, date integer not null)");
                 // Old rows get card_type 0 and the fixed year, month and date written in the
                 // select. ic_code becomes icon_type.
@@ -148,7 +148,7 @@ public final class UseHistoryMigration extends r1.a_2 {
                 db.i("alter table new_cards rename to cards");
             }
             case 9 -> {
-                w_2.S("UseHistoryDbMigration3to4 is called. transaction:" + db.s(), "msg");
+                Intrinsics.checkNotNullParameter("UseHistoryDbMigration3to4 is called. transaction:" + db.s(), "msg");
                 db.i("create table new_cards(_id integer primary key autoincrement, IDm text not null, card_type integer not null, name text not null, icon_type integer not null, balance integer not null, year integer not null, month integer not null, date integer not null)");
                 // Unlike the 2-to-4 step, type becomes icon_type, and year, month and date are
                 // copied from the old rows.
@@ -157,20 +157,20 @@ public final class UseHistoryMigration extends r1.a_2 {
                 db.i("alter table new_cards rename to cards");
             }
             case 10 -> {
-                w_2.S("UseHistoryDbMigration_4to6 is called. transaction:" + db.s(), "msg");
+                Intrinsics.checkNotNullParameter("UseHistoryDbMigration_4to6 is called. transaction:" + db.s(), "msg");
                 db.i("create table points(_id integer primary key autoincrement, card_id integer not null, year integer not null, month integer not null, date integer not null, points integer not null)");
             }
             case 11 -> {
-                w_2.S("UseHistoryDbMigration_5to6 is called. transaction:" + db.s(), "msg");
+                Intrinsics.checkNotNullParameter("UseHistoryDbMigration_5to6 is called. transaction:" + db.s(), "msg");
                 // "if not exists" lets this step pass when points already exists; the 4-to-6 step
                 // would fail on an existing table.
                 db.i("create table if not exists points(_id integer primary key autoincrement, card_id integer not null, year integer not null, month integer not null, date integer not null, points integer not null)");
             }
             // Makes no schema change; only the version moves from 6 to 7.
-            case 12 -> w_2.S("UseHistoryDbMigration_6to7 is called. transaction:" + db.s(), "msg");
+            case 12 -> Intrinsics.checkNotNullParameter("UseHistoryDbMigration_6to7 is called. transaction:" + db.s(), "msg");
             // Runs for variant 13 and for any value not matched above.
             default -> {
-                w_2.S("UseHistoryDbMigration_7to8 is called. transaction:" + db.s(), "msg");
+                Intrinsics.checkNotNullParameter("UseHistoryDbMigration_7to8 is called. transaction:" + db.s(), "msg");
                 final var migrations = MigrationSet.all;
                 // Old tables are renamed with a _v7 suffix and kept; this method does not drop
                 // them.
@@ -236,7 +236,7 @@ public final class UseHistoryMigration extends r1.a_2 {
                     // of turning it into a number.
                     final Integer hour = c.isNull(hourIndex) ? null : c.getInt(hourIndex);
                     final Integer minute = c.isNull(minuteIndex) ? null : c.getInt(minuteIndex);
-                    w_2.R(rawData, "data");
+                    Intrinsics.checkNotNullExpressionValue(rawData, "data");
                     StationCodes stationCodes;
                     // Only process codes in 0..0xFFFF are decoded. Larger or negative codes get
                     // all six station fields null.
