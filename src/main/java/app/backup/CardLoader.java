@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import net.drarera.cardadmin.model.use_history.Card;
 import q1.AppDatabase;
 import database.ReadSession;
-import w3.CursorUtil;
+import columns.CursorUtil;
 import y3.CursorFactory;
 
 /**

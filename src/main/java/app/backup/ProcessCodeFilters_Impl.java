@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import collection.LongSparseMap;
 import q1.AppDatabase;
 import database.ReadSession;
-import w3.CursorUtil;
+import androidx.room.util.CursorUtil;
 import y3.CursorFactory;
 import net.drarera.cardadmin.model.use_history.Card;
 import query.RoomSqlQueryFactory;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import collection.LongSparseMap;
-import w3.CursorUtil;
+import androidx.room.util.CursorUtil;
 import y3.CursorFactory;
 import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.UsageRecord;

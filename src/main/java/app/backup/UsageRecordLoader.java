@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import w3.CursorUtil;
+import androidx.room.util.CursorUtil;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 import y3.CursorFactory;
 import q1.AppDatabase;

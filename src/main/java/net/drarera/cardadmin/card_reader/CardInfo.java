@@ -14,7 +14,7 @@ import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.Point;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
-import w3.CursorUtil;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import serialization.UnknownFieldException;
 
@@ -96,7 +96,7 @@ public final class CardInfo {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CursorUtil.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -21,7 +21,7 @@ import net.drarera.cardadmin.model.use_history.Point;
 import util.Logger2;
 import o5.SerializationHelper;
 
-import w3.CursorUtil;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import serialization.UnknownFieldException;
 
@@ -182,7 +182,7 @@ public final class BackupCard {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CursorUtil.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -21,7 +21,7 @@ import net.drarera.cardadmin.model.use_history.DbInfo;
 import util.Logger2;
 import o5.SerializationHelper;
 
-import w3.CursorUtil;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import serialization.UnknownFieldException;
 
@@ -232,7 +232,7 @@ public final class BackupData {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CursorUtil.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.jvm.internal.Intrinsics;
 import o5.SerializationHelper;
 
-import w3.CursorUtil;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import serialization.UnknownFieldException;
 
@@ -264,7 +264,7 @@ public final class Card {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CursorUtil.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.jvm.internal.Intrinsics;
 import o5.SerializationHelper;
 
-import w3.CursorUtil;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import serialization.UnknownFieldException;
 
@@ -159,7 +159,7 @@ public final class DbInfo {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return CursorUtil.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
