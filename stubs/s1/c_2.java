@@ -39,7 +39,7 @@ public abstract class c_2 extends PagingSource<Integer, Object> {
     public Object load(LoadParams<Integer> params, Continuation<? super LoadResult<Integer, Object>> continuation) {
         // read on Room's query executor, as the library's paging source does
         return CoroutinesRoom.execute(database, false, null, () -> {
-            Cursor cursor = y3.g_2.h0(database, query, false);
+            Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
             try {
                 return new LoadResult.Page<Integer, Object>(b(cursor), null, null);
             } finally {

@@ -47,6 +47,10 @@ import kotlin.Unit;
 
 import y2.r;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 // Shared callable; kind selects which task call() runs.
 public final class QueryTask implements Callable {
     /**
@@ -85,7 +89,7 @@ public final class QueryTask implements Callable {
     public final ArrayList queryList() {
         switch (this.kind) {
             case 5: {
-                Cursor cursor = y3.g_2.h0((b0_2) ((BusStopDao) this.target).database, (h0_2) this.argument, false);
+                Cursor cursor = DBUtil.query(((BusStopDao) this.target).database, (SupportSQLiteQuery) this.argument, false, null);
                 ArrayList arrayList;
                 try {
                     int idIndex = w3.b_2.N(cursor, "id");
@@ -122,7 +126,7 @@ public final class QueryTask implements Callable {
                 return arrayList;
             }
             case 6: {
-                Cursor cursor = y3.g_2.h0((b0_2) ((StationDao) this.target).database, (h0_2) this.argument, false);
+                Cursor cursor = DBUtil.query(((StationDao) this.target).database, (SupportSQLiteQuery) this.argument, false, null);
                 ArrayList arrayList;
                 try {
                     int idIndex = w3.b_2.N(cursor, "id");
@@ -157,7 +161,7 @@ public final class QueryTask implements Callable {
                 return arrayList;
             }
             default: {
-                Cursor cursor = y3.g_2.h0((b0_2) ((CardWriter) this.target).database, (h0_2) this.argument, false);
+                Cursor cursor = DBUtil.query(((CardWriter) this.target).database, (SupportSQLiteQuery) this.argument, false, null);
                 ArrayList arrayList;
                 try {
                     int idIndex = w3.b_2.N(cursor, "id");
@@ -383,7 +387,7 @@ public final class QueryTask implements Callable {
                 database.c();
                 DeletedCard cardWithChildren;
                 try {
-                    Cursor cursor = y3.g_2.h0(cardDao.database, (h0_2) this.argument, true);
+                    Cursor cursor = DBUtil.query(cardDao.database, (SupportSQLiteQuery) this.argument, true, null);
                     try {
                         int idIndex = w3.b_2.N(cursor, "id");
                         int idmIndex = w3.b_2.N(cursor, "IDm");
@@ -469,10 +473,10 @@ public final class QueryTask implements Callable {
                 return unit;
             default: {
                 MultiRoleWrapper reader = (MultiRoleWrapper) this.target;
-                ((b0_2) reader.target).c();
+                ((RoomDatabase) reader.target).beginTransaction();
                 UsageRecordWithCard recordWithCard;
                 try {
-                    Cursor cursor = y3.g_2.h0((b0_2) reader.target, (h0_2) this.argument, true);
+                    Cursor cursor = DBUtil.query((RoomDatabase) reader.target, (SupportSQLiteQuery) this.argument, true, null);
                     try {
                         int idIndex = w3.b_2.N(cursor, "id");
                         int rawDataIndex = w3.b_2.N(cursor, "rawData");
@@ -536,13 +540,13 @@ public final class QueryTask implements Callable {
                         } else {
                             recordWithCard = null;
                         }
-                        ((b0_2) reader.target).q();
+                        ((RoomDatabase) reader.target).setTransactionSuccessful();
                     } finally {
                         cursor.close();
                         ((h0_2) this.argument).e();
                     }
                 } finally {
-                    ((b0_2) reader.target).m();
+                    ((RoomDatabase) reader.target).endTransaction();
                 }
                 return recordWithCard;
             }

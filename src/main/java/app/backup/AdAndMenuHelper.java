@@ -24,6 +24,10 @@ import net.drarera.cardadmin.model.use_history.Point;
 
 import y2.c2_2;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+
 /**
  * One class in several roles, chosen by kind. The menu callbacks cast target to e.o0_2 for kind 1
  * and to androidx.appcompat.widget.m_2 otherwise. The Context methods need a Context.
@@ -110,7 +114,7 @@ public class AdAndMenuHelper implements j.b0_2, d0.m_2, n11, n4.a_2 {
         }
         // Too many ids for one statement: fetch them in chunks
         if (pointsByCard.h() > 999) {
-            y3.g_2.s0(pointsByCard, true, new BatchCallback(0, this));
+            RelationUtil.recursiveFetchLongSparseArray(pointsByCard, true, new BatchCallback(0, this));
             return;
         }
         StringBuilder builder = new StringBuilder("SELECT `id`,`cardId`,`year`,`month`,`date`,`points` FROM `points` WHERE `cardId` IN (");
@@ -124,7 +128,7 @@ public class AdAndMenuHelper implements j.b0_2, d0.m_2, n11, n4.a_2 {
             query.q(pointsByCard.f(i), argIndex);
             argIndex++;
         }
-        Cursor cursor = y3.g_2.h0((q1.b0_2) this.target, query, false);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.target, query, false, null);
         try {
             // Rows are matched on cardId, not id, so one card can collect many points.
             int cardIdIndex = w3.b_2.M(cursor, "cardId");

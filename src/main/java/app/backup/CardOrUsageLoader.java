@@ -2,6 +2,8 @@ package app.backup;
 
 import android.database.Cursor;
 
+import androidx.room.util.DBUtil;
+
 import java.util.concurrent.Callable;
 
 import net.drarera.cardadmin.model.use_history.Card;
@@ -9,7 +11,6 @@ import net.drarera.cardadmin.model.use_history.UsageRecord;
 
 import q1.h0_2;
 import w3.b_2;
-import y3.g_2;
 
 /**
  * Runs one query and turns its first row into an entity. Kind 0 gives a Card; every other kind
@@ -39,7 +40,7 @@ public final class CardOrUsageLoader implements Callable<Object> {
             case 1:
                 // The cursor is opened before the try, so if opening it throws, neither close()
                 // nor query.e() runs.
-                Cursor db = g_2.h0(owner.database, query, false);
+                Cursor db = DBUtil.query(owner.database, query, false, null);
                 UsageRecord result;
                 try {
                     // Column indexes are taken by name before the row is read, so the order of
@@ -174,7 +175,7 @@ public final class CardOrUsageLoader implements Callable<Object> {
             // Any kind other than 1 takes this path, including 0 when this method is called
             // directly, and reads the same UsageRecord columns.
             default:
-                Cursor db2 = g_2.h0(owner.database, query, false);
+                Cursor db2 = DBUtil.query(owner.database, query, false, null);
                 UsageRecord result2;
                 try {
                     int columnID2 = b_2.N(db2, "id");
@@ -303,7 +304,7 @@ public final class CardOrUsageLoader implements Callable<Object> {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                Cursor db = g_2.h0(owner.database, query, false);
+                Cursor db = DBUtil.query(owner.database, query, false, null);
                 Card result;
                 try {
                     int columnId = b_2.N(db, "id");

@@ -16,6 +16,8 @@ import q1.AppDatabase;
 import query.RoomSqlQueryFactory;
 import runtime.RoomCoroutines;
 
+import androidx.room.RoomDatabaseKt;
+
 /**
  * Holds a delete statement and an insert adapter for each of the four tables.
  */
@@ -146,12 +148,12 @@ public final class CardWriter extends BackupHelper {
    // The two @Transaction bodies run in one database transaction.
    @Override
    public Object loadBackupData(Context context, Continuation continuation) {
-      return y3.g_2.J0(database, new DispatchFunction(0, context, this), continuation);
+      return RoomDatabaseKt.withTransaction(database, new DispatchFunction(0, context, this), continuation);
    }
 
    @Override
    public Object importBackup(Context context, BackupData data, boolean addMode, Continuation continuation) {
-      return y3.g_2.J0(database, new BackupRestoreFunction(this, context, data, addMode), continuation);
+      return RoomDatabaseKt.withTransaction(database, new BackupRestoreFunction(this, context, data, addMode), continuation);
    }
 
    final Object loadBackupDataBody(Context context, Continuation continuation) {

@@ -2,6 +2,8 @@ package app.backup;
 
 import android.database.Cursor;
 
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -12,7 +14,6 @@ import net.drarera.cardadmin.model.use_history.Point;
 
 import q1.h0_2;
 import w3.b_2;
-import y3.g_2;
 
 /**
  * Loads every row of a query into an ArrayList, with kind choosing the element type: 0 gives Card,
@@ -39,7 +40,7 @@ public final class ListLoader implements Callable<Object> {
         CardWriter owner = this.owner;
         switch (kind) {
             case 0:
-                Cursor db = g_2.h0(owner.database, query, false);
+                Cursor db = DBUtil.query(owner.database, query, false, null);
                 ArrayList<Card> result;
                 try {
                     int columnId = b_2.N(db, "id");
@@ -100,7 +101,7 @@ public final class ListLoader implements Callable<Object> {
                 }
                 return result;
             case 1:
-                Cursor db3 = g_2.h0(owner.database, query, false);
+                Cursor db3 = DBUtil.query(owner.database, query, false, null);
                 ArrayList<BackupUsage> result3;
                 try {
                     // Unlike the other kinds, this case reads by position rather than by name. The
@@ -143,7 +144,7 @@ public final class ListLoader implements Callable<Object> {
                 }
                 return result3;
             case 2:
-                Cursor db5 = g_2.h0(owner.database, query, false);
+                Cursor db5 = DBUtil.query(owner.database, query, false, null);
                 ArrayList<Point> result5;
                 try {
                     int columnId5 = b_2.N(db5, "id");
@@ -180,7 +181,7 @@ public final class ListLoader implements Callable<Object> {
                 }
                 return result5;
             default:
-                Cursor db7 = g_2.h0(owner.database, query, false);
+                Cursor db7 = DBUtil.query(owner.database, query, false, null);
                 ArrayList<DbInfo> result7;
                 try {
                     int columnId7 = b_2.N(db7, "id");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.b6_2;
 import com.google.android.gms.internal.ads.d6_2;
 import com.google.android.gms.internal.ads.gs;
@@ -20,6 +21,7 @@ import com.google.android.gms.internal.auth.i2_2;
 import com.google.android.gms.internal.auth.j2_2;
 import com.google.android.gms.internal.auth.l2_2;
 import bottomsheet.BottomSheetBehavior;
+import com.google.android.material.internal.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -231,8 +233,8 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
      * stores and returns 0.
      */
     public final int resolveCachedValue(Context context, r3.i_2 client) {
-        y3.g_2.o(context);
-        y3.g_2.o(client);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(client);
         int d = client.d();
         SparseIntArray sparseIntArray = (SparseIntArray) this.primary;
         // -1 marks a miss. A stored -1 is therefore looked up again through the loop and the check
@@ -372,7 +374,7 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
         d0.c_2 gestureInsets = insets.a(32);
         BottomSheetBehavior behavior = (BottomSheetBehavior) callback.o;
         behavior.w = systemInsets.b;
-        boolean isRtl = y3.g_2.a0(view);
+        boolean isRtl = ViewUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();

@@ -7,6 +7,9 @@ import android.view.ContentInfo;
 import android.view.MenuItem;
 
 import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
 
 import menuview.ActionMenuView;
 
@@ -158,7 +161,7 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
         // Too many ids for one statement: fetch them in chunks
         if (cardsById.h() > 999) {
             // 999 is the older SQLite default limit on bound parameters in one statement.
-            y3.g_2.s0(cardsById, false, new BatchCallback(2, this));
+            RelationUtil.recursiveFetchLongSparseArray(cardsById, false, new BatchCallback(2, this));
             return;
         }
         StringBuilder builder = new StringBuilder("SELECT `id`,`IDm`,`cardType`,`name`,`iconType`,`balance`,`year`,`month`,`date`,`displayOrder` FROM `cards` WHERE `id` IN (");
@@ -173,7 +176,7 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
             query.q(cardsById.f(i), argIndex);
             argIndex++;
         }
-        Cursor cursor = y3.g_2.h0((q1.b0_2) this.target, query, false);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.target, query, false, null);
         try {
             int idIndex = w3.b_2.M(cursor, "id");
             // An index of -1 ends the load with the map unchanged. The finally block still closes

@@ -18,6 +18,10 @@ import runtime.RoomCoroutines;
 import net.drarera.cardadmin.model.use_history.Point;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+
 /**
  * Fills per-card lists: each row is appended to the ArrayList that cardIdMap.e returns for the
  * row's cardId, and rows with no list there are dropped.
@@ -49,7 +53,7 @@ public final class UsageLoader extends CardDetailLoader {
         if (cardIdMap.h() > 999) {
             // Large key sets are processed in chunks.
             ChunkAction action = new ChunkAction(this, 1);
-            y3.g_2.s0(cardIdMap, true, action);
+            RelationUtil.recursiveFetchLongSparseArray(cardIdMap, true, action);
         } else {
             StringBuilder r = new StringBuilder("SELECT `id`,`cardId`,`year`,`month`,`date`,`points` FROM `points` WHERE `cardId` IN (");
             int size = cardIdMap.h();
@@ -64,7 +68,7 @@ public final class UsageLoader extends CardDetailLoader {
                 query.q(cardIdMap.f(i), index);
                 index++;
             }
-            Cursor cursor = y3.g_2.h0(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
             try {
                 // The map key column is found by name. If it is missing, the method returns early
                 // and the finally block still closes the cursor.
@@ -98,7 +102,7 @@ public final class UsageLoader extends CardDetailLoader {
         if (cardIdMap.h() > 999) {
             // Large key sets are processed in chunks.
             ChunkAction action = new ChunkAction(this, 0);
-            y3.g_2.s0(cardIdMap, true, action);
+            RelationUtil.recursiveFetchLongSparseArray(cardIdMap, true, action);
         } else {
             // The order of this SELECT list fixes the getter indices below; for example, 8 is
             // hour, 16 balance and 20 memo.
@@ -114,7 +118,7 @@ public final class UsageLoader extends CardDetailLoader {
                 query.q(cardIdMap.f(i), index);
                 index++;
             }
-            Cursor cursor = y3.g_2.h0(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
             try {
                 int columnIndex = w3.b_2.M(cursor, "cardId");
                 if (columnIndex == -1) {
@@ -167,7 +171,7 @@ public final class UsageLoader extends CardDetailLoader {
             database.c();
             try {
                 DeletedCard result = null;
-                Cursor cursor = y3.g_2.h0(database, query, true);
+                Cursor cursor = DBUtil.query(database, query, true, null);
                 try {
                     o.d_2 usageRecords = new o.d_2();
                     o.d_2 points = new o.d_2();
@@ -229,7 +233,7 @@ public final class UsageLoader extends CardDetailLoader {
     // deleteCard runs in one database transaction.
     @Override
     public Object deleteCard(long id, Continuation continuation) {
-        return y3.g_2.J0(database, new CardUsageFunction(this, id), continuation);
+        return RoomDatabaseKt.withTransaction(database, new CardUsageFunction(this, id), continuation);
     }
 
     final Object deleteCardBody(long id, Continuation continuation) {

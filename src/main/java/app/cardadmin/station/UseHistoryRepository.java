@@ -38,6 +38,7 @@ import q1.h0_2;
 import q1.j0_2;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
 
 public final class UseHistoryRepository implements UseHistoryStore {
 
@@ -300,7 +301,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
                 transactionDao, card, stationList, transactions);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
-        Object result = y3.g_2.J0(transactionDao.database, transaction, continuation);
+        Object result = RoomDatabaseKt.withTransaction(transactionDao.database, transaction, continuation);
 
         // The suspended marker is passed straight back so the caller suspends. Any finished result
         // is replaced by unit.
