@@ -28,6 +28,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 
+import database.ReadSession;
+import query.RoomSqlQueryFactory;
+
 /**
  * One class in several roles, chosen by kind. The menu callbacks cast target to e.o0_2 for kind 1
  * and to androidx.appcompat.widget.m_2 otherwise. The Context methods need a Context.
@@ -122,7 +125,7 @@ public class AdAndMenuHelper implements j.b0_2, d0.m_2, n11, n4.a_2 {
         UsageDao.appendPlaceholders(builder, count);
         String sql = builder.append(")").toString();
         TreeMap queryPool = q1.h0_2.v;
-        q1.h0_2 query = e2.o_2.k(sql, count + 0);
+        ReadSession query = RoomSqlQueryFactory.acquire(sql, count);
         int argIndex = 1;
         for (int i = 0; i < pointsByCard.h(); i++) {
             query.q(pointsByCard.f(i), argIndex);

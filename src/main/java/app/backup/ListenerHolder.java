@@ -28,6 +28,9 @@ import net.drarera.cardadmin.model.use_history.UsageRecord;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import database.ReadSession;
+import query.RoomSqlQueryFactory;
+
 /**
  * What state holds depends on the method: an oo1 array, an a4.i_2, a migration map, a
  * FloatingActionButton or a z2.n_2. Each method casts it to its own type.
@@ -50,7 +53,7 @@ public class ListenerHolder implements h4_2, androidx.appcompat.widget.g1_2, h4.
     }
 
     public final Object getAllOrdered(kotlin.coroutines.Continuation<? super List<UsageRecord>> continuation) {
-        database.ReadSession query = e2.o_2.k("select * from useHistory order by year, month, date, cardId, number", 0);
+        ReadSession query = RoomSqlQueryFactory.acquire("select * from useHistory order by year, month, date, cardId, number", 0);
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new UsageRecordLoader(this, query, 3), continuation);
     }
 

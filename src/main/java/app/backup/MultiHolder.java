@@ -41,6 +41,9 @@ import androidx.room.CoroutinesRoom;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import database.ReadSession;
+import query.RoomSqlQueryFactory;
+
 /**
  * The meaning of primary and secondary depends on kind, and each method casts them for one kind
  * only. Calling a method on a holder built for another kind throws ClassCastException.
@@ -326,17 +329,17 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
     public final Object observeCards(kotlin.coroutines.Continuation<? super List<Card>> continuation) {
         TreeMap queryPool = q1.h0_2.v;
         // Rows with the same displayOrder are ordered by id, which keeps the list order stable.
-        q1.h0_2 query = e2.o_2.k("select * from cards order by displayOrder asc, id asc", 0);
+        ReadSession query = RoomSqlQueryFactory.acquire("select * from cards order by displayOrder asc, id asc", 0);
         return CoroutinesRoom.execute((q1.b0_2) this.primary, false, new CancellationSignal(), new CardLoader(this, (database.ReadSession) query, 4), continuation);
     }
 
     public final Object getAll(kotlin.coroutines.Continuation<? super List<Card>> continuation) {
-        database.ReadSession query = e2.o_2.k("select * from cards", 0);
+        ReadSession query = RoomSqlQueryFactory.acquire("select * from cards", 0);
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new CardLoader(this, query, 4), continuation);
     }
 
     public final Object getCardsByName(String name, kotlin.coroutines.Continuation<? super List<Card>> continuation) {
-        database.ReadSession query = e2.o_2.k("select * from cards where name = ?", 1);
+        ReadSession query = RoomSqlQueryFactory.acquire("select * from cards where name = ?", 1);
         query.bindString(name, 1);
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new CardLoader(this, query, 4), continuation);
     }

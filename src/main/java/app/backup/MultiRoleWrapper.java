@@ -36,6 +36,9 @@ import net.drarera.cardadmin.model.use_history.Card;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import database.ReadSession;
+import query.RoomSqlQueryFactory;
+
 /**
  * One class in several roles, chosen by kind. target must match what each role casts it to:
  * ContentInfo for kind 3, e.z0_2 for d with kind 1, and androidx.appcompat.widget.CardPopupMenu for e
@@ -169,7 +172,7 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
         UsageDao.appendPlaceholders(builder, count);
         String sql = builder.append(")").toString();
         TreeMap queryPool = q1.h0_2.v;
-        q1.h0_2 query = e2.o_2.k(sql, count + 0);
+        ReadSession query = RoomSqlQueryFactory.acquire(sql, count);
         // SQL parameters are numbered from 1, so binding starts there.
         int argIndex = 1;
         for (int i = 0; i < cardsById.h(); i++) {

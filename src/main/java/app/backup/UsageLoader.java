@@ -61,7 +61,7 @@ public final class UsageLoader extends CardDetailLoader {
             r.append(")");
             String sql = r.toString();
             TreeMap treeMap = q1.h0_2.v;
-            q1.h0_2 query = e2.o_2.k(sql, size + 0);
+            ReadSession query = RoomSqlQueryFactory.acquire(sql, size);
             // SQL bind positions are 1-based, so the first entry goes to position 1.
             int index = 1;
             for (int i = 0; i < cardIdMap.h(); i++) {
@@ -112,7 +112,7 @@ public final class UsageLoader extends CardDetailLoader {
             r.append(")");
             String sql = r.toString();
             TreeMap treeMap = q1.h0_2.v;
-            q1.h0_2 query = e2.o_2.k(sql, size + 0);
+            ReadSession query = RoomSqlQueryFactory.acquire(sql, size);
             int index = 1;
             for (int i = 0; i < cardIdMap.h(); i++) {
                 query.q(cardIdMap.f(i), index);

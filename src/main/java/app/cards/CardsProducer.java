@@ -7,6 +7,9 @@ import app.cardadmin.station.UseHistoryRepository;
 
 import kotlin.jvm.functions.Function0;
 
+import database.ReadSession;
+import query.RoomSqlQueryFactory;
+
 /**
  * The cards screen's producers: kind 13 makes the paging source of the cards (with their points) in display order
  * from the repository in target; kind 14 makes the view model factory of the cards fragment in target.
@@ -25,7 +28,7 @@ public final class CardsProducer implements Function0<Object> {
         switch (this.kind) {
             case 13: {
                 UseHistoryRepository repo = (UseHistoryRepository) this.target;
-                q1.h0_2 query = e2.o_2.k("SELECT * FROM cards ORDER BY displayOrder", 0);
+                ReadSession query = RoomSqlQueryFactory.acquire("SELECT * FROM cards ORDER BY displayOrder", 0);
                 return new RecordCursorMapper(repo.statsDao, query, (q1.b0_2) repo.database, new String[]{"points", "cards"}, 0);
             }
             default:

@@ -3,12 +3,13 @@ package app.cardadmin.station;
 import app.backup.ListenerHolder;
 import app.backup.RecordCursorMapper;
 
-import e2.o_2;
-
 import java.util.TreeMap;
 
 import q1.b0_2;
 import q1.h0_2;
+
+import database.ReadSession;
+import query.RoomSqlQueryFactory;
 
 public final class UseHistoryQueryCallable extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final long cardId;
@@ -26,7 +27,7 @@ public final class UseHistoryQueryCallable extends kotlin.jvm.internal.Lambda im
       // Throws NullPointerException here if the DAO field is null, before any query is built.
       useHistoryDao.getClass();
       TreeMap queryMap = h0_2.v;
-      h0_2 query = o_2.k("select * from useHistory where cardId = ? order by number desc", 1);
+      ReadSession query = RoomSqlQueryFactory.acquire("select * from useHistory where cardId = ? order by number desc", 1);
       // Binds cardId to the only placeholder. Rows come back newest first by number.
       query.q(cardId, 1);
       return new RecordCursorMapper(useHistoryDao, query, (b0_2) useHistoryDao.database, new String[]{"useHistory"}, 1);

@@ -19,8 +19,6 @@ import app.backup.DeletedCard;
 import app.backup.UsageHistoryDao;
 import app.backup.UsageQueryCallable;
 
-import e2.o_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -39,6 +37,9 @@ import q1.j0_2;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
+
+import database.ReadSession;
+import query.RoomSqlQueryFactory;
 
 public final class UseHistoryRepository implements UseHistoryStore {
 
@@ -95,7 +96,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
         cardDao.getClass();
 
         TreeMap queryMap = h0_2.v;
-        h0_2 query = o_2.k(
+        ReadSession query = RoomSqlQueryFactory.acquire(
                 "select * from cards where id = ?", 1);
         // Binds id to placeholder 1. Each call gets its own CancellationSignal.
         query.q(id, 1);
