@@ -48,6 +48,7 @@ import kotlin.Unit;
 import y2.r;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
@@ -92,15 +93,15 @@ public final class QueryTask implements Callable {
                 Cursor cursor = DBUtil.query(((BusStopDao) this.target).database, (SupportSQLiteQuery) this.argument, false, null);
                 ArrayList arrayList;
                 try {
-                    int idIndex = w3.b_2.N(cursor, "id");
-                    int routeCodeIndex = w3.b_2.N(cursor, "routeCode");
-                    int stopCodeIndex = w3.b_2.N(cursor, "stopCode");
-                    int companyIndex = w3.b_2.N(cursor, "company");
-                    int stopIndex = w3.b_2.N(cursor, "stop");
-                    int typeIndex = w3.b_2.N(cursor, "type");
-                    int startYearIndex = w3.b_2.N(cursor, "startYear");
-                    int startMonthIndex = w3.b_2.N(cursor, "startMonth");
-                    int startDateIndex = w3.b_2.N(cursor, "startDate");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int routeCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "routeCode");
+                    int stopCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopCode");
+                    int companyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "company");
+                    int stopIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stop");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int startYearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startYear");
+                    int startMonthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startMonth");
+                    int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
                     // Sized to the row count so adding every row never grows the list. An empty
                     // cursor gives an empty list, not null.
                     arrayList = new ArrayList(cursor.getCount());
@@ -129,16 +130,16 @@ public final class QueryTask implements Callable {
                 Cursor cursor = DBUtil.query(((StationDao) this.target).database, (SupportSQLiteQuery) this.argument, false, null);
                 ArrayList arrayList;
                 try {
-                    int idIndex = w3.b_2.N(cursor, "id");
-                    int regionCodeIndex = w3.b_2.N(cursor, "regionCode");
-                    int lineCodeIndex = w3.b_2.N(cursor, "lineCode");
-                    int stationCodeIndex = w3.b_2.N(cursor, "stationCode");
-                    int companyIndex = w3.b_2.N(cursor, "company");
-                    int lineIndex = w3.b_2.N(cursor, "line");
-                    int stationIndex = w3.b_2.N(cursor, "station");
-                    int startYearIndex = w3.b_2.N(cursor, "startYear");
-                    int startMonthIndex = w3.b_2.N(cursor, "startMonth");
-                    int startDateIndex = w3.b_2.N(cursor, "startDate");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int regionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "regionCode");
+                    int lineCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lineCode");
+                    int stationCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stationCode");
+                    int companyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "company");
+                    int lineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "line");
+                    int stationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "station");
+                    int startYearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startYear");
+                    int startMonthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startMonth");
+                    int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList.add(new Station(
@@ -164,12 +165,12 @@ public final class QueryTask implements Callable {
                 Cursor cursor = DBUtil.query(((CardWriter) this.target).database, (SupportSQLiteQuery) this.argument, false, null);
                 ArrayList arrayList;
                 try {
-                    int idIndex = w3.b_2.N(cursor, "id");
-                    int cardIdIndex = w3.b_2.N(cursor, "cardId");
-                    int yearIndex = w3.b_2.N(cursor, "year");
-                    int monthIndex = w3.b_2.N(cursor, "month");
-                    int dateIndex = w3.b_2.N(cursor, "date");
-                    int pointsIndex = w3.b_2.N(cursor, "points");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int cardIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cardId");
+                    int yearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+                    int monthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "month");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int pointsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "points");
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList.add(new Point(
@@ -389,16 +390,16 @@ public final class QueryTask implements Callable {
                 try {
                     Cursor cursor = DBUtil.query(cardDao.database, (SupportSQLiteQuery) this.argument, true, null);
                     try {
-                        int idIndex = w3.b_2.N(cursor, "id");
-                        int idmIndex = w3.b_2.N(cursor, "IDm");
-                        int cardTypeIndex = w3.b_2.N(cursor, "cardType");
-                        int nameIndex = w3.b_2.N(cursor, "name");
-                        int iconTypeIndex = w3.b_2.N(cursor, "iconType");
-                        int balanceIndex = w3.b_2.N(cursor, "balance");
-                        int yearIndex = w3.b_2.N(cursor, "year");
-                        int monthIndex = w3.b_2.N(cursor, "month");
-                        int dateIndex = w3.b_2.N(cursor, "date");
-                        int displayOrderIndex = w3.b_2.N(cursor, "displayOrder");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int idmIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IDm");
+                        int cardTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cardType");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int iconTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "iconType");
+                        int balanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+                        int yearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+                        int monthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "month");
+                        int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                        int displayOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayOrder");
                         // child lists keyed by card id
                         o.d_2 firstChildren = new o.d_2();
                         o.d_2 secondChildren = new o.d_2();
@@ -478,27 +479,27 @@ public final class QueryTask implements Callable {
                 try {
                     Cursor cursor = DBUtil.query((RoomDatabase) reader.target, (SupportSQLiteQuery) this.argument, true, null);
                     try {
-                        int idIndex = w3.b_2.N(cursor, "id");
-                        int rawDataIndex = w3.b_2.N(cursor, "rawData");
-                        int cardIdIndex = w3.b_2.N(cursor, "cardId");
-                        int terminalCodeIndex = w3.b_2.N(cursor, "terminalCode");
-                        int processCodeIndex = w3.b_2.N(cursor, "processCode");
-                        int yearIndex = w3.b_2.N(cursor, "year");
-                        int monthIndex = w3.b_2.N(cursor, "month");
-                        int dateIndex = w3.b_2.N(cursor, "date");
-                        int hourIndex = w3.b_2.N(cursor, "hour");
-                        int minuteIndex = w3.b_2.N(cursor, "minute");
-                        int entryRegionIndex = w3.b_2.N(cursor, "entryRegion");
-                        int entryLineIndex = w3.b_2.N(cursor, "entryLine");
-                        int entryStationIndex = w3.b_2.N(cursor, "entryStation");
-                        int exitRegionIndex = w3.b_2.N(cursor, "exitRegion");
-                        int exitLineIndex = w3.b_2.N(cursor, "exitLine");
-                        int exitStationIndex = w3.b_2.N(cursor, "exitStation");
-                        int balanceIndex = w3.b_2.N(cursor, "balance");
-                        int costIndex = w3.b_2.N(cursor, "cost");
-                        int chargeIndex = w3.b_2.N(cursor, "charge");
-                        int numberIndex = w3.b_2.N(cursor, "number");
-                        int memoIndex = w3.b_2.N(cursor, "memo");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int rawDataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rawData");
+                        int cardIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cardId");
+                        int terminalCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terminalCode");
+                        int processCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "processCode");
+                        int yearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+                        int monthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "month");
+                        int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                        int hourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hour");
+                        int minuteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minute");
+                        int entryRegionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entryRegion");
+                        int entryLineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entryLine");
+                        int entryStationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entryStation");
+                        int exitRegionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exitRegion");
+                        int exitLineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exitLine");
+                        int exitStationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exitStation");
+                        int balanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+                        int costIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cost");
+                        int chargeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "charge");
+                        int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                        int memoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "memo");
                         // cards keyed by card id
                         o.d_2 cards = new o.d_2();
                         while (cursor.moveToNext()) {

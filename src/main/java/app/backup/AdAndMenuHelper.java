@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.instantapps.InstantApps;
 import com.google.android.gms.internal.ads.n11;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -25,6 +26,7 @@ import net.drarera.cardadmin.model.use_history.Point;
 import y2.c2_2;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 
@@ -134,7 +136,7 @@ public class AdAndMenuHelper implements j.b0_2, d0.m_2, n11, n4.a_2 {
         Cursor cursor = DBUtil.query((RoomDatabase) this.target, query, false, null);
         try {
             // Rows are matched on cardId, not id, so one card can collect many points.
-            int cardIdIndex = w3.b_2.M(cursor, "cardId");
+            int cardIdIndex = CursorUtil.getColumnIndex(cursor, "cardId");
             if (cardIdIndex == -1) {
                 return;
             }
@@ -237,7 +239,7 @@ public class AdAndMenuHelper implements j.b0_2, d0.m_2, n11, n4.a_2 {
         // A call from this process is answered for its own context. Otherwise the calling uid's
         // package is asked, with false when e7.j_2.w() fails or the uid has no name.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return w3.b_2.k0((Context) this.target);
+            return InstantApps.isInstantApp((Context) this.target);
         }
         if (!e7.j_2.w()) {
             return false;

@@ -2,6 +2,7 @@ package app.backup;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
@@ -10,7 +11,6 @@ import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
 import q1.h0_2;
-import w3.b_2;
 
 /**
  * Runs one query and turns its first row into an entity. Kind 0 gives a Card; every other kind
@@ -45,27 +45,27 @@ public final class CardOrUsageLoader implements Callable<Object> {
                 try {
                     // Column indexes are taken by name before the row is read, so the order of
                     // columns in the query does not matter here.
-                    int columnID = b_2.N(db, "id");
-                    int columnRawData = b_2.N(db, "rawData");
-                    int columnCardId = b_2.N(db, "cardId");
-                    int columnTerminalCode = b_2.N(db, "terminalCode");
-                    int columnProcessCode = b_2.N(db, "processCode");
-                    int columnYear = b_2.N(db, "year");
-                    int columnMonth = b_2.N(db, "month");
-                    int columnDate = b_2.N(db, "date");
-                    int columnHour = b_2.N(db, "hour");
-                    int columnMinute = b_2.N(db, "minute");
-                    int columnEntryRegion = b_2.N(db, "entryRegion");
-                    int columnEntryLine = b_2.N(db, "entryLine");
-                    int columnEntryStation = b_2.N(db, "entryStation");
-                    int columnExitRegion = b_2.N(db, "exitRegion");
-                    int columnExitLine = b_2.N(db, "exitLine");
-                    int columnExitStation = b_2.N(db, "exitStation");
-                    int columnBalance = b_2.N(db, "balance");
-                    int columnCost = b_2.N(db, "cost");
-                    int columnCharge = b_2.N(db, "charge");
-                    int columnNumber = b_2.N(db, "number");
-                    int columnMemo = b_2.N(db, "memo");
+                    int columnID = CursorUtil.getColumnIndexOrThrow(db, "id");
+                    int columnRawData = CursorUtil.getColumnIndexOrThrow(db, "rawData");
+                    int columnCardId = CursorUtil.getColumnIndexOrThrow(db, "cardId");
+                    int columnTerminalCode = CursorUtil.getColumnIndexOrThrow(db, "terminalCode");
+                    int columnProcessCode = CursorUtil.getColumnIndexOrThrow(db, "processCode");
+                    int columnYear = CursorUtil.getColumnIndexOrThrow(db, "year");
+                    int columnMonth = CursorUtil.getColumnIndexOrThrow(db, "month");
+                    int columnDate = CursorUtil.getColumnIndexOrThrow(db, "date");
+                    int columnHour = CursorUtil.getColumnIndexOrThrow(db, "hour");
+                    int columnMinute = CursorUtil.getColumnIndexOrThrow(db, "minute");
+                    int columnEntryRegion = CursorUtil.getColumnIndexOrThrow(db, "entryRegion");
+                    int columnEntryLine = CursorUtil.getColumnIndexOrThrow(db, "entryLine");
+                    int columnEntryStation = CursorUtil.getColumnIndexOrThrow(db, "entryStation");
+                    int columnExitRegion = CursorUtil.getColumnIndexOrThrow(db, "exitRegion");
+                    int columnExitLine = CursorUtil.getColumnIndexOrThrow(db, "exitLine");
+                    int columnExitStation = CursorUtil.getColumnIndexOrThrow(db, "exitStation");
+                    int columnBalance = CursorUtil.getColumnIndexOrThrow(db, "balance");
+                    int columnCost = CursorUtil.getColumnIndexOrThrow(db, "cost");
+                    int columnCharge = CursorUtil.getColumnIndexOrThrow(db, "charge");
+                    int columnNumber = CursorUtil.getColumnIndexOrThrow(db, "number");
+                    int columnMemo = CursorUtil.getColumnIndexOrThrow(db, "memo");
                     UsageRecord _result;
                     // moveToFirst returns false on an empty result, and that is the only path that
                     // yields null.
@@ -178,27 +178,27 @@ public final class CardOrUsageLoader implements Callable<Object> {
                 Cursor db2 = DBUtil.query(owner.database, query, false, null);
                 UsageRecord result2;
                 try {
-                    int columnID2 = b_2.N(db2, "id");
-                    int columnRawData2 = b_2.N(db2, "rawData");
-                    int columnCardId2 = b_2.N(db2, "cardId");
-                    int columnTerminalCode2 = b_2.N(db2, "terminalCode");
-                    int columnProcessCode2 = b_2.N(db2, "processCode");
-                    int columnYear2 = b_2.N(db2, "year");
-                    int columnMonth2 = b_2.N(db2, "month");
-                    int columnDate2 = b_2.N(db2, "date");
-                    int columnHour2 = b_2.N(db2, "hour");
-                    int columnMinute2 = b_2.N(db2, "minute");
-                    int columnEntryRegion2 = b_2.N(db2, "entryRegion");
-                    int columnEntryLine2 = b_2.N(db2, "entryLine");
-                    int columnEntryStation2 = b_2.N(db2, "entryStation");
-                    int columnExitRegion2 = b_2.N(db2, "exitRegion");
-                    int columnExitLine2 = b_2.N(db2, "exitLine");
-                    int columnExitStation2 = b_2.N(db2, "exitStation");
-                    int columnBalance2 = b_2.N(db2, "balance");
-                    int columnCost2 = b_2.N(db2, "cost");
-                    int columnCharge2 = b_2.N(db2, "charge");
-                    int columnNumber2 = b_2.N(db2, "number");
-                    int columnMemo2 = b_2.N(db2, "memo");
+                    int columnID2 = CursorUtil.getColumnIndexOrThrow(db2, "id");
+                    int columnRawData2 = CursorUtil.getColumnIndexOrThrow(db2, "rawData");
+                    int columnCardId2 = CursorUtil.getColumnIndexOrThrow(db2, "cardId");
+                    int columnTerminalCode2 = CursorUtil.getColumnIndexOrThrow(db2, "terminalCode");
+                    int columnProcessCode2 = CursorUtil.getColumnIndexOrThrow(db2, "processCode");
+                    int columnYear2 = CursorUtil.getColumnIndexOrThrow(db2, "year");
+                    int columnMonth2 = CursorUtil.getColumnIndexOrThrow(db2, "month");
+                    int columnDate2 = CursorUtil.getColumnIndexOrThrow(db2, "date");
+                    int columnHour2 = CursorUtil.getColumnIndexOrThrow(db2, "hour");
+                    int columnMinute2 = CursorUtil.getColumnIndexOrThrow(db2, "minute");
+                    int columnEntryRegion2 = CursorUtil.getColumnIndexOrThrow(db2, "entryRegion");
+                    int columnEntryLine2 = CursorUtil.getColumnIndexOrThrow(db2, "entryLine");
+                    int columnEntryStation2 = CursorUtil.getColumnIndexOrThrow(db2, "entryStation");
+                    int columnExitRegion2 = CursorUtil.getColumnIndexOrThrow(db2, "exitRegion");
+                    int columnExitLine2 = CursorUtil.getColumnIndexOrThrow(db2, "exitLine");
+                    int columnExitStation2 = CursorUtil.getColumnIndexOrThrow(db2, "exitStation");
+                    int columnBalance2 = CursorUtil.getColumnIndexOrThrow(db2, "balance");
+                    int columnCost2 = CursorUtil.getColumnIndexOrThrow(db2, "cost");
+                    int columnCharge2 = CursorUtil.getColumnIndexOrThrow(db2, "charge");
+                    int columnNumber2 = CursorUtil.getColumnIndexOrThrow(db2, "number");
+                    int columnMemo2 = CursorUtil.getColumnIndexOrThrow(db2, "memo");
                     UsageRecord _result2;
                     if (db2.moveToFirst()) {
                         long tmpId2;
@@ -307,16 +307,16 @@ public final class CardOrUsageLoader implements Callable<Object> {
                 Cursor db = DBUtil.query(owner.database, query, false, null);
                 Card result;
                 try {
-                    int columnId = b_2.N(db, "id");
-                    int columnIDm = b_2.N(db, "IDm");
-                    int columnCardType = b_2.N(db, "cardType");
-                    int columnName = b_2.N(db, "name");
-                    int columnIconType = b_2.N(db, "iconType");
-                    int columnBalance = b_2.N(db, "balance");
-                    int columnYear = b_2.N(db, "year");
-                    int columnMonth = b_2.N(db, "month");
-                    int columnDate = b_2.N(db, "date");
-                    int columnDisplayOrder = b_2.N(db, "displayOrder");
+                    int columnId = CursorUtil.getColumnIndexOrThrow(db, "id");
+                    int columnIDm = CursorUtil.getColumnIndexOrThrow(db, "IDm");
+                    int columnCardType = CursorUtil.getColumnIndexOrThrow(db, "cardType");
+                    int columnName = CursorUtil.getColumnIndexOrThrow(db, "name");
+                    int columnIconType = CursorUtil.getColumnIndexOrThrow(db, "iconType");
+                    int columnBalance = CursorUtil.getColumnIndexOrThrow(db, "balance");
+                    int columnYear = CursorUtil.getColumnIndexOrThrow(db, "year");
+                    int columnMonth = CursorUtil.getColumnIndexOrThrow(db, "month");
+                    int columnDate = CursorUtil.getColumnIndexOrThrow(db, "date");
+                    int columnDisplayOrder = CursorUtil.getColumnIndexOrThrow(db, "displayOrder");
                     Card _result;
                     // Follows the same single-row rule as loadUsageRecord: only the first row is
                     // used, and an empty result yields null.

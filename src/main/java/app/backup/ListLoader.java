@@ -2,6 +2,7 @@ package app.backup;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -13,7 +14,6 @@ import net.drarera.cardadmin.model.use_history.DbInfo;
 import net.drarera.cardadmin.model.use_history.Point;
 
 import q1.h0_2;
-import w3.b_2;
 
 /**
  * Loads every row of a query into an ArrayList, with kind choosing the element type: 0 gives Card,
@@ -43,16 +43,16 @@ public final class ListLoader implements Callable<Object> {
                 Cursor db = DBUtil.query(owner.database, query, false, null);
                 ArrayList<Card> result;
                 try {
-                    int columnId = b_2.N(db, "id");
-                    int columnIDm = b_2.N(db, "IDm");
-                    int columnCardType = b_2.N(db, "cardType");
-                    int columnName = b_2.N(db, "name");
-                    int columnIconType = b_2.N(db, "iconType");
-                    int columnBalance = b_2.N(db, "balance");
-                    int columnYear = b_2.N(db, "year");
-                    int columnMonth = b_2.N(db, "month");
-                    int columnDate = b_2.N(db, "date");
-                    int columnDisplayOrder = b_2.N(db, "displayOrder");
+                    int columnId = CursorUtil.getColumnIndexOrThrow(db, "id");
+                    int columnIDm = CursorUtil.getColumnIndexOrThrow(db, "IDm");
+                    int columnCardType = CursorUtil.getColumnIndexOrThrow(db, "cardType");
+                    int columnName = CursorUtil.getColumnIndexOrThrow(db, "name");
+                    int columnIconType = CursorUtil.getColumnIndexOrThrow(db, "iconType");
+                    int columnBalance = CursorUtil.getColumnIndexOrThrow(db, "balance");
+                    int columnYear = CursorUtil.getColumnIndexOrThrow(db, "year");
+                    int columnMonth = CursorUtil.getColumnIndexOrThrow(db, "month");
+                    int columnDate = CursorUtil.getColumnIndexOrThrow(db, "date");
+                    int columnDisplayOrder = CursorUtil.getColumnIndexOrThrow(db, "displayOrder");
                     // getCount() only sets the initial capacity. The loop ends on moveToNext, so
                     // the list size always equals the rows actually read.
                     ArrayList<Card> _result = new ArrayList<Card>(db.getCount());
@@ -147,12 +147,12 @@ public final class ListLoader implements Callable<Object> {
                 Cursor db5 = DBUtil.query(owner.database, query, false, null);
                 ArrayList<Point> result5;
                 try {
-                    int columnId5 = b_2.N(db5, "id");
-                    int columnCardId5 = b_2.N(db5, "cardId");
-                    int columnYear5 = b_2.N(db5, "year");
-                    int columnMonth5 = b_2.N(db5, "month");
-                    int columnDate5 = b_2.N(db5, "date");
-                    int columnPoints5 = b_2.N(db5, "points");
+                    int columnId5 = CursorUtil.getColumnIndexOrThrow(db5, "id");
+                    int columnCardId5 = CursorUtil.getColumnIndexOrThrow(db5, "cardId");
+                    int columnYear5 = CursorUtil.getColumnIndexOrThrow(db5, "year");
+                    int columnMonth5 = CursorUtil.getColumnIndexOrThrow(db5, "month");
+                    int columnDate5 = CursorUtil.getColumnIndexOrThrow(db5, "date");
+                    int columnPoints5 = CursorUtil.getColumnIndexOrThrow(db5, "points");
                     ArrayList<Point> _result5 = new ArrayList<Point>(db5.getCount());
                     while (true) {
                         if (!db5.moveToNext()) {
@@ -184,9 +184,9 @@ public final class ListLoader implements Callable<Object> {
                 Cursor db7 = DBUtil.query(owner.database, query, false, null);
                 ArrayList<DbInfo> result7;
                 try {
-                    int columnId7 = b_2.N(db7, "id");
-                    int columnName7 = b_2.N(db7, "name");
-                    int columnValue7 = b_2.N(db7, "value");
+                    int columnId7 = CursorUtil.getColumnIndexOrThrow(db7, "id");
+                    int columnName7 = CursorUtil.getColumnIndexOrThrow(db7, "name");
+                    int columnValue7 = CursorUtil.getColumnIndexOrThrow(db7, "value");
                     ArrayList<DbInfo> _result7 = new ArrayList<DbInfo>(db7.getCount());
                     while (true) {
                         if (!db7.moveToNext()) {

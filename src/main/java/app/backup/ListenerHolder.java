@@ -16,6 +16,7 @@ import com.google.android.gms.internal.ads.oo1;
 import com.google.android.gms.internal.ads.pi1;
 import com.google.android.gms.internal.ads.uf;
 import com.google.android.gms.internal.ads.ve;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.HashMap;
@@ -161,7 +162,7 @@ public class ListenerHolder implements h4_2, androidx.appcompat.widget.g1_2, h4.
                 } else {
                     return task;
                 }
-                return w3.b_2.H(exception);
+                return Tasks.forException(exception);
             }
         }
         return task;

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 
 import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 
@@ -181,7 +182,7 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
         }
         Cursor cursor = DBUtil.query((RoomDatabase) this.target, query, false, null);
         try {
-            int idIndex = w3.b_2.M(cursor, "id");
+            int idIndex = CursorUtil.getColumnIndex(cursor, "id");
             // An index of -1 ends the load with the map unchanged. The finally block still closes
             // the cursor.
             if (idIndex == -1) {

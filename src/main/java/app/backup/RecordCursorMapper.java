@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
+import androidx.room.util.CursorUtil;
+
 /**
  * Turns a query cursor into a list of rows. kind 0 builds CardWithPoints from the cards columns,
  * and any other kind builds UsageRecord.
@@ -30,16 +32,16 @@ public final class RecordCursorMapper extends s1.c_2 {
     public final ArrayList b(Cursor cursor) {
         switch (this.kind) {
             case 0: {
-                int idIndex = w3.b_2.N(cursor, "id");
-                int idmIndex = w3.b_2.N(cursor, "IDm");
-                int cardTypeIndex = w3.b_2.N(cursor, "cardType");
-                int nameIndex = w3.b_2.N(cursor, "name");
-                int iconTypeIndex = w3.b_2.N(cursor, "iconType");
-                int balanceIndex = w3.b_2.N(cursor, "balance");
-                int yearIndex = w3.b_2.N(cursor, "year");
-                int monthIndex = w3.b_2.N(cursor, "month");
-                int dateIndex = w3.b_2.N(cursor, "date");
-                int displayOrderIndex = w3.b_2.N(cursor, "displayOrder");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int idmIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IDm");
+                int cardTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cardType");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int iconTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "iconType");
+                int balanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+                int yearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+                int monthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "month");
+                int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                int displayOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayOrder");
                 // One list per card id. The first pass registers each id, loadPoints appends that
                 // card's points, and the second pass hands each list to its card.
                 o.d_2 pointsByCard = new o.d_2();
@@ -68,27 +70,27 @@ public final class RecordCursorMapper extends s1.c_2 {
                 return arrayList;
             }
             default: {
-                int idIndex = w3.b_2.N(cursor, "id");
-                int rawDataIndex = w3.b_2.N(cursor, "rawData");
-                int cardIdIndex = w3.b_2.N(cursor, "cardId");
-                int terminalCodeIndex = w3.b_2.N(cursor, "terminalCode");
-                int processCodeIndex = w3.b_2.N(cursor, "processCode");
-                int yearIndex = w3.b_2.N(cursor, "year");
-                int monthIndex = w3.b_2.N(cursor, "month");
-                int dateIndex = w3.b_2.N(cursor, "date");
-                int hourIndex = w3.b_2.N(cursor, "hour");
-                int minuteIndex = w3.b_2.N(cursor, "minute");
-                int entryRegionIndex = w3.b_2.N(cursor, "entryRegion");
-                int entryLineIndex = w3.b_2.N(cursor, "entryLine");
-                int entryStationIndex = w3.b_2.N(cursor, "entryStation");
-                int exitRegionIndex = w3.b_2.N(cursor, "exitRegion");
-                int exitLineIndex = w3.b_2.N(cursor, "exitLine");
-                int exitStationIndex = w3.b_2.N(cursor, "exitStation");
-                int balanceIndex = w3.b_2.N(cursor, "balance");
-                int costIndex = w3.b_2.N(cursor, "cost");
-                int chargeIndex = w3.b_2.N(cursor, "charge");
-                int numberIndex = w3.b_2.N(cursor, "number");
-                int memoIndex = w3.b_2.N(cursor, "memo");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int rawDataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rawData");
+                int cardIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cardId");
+                int terminalCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "terminalCode");
+                int processCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "processCode");
+                int yearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+                int monthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "month");
+                int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                int hourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hour");
+                int minuteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minute");
+                int entryRegionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entryRegion");
+                int entryLineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entryLine");
+                int entryStationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entryStation");
+                int exitRegionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exitRegion");
+                int exitLineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exitLine");
+                int exitStationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exitStation");
+                int balanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+                int costIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cost");
+                int chargeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "charge");
+                int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                int memoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "memo");
                 ArrayList arrayList2 = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(idIndex);

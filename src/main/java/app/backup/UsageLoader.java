@@ -19,6 +19,7 @@ import net.drarera.cardadmin.model.use_history.Point;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
 import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 
@@ -72,7 +73,7 @@ public final class UsageLoader extends CardDetailLoader {
             try {
                 // The map key column is found by name. If it is missing, the method returns early
                 // and the finally block still closes the cursor.
-                int columnIndex = w3.b_2.M(cursor, "cardId");
+                int columnIndex = CursorUtil.getColumnIndex(cursor, "cardId");
                 if (columnIndex == -1) return;
                 while (cursor.moveToNext()) {
                     ArrayList points = (ArrayList) cardIdMap.e(cursor.getLong(columnIndex), null);
@@ -120,7 +121,7 @@ public final class UsageLoader extends CardDetailLoader {
             }
             Cursor cursor = DBUtil.query(this.database, query, false, null);
             try {
-                int columnIndex = w3.b_2.M(cursor, "cardId");
+                int columnIndex = CursorUtil.getColumnIndex(cursor, "cardId");
                 if (columnIndex == -1) {
                     return;
                 }
@@ -176,11 +177,11 @@ public final class UsageLoader extends CardDetailLoader {
                     o.d_2 usageRecords = new o.d_2();
                     o.d_2 points = new o.d_2();
                     if (cursor.moveToFirst()) {
-                        Card card = new Card(cursor.getLong(w3.b_2.N(cursor, "id")), cursor.getString(w3.b_2.N(cursor, "IDm")),
-                                cursor.getInt(w3.b_2.N(cursor, "cardType")), cursor.getString(w3.b_2.N(cursor, "name")),
-                                cursor.getInt(w3.b_2.N(cursor, "iconType")), cursor.getInt(w3.b_2.N(cursor, "balance")),
-                                cursor.getInt(w3.b_2.N(cursor, "year")), cursor.getInt(w3.b_2.N(cursor, "month")),
-                                cursor.getInt(w3.b_2.N(cursor, "date")), cursor.getInt(w3.b_2.N(cursor, "displayOrder")));
+                        Card card = new Card(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")), cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "IDm")),
+                                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "cardType")), cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "name")),
+                                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "iconType")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "balance")),
+                                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "year")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "month")),
+                                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "date")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "displayOrder")));
                         usageRecords.g(card.id, new ArrayList());
                         points.g(card.id, new ArrayList());
                         loadUsageRecords(usageRecords);

@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 
 import net.drarera.cardadmin.R;
-
-import w3.b_2;
 
 /**
  * The layout is passed to the Fragment constructor, so the view arrives already inflated in
@@ -46,6 +45,6 @@ public final class AboutFragment extends Fragment {
             versionName = "no version number";
         }
         String content = getResources().getString(R.string.about_content, appName, versionName);
-        contentView.setText(b_2.I(content));
+        contentView.setText(HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 }

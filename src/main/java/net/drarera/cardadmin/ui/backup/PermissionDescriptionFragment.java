@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 
 import net.drarera.cardadmin.R;
-
-import w3.b_2;
 
 /**
  * Static screen that only sets its title and the permission description text.
@@ -34,6 +33,6 @@ public final class PermissionDescriptionFragment extends Fragment {
 
         TextView descriptionView = view.findViewById(R.id.description);
         String content = getString(R.string.permission_description);
-        descriptionView.setText(b_2.I(content));
+        descriptionView.setText(HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 }

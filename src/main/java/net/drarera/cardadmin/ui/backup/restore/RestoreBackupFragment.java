@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.o1_2;
 import androidx.lifecycle.ViewModelLazy;
@@ -28,8 +29,6 @@ import app.backup.ui.ViewModelOwnerProvider;
 import app.backup.ui.ViewModelStoreProvider;
 
 import net.drarera.cardadmin.R;
-
-import w3.b_2;
 
 public final class RestoreBackupFragment extends Fragment {
     public static final RestoreBackupFragmentCompanion Companion = new RestoreBackupFragmentCompanion();
@@ -66,7 +65,7 @@ public final class RestoreBackupFragment extends Fragment {
 
         TextView description1 = view.findViewById(R.id.restore_backup_description1);
         String description1Text = getString(R.string.restore_backup_description1);
-        description1.setText(b_2.I(description1Text));
+        description1.setText(HtmlCompat.fromHtml(description1Text, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         TextView mLinkToPermissionDescription = view.findViewById(R.id.link_to_permission_description);
         // The link and the restore button share one listener class and differ only in the index
@@ -78,7 +77,7 @@ public final class RestoreBackupFragment extends Fragment {
 
         TextView description2 = view.findViewById(R.id.restore_backup_description2);
         String description2Text = getString(R.string.restore_backup_description2);
-        description2.setText(b_2.I(description2Text));
+        description2.setText(HtmlCompat.fromHtml(description2Text, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         // Observers are bound to the view lifecycle owner, so they detach when the view is
         // destroyed and are not stacked twice when the view is recreated for the same fragment.

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.o1_2;
 import androidx.lifecycle.ViewModelLazy;
@@ -30,8 +31,6 @@ import app.backup.ui.ViewModelOwnerProvider;
 import app.backup.ui.ViewModelStoreProvider;
 
 import net.drarera.cardadmin.R;
-
-import w3.b_2;
 
 public final class SaveBackupFragment extends Fragment {
     public static final SaveBackupFragmentCompanion Companion = new SaveBackupFragmentCompanion();
@@ -68,7 +67,7 @@ public final class SaveBackupFragment extends Fragment {
 
         TextView description1 = view.findViewById(R.id.save_backup_description1);
         String description1Text = getString(R.string.save_backup_description1);
-        description1.setText(b_2.I(description1Text));
+        description1.setText(HtmlCompat.fromHtml(description1Text, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         TextView mLinkToPermissionDescription = view.findViewById(R.id.link_to_permission_description);
         // The link and the save button share one listener class and differ only in the index
@@ -80,7 +79,7 @@ public final class SaveBackupFragment extends Fragment {
 
         TextView description2 = view.findViewById(R.id.save_backup_description2);
         String description2Text = getString(R.string.save_backup_description2);
-        description2.setText(b_2.I(description2Text));
+        description2.setText(HtmlCompat.fromHtml(description2Text, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         // Every observer here uses the view lifecycle owner rather than the fragment, so a
         // recreated view gets one fresh set of observers instead of duplicates.
