@@ -5,7 +5,7 @@ import q1.i_2;
 import sqlite.SqlStatement;
 
 public abstract class EntityAdapter extends i_2 {
-    public EntityAdapter(q1.b0_2 database, int kind) {
+    public EntityAdapter(androidx.room.RoomDatabase database, int kind) {
         super(database, kind);
     }
 

@@ -1,5 +1,7 @@
-// Stands for androidx.room.RoomDatabase (the name the database classes use; members as in q1.b0_2).
+// Stands for androidx.room.RoomDatabase (the name the database classes use).
 package q1;
 
-public abstract class AppDatabase extends b0_2 {
+import androidx.room.RoomDatabase;
+
+public abstract class AppDatabase extends RoomDatabase {
 }

@@ -17,11 +17,11 @@ import kotlin.coroutines.Continuation;
 
 public abstract class c_2 extends PagingSource<Integer, Object> {
     public final q1.h0_2 query;
-    public final q1.b0_2 database;
+    public final androidx.room.RoomDatabase database;
     // held here, as the tracker holds it only weakly
     private final InvalidationTracker.Observer observer;
 
-    public c_2(q1.h0_2 query, q1.b0_2 database, String[] tableNames) {
+    public c_2(q1.h0_2 query, androidx.room.RoomDatabase database, String[] tableNames) {
         this.query = query;
         this.database = database;
         observer = new InvalidationTracker.Observer(tableNames) {

@@ -1,6 +1,6 @@
 package statements;
 
-import q1.b0_2;
+import androidx.room.RoomDatabase;
 import sql.SharedStatement;
 
 /**
@@ -10,7 +10,7 @@ public final class ClearUsageStatement extends SharedStatement {
     public final int kind;
     public final Object owner;
 
-    public ClearUsageStatement(Object owner, b0_2 database, int kind) {
+    public ClearUsageStatement(Object owner, RoomDatabase database, int kind) {
         super(database);
         this.owner = owner;
         this.kind = kind;

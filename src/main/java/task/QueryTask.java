@@ -33,7 +33,7 @@ import net.drarera.cardadmin.model.use_history.DbInfo;
 import net.drarera.cardadmin.model.use_history.Point;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
-import q1.b0_2;
+import androidx.room.RoomDatabase;
 import q1.h0_2;
 import q1.i_2;
 
@@ -197,89 +197,89 @@ public final class QueryTask implements Callable {
         switch (this.kind) {
             case 7: {
                 CardWriter writer = (CardWriter) this.target;
-                b0_2 database = writer.database;
+                RoomDatabase database = writer.database;
                 // c() is outside the try, so m() in finally runs only after c() succeeded. q() is
                 // reached only when the write returns normally, so a throwing write reaches m()
                 // without q(). Every case below follows this order.
-                database.c();
+                database.beginTransaction();
                 try {
                     writer.usageInsertAdapter.B((UsageRecord) this.argument);
-                    writer.database.q();
+                    writer.database.setTransactionSuccessful();
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
                 return unit;
             }
             case 8: {
                 CardWriter writer = (CardWriter) this.target;
-                b0_2 database = writer.database;
-                database.c();
+                RoomDatabase database = writer.database;
+                database.beginTransaction();
                 try {
                     writer.cardInsertAdapter.B((Card) this.argument);
-                    writer.database.q();
+                    writer.database.setTransactionSuccessful();
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
                 return unit;
             }
             case 9: {
                 MultiHolder writer = (MultiHolder) this.target;
-                ((b0_2) writer.database).c();
+                writer.database.beginTransaction();
                 try {
                     ((i_2) writer.secondary).A((Card) this.argument);
-                    ((b0_2) writer.database).q();
+                    writer.database.setTransactionSuccessful();
                 } finally {
-                    ((b0_2) writer.database).m();
+                    writer.database.endTransaction();
                 }
                 return unit;
             }
             case 11: {
                 CardWriter infoDao = (CardWriter) this.target;
-                b0_2 database = infoDao.database;
-                database.c();
+                RoomDatabase database = infoDao.database;
+                database.beginTransaction();
                 try {
                     infoDao.dbInfoInsertAdapter.B((DbInfo) this.argument);
-                    infoDao.database.q();
+                    infoDao.database.setTransactionSuccessful();
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
                 return unit;
             }
             case 12: {
                 UsageHistoryDaoImpl infoDao = (UsageHistoryDaoImpl) this.target;
-                b0_2 database = infoDao.database;
-                database.c();
+                RoomDatabase database = infoDao.database;
+                database.beginTransaction();
                 try {
                     infoDao.queryAdapter.A((UsageRecord) this.argument);
-                    infoDao.database.q();
+                    infoDao.database.setTransactionSuccessful();
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
                 return unit;
             }
             case 14: {
                 UsageHistoryDao recordDao = (UsageHistoryDao) this.target;
-                b0_2 database = recordDao.database;
-                database.c();
+                RoomDatabase database = recordDao.database;
+                database.beginTransaction();
                 try {
                     recordDao.usageInsertAdapter.B((UsageRecord) this.argument);
-                    recordDao.database.q();
+                    recordDao.database.setTransactionSuccessful();
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
                 return unit;
             }
             default: {
                 UsageHistoryDao recordDao = (UsageHistoryDao) this.target;
-                b0_2 database = recordDao.database;
-                database.c();
+                RoomDatabase database = recordDao.database;
+                database.beginTransaction();
                 try {
                     // Only kind 15 reaches this branch from call(), and its argument must be a
                     // List rather than a single record.
                     recordDao.usageInsertAdapter.C((List) this.argument);
-                    recordDao.database.q();
+                    recordDao.database.setTransactionSuccessful();
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
                 return unit;
             }
@@ -382,10 +382,10 @@ public final class QueryTask implements Callable {
                 return unit;
             case 10: {
                 UsageLoader cardDao = (UsageLoader) this.target;
-                b0_2 database = cardDao.database;
+                RoomDatabase database = cardDao.database;
                 // The query, both fill calls and the row read all run between c() and m(). q() is
                 // reached only if the CardWithChildren was built without throwing.
-                database.c();
+                database.beginTransaction();
                 DeletedCard cardWithChildren;
                 try {
                     Cursor cursor = DBUtil.query(cardDao.database, (SupportSQLiteQuery) this.argument, true, null);
@@ -446,7 +446,7 @@ public final class QueryTask implements Callable {
                         } else {
                             cardWithChildren = null;
                         }
-                        cardDao.database.q();
+                        cardDao.database.setTransactionSuccessful();
                     } finally {
                         // The cursor is closed and e() called on the query before the outer
                         // finally runs m().
@@ -454,7 +454,7 @@ public final class QueryTask implements Callable {
                         ((h0_2) this.argument).e();
                     }
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
                 return cardWithChildren;
             }

@@ -79,12 +79,12 @@ public final class CardWriter extends BackupHelper {
    private Object deleteAll(DeleteAllStatement delete, Continuation continuation) {
       return RoomCoroutines.execute(database, true, null, () -> {
          sqlite.SqlStatement statement = delete.acquire();
-         database.c();
+         database.beginTransaction();
          try {
             statement.executeUpdateDelete();
-            database.q();
+            database.setTransactionSuccessful();
          } finally {
-            database.m();
+            database.endTransaction();
             delete.release(statement);
          }
          return Unit.INSTANCE;
@@ -113,12 +113,12 @@ public final class CardWriter extends BackupHelper {
 
    private Object insertOne(RecordInsertAdapter adapter, Object entity, Continuation continuation) {
       return RoomCoroutines.execute(database, true, null, () -> {
-         database.c();
+         database.beginTransaction();
          try {
             adapter.B(entity);
-            database.q();
+            database.setTransactionSuccessful();
          } finally {
-            database.m();
+            database.endTransaction();
          }
          return Unit.INSTANCE;
       }, continuation);

@@ -1,6 +1,6 @@
 package app.backup;
 
-import q1.b0_2;
+import androidx.room.RoomDatabase;
 import sql.SharedStatement;
 
 /**
@@ -10,7 +10,7 @@ import sql.SharedStatement;
 public final class Database extends SharedStatement {
     public final int kind;
 
-    public Database(b0_2 database, int kind) {
+    public Database(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

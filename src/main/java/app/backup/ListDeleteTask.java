@@ -5,6 +5,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
+import androidx.room.RoomDatabase;
+
 /**
  * kind 0 writes points through pointInsertAdapter; any other kind writes dbInfo rows through dbInfoInsertAdapter.
  */
@@ -26,28 +28,28 @@ public final class ListDeleteTask implements Callable {
         Unit result = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                q1.b0_2 database = writer.database;
+                RoomDatabase database = writer.database;
                 // q() is reached only when C returns without throwing, and m() runs in every case
                 // through finally, so each c() is matched by one m().
-                database.c();
+                database.beginTransaction();
                 try {
                     writer.pointInsertAdapter.C((List) entries);
-                    database.q();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
                 return result;
             }
             default: {
                 // This follows the same c()/q()/m() pairing as kind 0, so a throwing C still
                 // reaches m().
-                q1.b0_2 database = writer.database;
-                database.c();
+                RoomDatabase database = writer.database;
+                database.beginTransaction();
                 try {
                     writer.dbInfoInsertAdapter.C((List) entries);
-                    database.q();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
                 return result;
             }

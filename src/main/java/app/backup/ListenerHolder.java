@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.h4_2;
 import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 
 import com.google.android.gms.internal.ads.fs;
 import com.google.android.gms.internal.ads.ho;
@@ -39,7 +40,7 @@ import query.RoomSqlQueryFactory;
 public class ListenerHolder implements h4_2, androidx.appcompat.widget.g1_2, h4.a_2, oo1, p1.w0_2, UseHistoryDao {
     public final Object state;
     // the database when this holder is the useHistory DAO
-    public q1.b0_2 database;
+    public RoomDatabase database;
 
     /**
      * Passing 10 leaves state null. Any other value gives an insertion-ordered map for

@@ -38,6 +38,7 @@ import l0.g2_2;
 import net.drarera.cardadmin.model.use_history.Card;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +54,7 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
     public Object primary;
     public Object secondary;
     // the database when this holder is the card DAO
-    public q1.b0_2 database;
+    public RoomDatabase database;
 
     /**
      * Kind 11 starts primary as FALSE. Kind 12 leaves both fields null. Kind 13 builds two
@@ -199,7 +200,7 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
      * Kind 4 keeps an identity-based set, so entries are compared by reference rather than by
      * equals(). Every other kind builds an EntityAdapter bound to this holder.
      */
-    public MultiHolder(q1.b0_2 db, int kind) {
+    public MultiHolder(RoomDatabase db, int kind) {
         this.kind = kind;
         this.database = db;
         if (kind != 4) {
@@ -330,7 +331,7 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
         TreeMap queryPool = q1.h0_2.v;
         // Rows with the same displayOrder are ordered by id, which keeps the list order stable.
         ReadSession query = RoomSqlQueryFactory.acquire("select * from cards order by displayOrder asc, id asc", 0);
-        return CoroutinesRoom.execute((q1.b0_2) this.primary, false, new CancellationSignal(), new CardLoader(this, (database.ReadSession) query, 4), continuation);
+        return CoroutinesRoom.execute((RoomDatabase) this.primary, false, new CancellationSignal(), new CardLoader(this, (database.ReadSession) query, 4), continuation);
     }
 
     public final Object getAll(kotlin.coroutines.Continuation<? super List<Card>> continuation) {

@@ -1,12 +1,14 @@
 package app.backup;
 
+import androidx.room.RoomDatabase;
+
 /**
  * The database's MultiRoleWrapper: the relation fetcher reads the database held as target.
  */
 public final class MultiRoleWrapper_Impl extends MultiRoleWrapper {
     public static final int stable = 0;
 
-    public MultiRoleWrapper_Impl(q1.b0_2 database) {
+    public MultiRoleWrapper_Impl(RoomDatabase database) {
         super(0, database);
     }
 }

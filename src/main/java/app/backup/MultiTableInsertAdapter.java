@@ -4,6 +4,8 @@ import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.Point;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Supplies the insert SQL and parameter binding for one table chosen by kind: 0 is cards, 1 is
  * useHistory, and anything else is points.
@@ -11,7 +13,7 @@ import net.drarera.cardadmin.model.use_history.UsageRecord;
 public final class MultiTableInsertAdapter extends q1.i_2 {
     public final int kind;
 
-    public MultiTableInsertAdapter(q1.b0_2 database, int kind) {
+    public MultiTableInsertAdapter(RoomDatabase database, int kind) {
         super(database, 1);
         this.kind = kind;
     }

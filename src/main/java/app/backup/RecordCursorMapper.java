@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
+import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 
 /**
@@ -22,7 +23,7 @@ public final class RecordCursorMapper extends s1.c_2 {
      */
     public final Object owner;
 
-    public RecordCursorMapper(Object owner, q1.h0_2 query, q1.b0_2 database, String[] tableNames, int kind) {
+    public RecordCursorMapper(Object owner, q1.h0_2 query, RoomDatabase database, String[] tableNames, int kind) {
         super(query, database, tableNames);
         this.kind = kind;
         this.owner = owner;

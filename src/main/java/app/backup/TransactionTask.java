@@ -4,6 +4,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
+import androidx.room.RoomDatabase;
+
 /**
  * Runs one pooled statement inside a transaction. kind 0 uses deleteCardsStatement, 1
  * deleteUsageStatement, 2 deletePointsStatement, and any other value deleteDbInfoStatement.
@@ -24,20 +26,20 @@ public final class TransactionTask implements Callable {
         switch (kind) {
             case 0: {
                 j.d_2 pool = writer.deleteCardsStatement;
-                q1.b0_2 database = writer.database;
+                RoomDatabase database = writer.database;
                 // The statement is taken from the pool before the transaction starts and returned
                 // in the outer finally. It goes back to the pool only after m() has run, even when
                 // k() throws.
                 w1.i_2 statement = pool.c();
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
                         // q() follows k() directly, so it is skipped whenever k() throws, while
                         // m() still runs.
                         statement.k();
-                        database.q();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.m();
+                        database.endTransaction();
                     }
                 } finally {
                     pool.p(statement);
@@ -46,15 +48,15 @@ public final class TransactionTask implements Callable {
             }
             case 1: {
                 j.d_2 pool = writer.deleteUsageStatement;
-                q1.b0_2 database = writer.database;
+                RoomDatabase database = writer.database;
                 w1.i_2 statement = pool.c();
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
                         statement.k();
-                        database.q();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.m();
+                        database.endTransaction();
                     }
                 } finally {
                     pool.p(statement);
@@ -63,15 +65,15 @@ public final class TransactionTask implements Callable {
             }
             case 2: {
                 j.d_2 pool = writer.deletePointsStatement;
-                q1.b0_2 database = writer.database;
+                RoomDatabase database = writer.database;
                 w1.i_2 statement = pool.c();
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
                         statement.k();
-                        database.q();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.m();
+                        database.endTransaction();
                     }
                 } finally {
                     pool.p(statement);
@@ -81,15 +83,15 @@ public final class TransactionTask implements Callable {
             default: {
                 // Every kind outside 0–2 lands here, so a mistyped kind runs the dbInfo statement.
                 j.d_2 pool = writer.deleteDbInfoStatement;
-                q1.b0_2 database = writer.database;
+                RoomDatabase database = writer.database;
                 w1.i_2 statement = pool.c();
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
                         statement.k();
-                        database.q();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.m();
+                        database.endTransaction();
                     }
                 } finally {
                     pool.p(statement);

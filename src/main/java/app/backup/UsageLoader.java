@@ -18,6 +18,7 @@ import runtime.RoomCoroutines;
 import net.drarera.cardadmin.model.use_history.Point;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -28,7 +29,7 @@ import androidx.room.util.RelationUtil;
  * row's cardId, and rows with no list there are dropped.
  */
 public final class UsageLoader extends CardDetailLoader {
-    public final q1.b0_2 database;
+    public final RoomDatabase database;
     public final Database pointsDao;
     public final Database usageDao;
     public final Database deleteDao;
@@ -37,7 +38,7 @@ public final class UsageLoader extends CardDetailLoader {
      * All three Database helpers wrap the same database and differ only in the int passed (0, 1,
      * 2).
      */
-    public UsageLoader(q1.b0_2 database) {
+    public UsageLoader(RoomDatabase database) {
         this.database = database;
         this.pointsDao = new Database(database, 0);
         this.usageDao = new Database(database, 1);
@@ -169,7 +170,7 @@ public final class UsageLoader extends CardDetailLoader {
         ReadSession query = RoomSqlQueryFactory.acquire("select * from cards where id=? order by id asc", 1);
         query.bindLong(id, 1);
         return RoomCoroutines.execute(database, true, new CancellationSignal(), () -> {
-            database.c();
+            database.beginTransaction();
             try {
                 DeletedCard result = null;
                 Cursor cursor = DBUtil.query(database, query, true, null);
@@ -192,10 +193,10 @@ public final class UsageLoader extends CardDetailLoader {
                     cursor.close();
                     query.release();
                 }
-                database.q();
+                database.setTransactionSuccessful();
                 return result;
             } finally {
-                database.m();
+                database.endTransaction();
             }
         }, continuation);
     }
@@ -204,12 +205,12 @@ public final class UsageLoader extends CardDetailLoader {
         return RoomCoroutines.execute(database, true, null, () -> {
             sqlite.SqlStatement statement = delete.acquire();
             statement.bindLong(id, 1);
-            database.c();
+            database.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                database.q();
+                database.setTransactionSuccessful();
             } finally {
-                database.m();
+                database.endTransaction();
                 delete.release(statement);
             }
             return Unit.INSTANCE;

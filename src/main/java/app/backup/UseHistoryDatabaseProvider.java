@@ -8,6 +8,8 @@ import net.drarera.cardadmin.db.use_history.UseHistoryDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.room.RoomDatabase;
+
 public final class UseHistoryDatabaseProvider {
     /**
      * The unlocked read skips the lock once instance is set. The second read inside the lock stops
@@ -32,7 +34,7 @@ public final class UseHistoryDatabaseProvider {
             androidx.room.RoomDatabase.Builder<UseHistoryDatabase> builder = androidx.room.Room.databaseBuilder(applicationContext, UseHistoryDatabase.class, "UseHistory.db");
             // Registers all seven migrations from MigrationSet.
             builder.addMigrations(Arrays.copyOf(MigrationSet.all, 7));
-            q1.b0_2 database = builder.build();
+            RoomDatabase database = builder.build();
             UseHistoryDatabase.INSTANCE = (UseHistoryDatabase) database;
             return (UseHistoryDatabase) database;
         }

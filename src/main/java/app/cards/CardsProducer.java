@@ -29,7 +29,7 @@ public final class CardsProducer implements Function0<Object> {
             case 13: {
                 UseHistoryRepository repo = (UseHistoryRepository) this.target;
                 ReadSession query = RoomSqlQueryFactory.acquire("SELECT * FROM cards ORDER BY displayOrder", 0);
-                return new RecordCursorMapper(repo.statsDao, query, (q1.b0_2) repo.database, new String[]{"points", "cards"}, 0);
+                return new RecordCursorMapper(repo.statsDao, query, repo.database, new String[]{"points", "cards"}, 0);
             }
             default:
                 return new CardsViewModelFactory(new UseHistoryRepository(((Fragment) this.target).requireContext()));

@@ -17,7 +17,7 @@ class CardListLoader(private val cardDao: MultiHolder) {
     fun loadCardsInDisplayOrder(): LiveData<List<Card>> {
         val query = RoomSqlQueryFactory.acquire("select * from cards order by displayOrder asc, id asc", 0)
         // kind 6 keeps the query for each reload and releases it in finalize
-        return cardDao.database.e.b(arrayOf("cards"), CardLoader(cardDao, query, 6)) as LiveData<List<Card>>
+        return cardDao.database.invalidationTracker.createLiveData(arrayOf("cards"), CardLoader(cardDao, query, 6)) as LiveData<List<Card>>
     }
 
     // every card in id order

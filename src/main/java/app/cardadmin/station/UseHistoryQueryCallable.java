@@ -5,7 +5,6 @@ import app.backup.RecordCursorMapper;
 
 import java.util.TreeMap;
 
-import q1.b0_2;
 import q1.h0_2;
 
 import database.ReadSession;
@@ -30,6 +29,6 @@ public final class UseHistoryQueryCallable extends kotlin.jvm.internal.Lambda im
       ReadSession query = RoomSqlQueryFactory.acquire("select * from useHistory where cardId = ? order by number desc", 1);
       // Binds cardId to the only placeholder. Rows come back newest first by number.
       query.q(cardId, 1);
-      return new RecordCursorMapper(useHistoryDao, query, (b0_2) useHistoryDao.database, new String[]{"useHistory"}, 1);
+      return new RecordCursorMapper(useHistoryDao, query, useHistoryDao.database, new String[]{"useHistory"}, 1);
   }
 }

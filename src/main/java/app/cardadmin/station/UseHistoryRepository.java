@@ -31,9 +31,9 @@ import net.drarera.cardadmin.db.use_history.BackupData;
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase;
 import net.drarera.cardadmin.model.use_history.Card;
 
-import q1.b0_2;
+import androidx.room.RoomDatabase;
 import q1.h0_2;
-import q1.j0_2;
+import androidx.lifecycle.LiveData;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
@@ -103,15 +103,15 @@ public final class UseHistoryRepository implements UseHistoryStore {
         CardLoader callable = new CardLoader(cardDao, (database.ReadSession) query, 1);
         CancellationSignal cancellationSignal = new CancellationSignal();
 
-        return CoroutinesRoom.execute((b0_2) cardDao.primary, false, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute((RoomDatabase) cardDao.primary, false, cancellationSignal, callable, continuation);
     }
 
     /**
      * Builds a useHistory query for queryType 0 (one day), 1 (date range), 2 (month) or 3 (year),
      * optionally limited to one card. Only the start fields are read for types 0, 2 and 3. Returns
-     * the j0_2 produced by the database.
+     * the LiveData produced by the database's invalidation tracker.
      */
-    public final j0_2 queryUseHistory(
+    public final LiveData queryUseHistory(
             int queryType,
             Long cardId,
             int filterMode,
@@ -282,7 +282,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
 
         // Throws ClassCastException unless the query DAO is a ProcessCodeFilters_Impl.
         ProcessCodeFilters_Impl loader = (ProcessCodeFilters_Impl) useHistoryQueryDao;
-        return loader.database.e.b(
+        return loader.database.getInvalidationTracker().createLiveData(
                 new String[]{"useHistory"},
                 new UsageQueryCallable(loader, statement, 1)
         );

@@ -17,7 +17,7 @@ import app.stationdb.BusStopDao;
 import app.stationdb.StationDao;
 
 import androidx.room.DatabaseConfiguration;
-import q1.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import q1.OpenHelperDelegate;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;

@@ -33,7 +33,7 @@ import app.backup.UsageLoader;
 import app.backup.UsageHistoryDao;
 
 import androidx.room.DatabaseConfiguration;
-import q1.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import q1.OpenHelperDelegate;
 
 import androidx.room.migration.AutoMigrationSpec;
