@@ -4,7 +4,7 @@ import app.backup.RecordInsertAdapter;
 import q1.AppDatabase;
 
 /**
- * The usage-record insertion adapter of UsageHistoryDaoImpl: it inserts useHistory rows through a
+ * The usage-record insertion adapter of UsageDao_Impl: it inserts useHistory rows through a
  * RecordInsertAdapter.
  */
 public final class RecordInsertionAdapter {

@@ -15,11 +15,11 @@ import android.webkit.WebSettings;
 import com.google.android.gms.internal.ads.ur;
 import com.google.android.gms.internal.ads.ve;
 
-import app.backup.UsageLoader;
+import app.backup.CardDetailLoader_Impl;
 import app.backup.MultiHolder;
 import app.backup.DeletedCard;
 import app.backup.CardWriter;
-import app.backup.UsageHistoryDaoImpl;
+import app.backup.UsageDao_Impl;
 import app.backup.UsageHistoryDao;
 import app.backup.MultiRoleWrapper;
 import app.backup.UsageRecordWithCard;
@@ -246,7 +246,7 @@ public final class QueryTask implements Callable {
                 return unit;
             }
             case 12: {
-                UsageHistoryDaoImpl infoDao = (UsageHistoryDaoImpl) this.target;
+                UsageDao_Impl infoDao = (UsageDao_Impl) this.target;
                 RoomDatabase database = infoDao.database;
                 database.beginTransaction();
                 try {
@@ -381,7 +381,7 @@ public final class QueryTask implements Callable {
                 runWrite();
                 return unit;
             case 10: {
-                UsageLoader cardDao = (UsageLoader) this.target;
+                CardDetailLoader_Impl cardDao = (CardDetailLoader_Impl) this.target;
                 RoomDatabase database = cardDao.database;
                 // The query, both fill calls and the row read all run between c() and m(). q() is
                 // reached only if the CardWithChildren was built without throwing.

@@ -8,11 +8,11 @@ import function.UnaryFunction;
  * constructed.
  */
 public final class CardUsageFunction implements UnaryFunction {
-    public final UsageLoader dao;
+    public final CardDetailLoader_Impl dao;
     public final long cardId;
 
-    public CardUsageFunction(final UsageLoader usageLoader, final long cardId) {
-        this.dao = usageLoader;
+    public CardUsageFunction(final CardDetailLoader_Impl cardDetailLoader, final long cardId) {
+        this.dao = cardDetailLoader;
         this.cardId = cardId;
     }
 
@@ -21,7 +21,7 @@ public final class CardUsageFunction implements UnaryFunction {
         // The argument must be a Continuation; anything else fails here with
         // ClassCastException.
         final kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
-        UsageLoader dao = this.dao;
+        CardDetailLoader_Impl dao = this.dao;
         return CardDetailLoader.loadCardDetails(dao, this.cardId, completion);
     }
 }

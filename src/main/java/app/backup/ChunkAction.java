@@ -1,13 +1,13 @@
 package app.backup;
 
 /**
- * Loads one chunk of card ids for UsageLoader: kind 0 usage records, any other kind points.
+ * Loads one chunk of card ids for CardDetailLoader_Impl: kind 0 usage records, any other kind points.
  */
 public final class ChunkAction implements h6.l_2 {
-    public final UsageLoader loader;
+    public final CardDetailLoader_Impl loader;
     public final int kind;
 
-    public ChunkAction(UsageLoader loader, int kind) {
+    public ChunkAction(CardDetailLoader_Impl loader, int kind) {
         this.loader = loader;
         this.kind = kind;
     }

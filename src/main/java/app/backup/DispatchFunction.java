@@ -3,7 +3,7 @@ package app.backup;
 import android.content.Context;
 
 /**
- * kind 0 expects a CardWriter as argument; any other kind expects a UsageHistoryDaoImpl. A
+ * kind 0 expects a CardWriter as argument; any other kind expects a UsageDao_Impl. A
  * mismatched argument fails with a ClassCastException when j is called.
  */
 public final class DispatchFunction implements h6.l_2 {
@@ -30,7 +30,7 @@ public final class DispatchFunction implements h6.l_2 {
                 return BackupHelper.loadBackupData(writer, context, continuation);
             default:
                 Context context2 = this.context;
-                UsageHistoryDaoImpl dao = (UsageHistoryDaoImpl) this.argument;
+                UsageDao_Impl dao = (UsageDao_Impl) this.argument;
                 kotlin.coroutines.Continuation continuation2 = (kotlin.coroutines.Continuation) obj;
                 dao.getClass();
                 return CoroutineUtils.loadDbInfo(dao, context2, continuation2);

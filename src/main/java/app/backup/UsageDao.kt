@@ -10,7 +10,7 @@ import coroutineimpl.ContinuationBase
 import net.drarera.cardadmin.model.use_history.UsageRecord
 
 /**
- * The usage-record DAO (impl UsageHistoryDaoImpl). Its companion holds the library statics that
+ * The usage-record DAO (impl UsageDao_Impl). Its companion holds the library statics that
  * the files call on this class.
  */
 abstract class UsageDao {

@@ -28,8 +28,8 @@ import app.backup.MultiRoleWrapper;
 import app.backup.MultiRoleWrapper_Impl;
 import app.backup.ProcessCodeFilters;
 import app.backup.UsageDao;
-import app.backup.UsageHistoryDaoImpl;
-import app.backup.UsageLoader;
+import app.backup.UsageDao_Impl;
+import app.backup.CardDetailLoader_Impl;
 import app.backup.UsageHistoryDao;
 
 import androidx.room.DatabaseConfiguration;
@@ -170,7 +170,7 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
     }
     synchronized (this) {
       if (_usageDao == null) {
-        _usageDao = new UsageHistoryDaoImpl(this);
+        _usageDao = new UsageDao_Impl(this);
       }
       return _usageDao;
     }
@@ -249,7 +249,7 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
     }
     synchronized (this) {
       if (_cardDetailLoader == null) {
-        _cardDetailLoader = new UsageLoader(this);
+        _cardDetailLoader = new CardDetailLoader_Impl(this);
       }
       return _cardDetailLoader;
     }

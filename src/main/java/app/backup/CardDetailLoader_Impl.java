@@ -28,21 +28,21 @@ import androidx.room.util.RelationUtil;
  * Fills per-card lists: each row is appended to the ArrayList that cardIdMap.e returns for the
  * row's cardId, and rows with no list there are dropped.
  */
-public final class UsageLoader extends CardDetailLoader {
+public final class CardDetailLoader_Impl extends CardDetailLoader {
     public final RoomDatabase database;
-    public final Database pointsDao;
-    public final Database usageDao;
-    public final Database deleteDao;
+    public final CardDeleteStatement deletePointsStatement;
+    public final CardDeleteStatement deleteHistoryStatement;
+    public final CardDeleteStatement deleteCardStatement;
 
     /**
-     * All three Database helpers wrap the same database and differ only in the int passed (0, 1,
+     * All three CardDeleteStatement helpers wrap the same database and differ only in the int passed (0, 1,
      * 2).
      */
-    public UsageLoader(RoomDatabase database) {
+    public CardDetailLoader_Impl(RoomDatabase database) {
         this.database = database;
-        this.pointsDao = new Database(database, 0);
-        this.usageDao = new Database(database, 1);
-        this.deleteDao = new Database(database, 2);
+        this.deletePointsStatement = new CardDeleteStatement(database, 0);
+        this.deleteHistoryStatement = new CardDeleteStatement(database, 1);
+        this.deleteCardStatement = new CardDeleteStatement(database, 2);
     }
 
     public final void loadPoints(o.d_2 cardIdMap) {
@@ -201,7 +201,7 @@ public final class UsageLoader extends CardDetailLoader {
         }, continuation);
     }
 
-    private Object deleteByCard(Database delete, long id, Continuation continuation) {
+    private Object deleteByCard(CardDeleteStatement delete, long id, Continuation continuation) {
         return RoomCoroutines.execute(database, true, null, () -> {
             sqlite.SqlStatement statement = delete.acquire();
             statement.bindLong(id, 1);
@@ -219,17 +219,17 @@ public final class UsageLoader extends CardDetailLoader {
 
     @Override
     public Object deleteHistory(long id, Continuation continuation) {
-        return deleteByCard(usageDao, id, continuation);
+        return deleteByCard(deleteHistoryStatement, id, continuation);
     }
 
     @Override
     public Object deletePoints(long id, Continuation continuation) {
-        return deleteByCard(pointsDao, id, continuation);
+        return deleteByCard(deletePointsStatement, id, continuation);
     }
 
     @Override
     public Object deleteCardEntry(long id, Continuation continuation) {
-        return deleteByCard(deleteDao, id, continuation);
+        return deleteByCard(deleteCardStatement, id, continuation);
     }
 
     // deleteCard runs in one database transaction.

@@ -13,12 +13,12 @@ import query.RoomSqlQueryFactory;
 import runtime.RoomCoroutines;
 import task.QueryTask;
 
-public final class UsageHistoryDaoImpl extends UsageDao {
+public final class UsageDao_Impl extends UsageDao {
     public final AppDatabase database;
     public final RecordInsertionAdapter insertionAdapter;
     public final UpdateRecordAdapter queryAdapter;
 
-    public UsageHistoryDaoImpl(AppDatabase appDatabase) {
+    public UsageDao_Impl(AppDatabase appDatabase) {
         this.database = appDatabase;
         this.insertionAdapter = new RecordInsertionAdapter(this, appDatabase, 7);
         this.queryAdapter = new UpdateRecordAdapter(this, appDatabase, 1);

@@ -7,10 +7,10 @@ import sql.SharedStatement;
  * The per-card delete statements of the card-detail DAO: kind 0 points, 1 useHistory, any other
  * value the card itself.
  */
-public final class Database extends SharedStatement {
+public final class CardDeleteStatement extends SharedStatement {
     public final int kind;
 
-    public Database(RoomDatabase database, int kind) {
+    public CardDeleteStatement(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
