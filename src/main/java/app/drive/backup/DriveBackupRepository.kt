@@ -9,7 +9,6 @@ import kotlinx.coroutines.withContext
 class DriveBackupRepository(@JvmField val drive: Drive) {
     companion object Companion
 
-    @JvmName("runSessionStep")
     suspend fun findBackupFile(): File? {
         val folder = withContext(Dispatchers.IO) { findBackupFolder() } ?: return null
         return withContext(Dispatchers.IO) { findBackupFile(folder.id) }

@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspend frame for decompressBytes that keeps the resume result and step state.
+ * Suspend frame for readFileBytes that keeps the resume result and step state.
  */
-public final class LookupStep extends ContinuationImpl {
+public final class ReadFileBytesContinuation extends ContinuationImpl {
     public Object result;
     public final DriveBackupRepository session;
     public int state;
 
-    public LookupStep(DriveBackupRepository session, Continuation completion) {
+    public ReadFileBytesContinuation(DriveBackupRepository session, Continuation completion) {
         super(completion);
         this.session = session;
     }
@@ -21,6 +21,6 @@ public final class LookupStep extends ContinuationImpl {
         this.result = result;
         // The sign bit marks this as a resume of an existing frame.
         this.state |= Integer.MIN_VALUE;
-        return this.session.decompressBytes(null, this);
+        return this.session.readFileBytes(null, this);
     }
 }

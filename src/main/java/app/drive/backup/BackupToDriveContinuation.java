@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspend frame for backupToDrive; the resume value goes into input and the found File is kept in
  * file.
  */
-public final class FolderLookupStep extends ContinuationImpl {
+public final class BackupToDriveContinuation extends ContinuationImpl {
     public DriveBackupRepository cachedSession;
     public Object result;
     public File file;
@@ -17,7 +17,7 @@ public final class FolderLookupStep extends ContinuationImpl {
     public final DriveBackupRepository session;
     public int state;
 
-    public FolderLookupStep(DriveBackupRepository session, Continuation completion) {
+    public BackupToDriveContinuation(DriveBackupRepository session, Continuation completion) {
         super(completion);
         this.session = session;
     }

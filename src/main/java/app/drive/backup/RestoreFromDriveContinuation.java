@@ -1,19 +1,21 @@
 package app.drive.backup;
 
+import android.content.Context;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspend frame for runSessionStep that keeps the resume result and step state between
- * suspensions.
+ * Suspend frame for restoreFromDrive that keeps the Context and session across a suspension.
  */
-public final class SessionStepContinuation extends ContinuationImpl {
+public final class RestoreFromDriveContinuation extends ContinuationImpl {
     public DriveBackupRepository cachedSession;
+    public Context context;
     public Object result;
     public final DriveBackupRepository session;
     public int state;
 
-    public SessionStepContinuation(DriveBackupRepository session, Continuation completion) {
+    public RestoreFromDriveContinuation(DriveBackupRepository session, Continuation completion) {
         super(completion);
         this.session = session;
     }
@@ -21,8 +23,8 @@ public final class SessionStepContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks this as a resume of an existing frame, not a fresh call.
+        // The sign bit marks this as a resume of an existing frame.
         this.state |= Integer.MIN_VALUE;
-        return this.session.runSessionStep(this);
+        return this.session.restoreFromDrive(null, this);
     }
 }

@@ -1,21 +1,19 @@
 package app.drive.backup;
 
-import android.content.Context;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspend frame for restoreFromDrive that keeps the Context and session across a suspension.
+ * Suspend frame for findBackupFile that keeps the resume result and step state between
+ * suspensions.
  */
-public final class ContextStep extends ContinuationImpl {
+public final class FindBackupFileContinuation extends ContinuationImpl {
     public DriveBackupRepository cachedSession;
-    public Context context;
     public Object result;
     public final DriveBackupRepository session;
     public int state;
 
-    public ContextStep(DriveBackupRepository session, Continuation completion) {
+    public FindBackupFileContinuation(DriveBackupRepository session, Continuation completion) {
         super(completion);
         this.session = session;
     }
@@ -23,8 +21,8 @@ public final class ContextStep extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks this as a resume of an existing frame.
+        // The sign bit marks this as a resume of an existing frame, not a fresh call.
         this.state |= Integer.MIN_VALUE;
-        return this.session.restoreFromDrive(null, this);
+        return this.session.findBackupFile(this);
     }
 }

@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspend frame for compressString that keeps the resume result and step state.
+ * Suspend frame for decompressBytes that keeps the resume result and step state.
  */
-public final class SaveStep extends ContinuationImpl {
+public final class DecompressBytesContinuation extends ContinuationImpl {
     public Object result;
     public final DriveBackupRepository session;
     public int state;
 
-    public SaveStep(DriveBackupRepository session, Continuation completion) {
+    public DecompressBytesContinuation(DriveBackupRepository session, Continuation completion) {
         super(completion);
         this.session = session;
     }
@@ -21,6 +21,6 @@ public final class SaveStep extends ContinuationImpl {
         this.result = result;
         // The sign bit marks this as a resume of an existing frame.
         this.state |= Integer.MIN_VALUE;
-        return this.session.compressString(null, this);
+        return this.session.decompressBytes(null, this);
     }
 }
