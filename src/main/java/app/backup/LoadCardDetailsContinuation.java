@@ -3,15 +3,15 @@ package app.backup;
 import coroutine.CoroutineContinuation;
 import coroutineimpl.ContinuationBase;
 
-public final class RepositoryContinuation extends ContinuationBase {
+public final class LoadCardDetailsContinuation extends ContinuationBase {
     public Object savedValue;
     public long cardId;
     public final CardDetailLoader loader;
-    public DeletedCard coroutine;
+    public DeletedCard deletedCard;
     public Object result;
     public int label;
 
-    public RepositoryContinuation(CardDetailLoader loader, CoroutineContinuation completion) {
+    public LoadCardDetailsContinuation(CardDetailLoader loader, CoroutineContinuation completion) {
         super(completion);
         this.loader = loader;
     }

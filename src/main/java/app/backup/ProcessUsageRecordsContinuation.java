@@ -10,7 +10,7 @@ import net.drarera.cardadmin.model.use_history.UsageRecord;
  * Keeps the locals of processUsageRecords between entries. p stores the delivered value and
  * re-enters that method with this same object.
  */
-public final class ResumeContinuation extends c6.c_2 {
+public final class ProcessUsageRecordsContinuation extends c6.c_2 {
     public CoroutineUtils dao;
     public Iterator iterator;
     public UsageRecord record;
@@ -19,7 +19,7 @@ public final class ResumeContinuation extends c6.c_2 {
     public TransitCardReader resultHolder;
     public final CoroutineUtils outer;
 
-    public ResumeContinuation(CoroutineUtils outer, a6.e_2 continuation) {
+    public ProcessUsageRecordsContinuation(CoroutineUtils outer, a6.e_2 continuation) {
         super(continuation);
         this.outer = outer;
     }

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 /**
  * Keeps the cards list across a suspension. Resuming always re-enters insertPoints on owner2.
  */
-public final class DeleteContinuation extends c6.c_2 {
+public final class InsertPointsContinuation extends c6.c_2 {
     public CardHistoryRepository owner;
     public ArrayList cards;
     public Object input;
     public int state;
     public final CardHistoryRepository owner2;
 
-    public DeleteContinuation(CardHistoryRepository repository, a6.e_2 continuation) {
+    public InsertPointsContinuation(CardHistoryRepository repository, a6.e_2 continuation) {
         super(continuation);
         this.owner2 = repository;
     }

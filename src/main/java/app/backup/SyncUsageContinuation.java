@@ -6,7 +6,7 @@ import java.util.List;
  * Keeps syncUsage's values (card, points, usageRecords, cardId) across a suspension. Resuming
  * re-enters through owner2, which is fixed at construction.
  */
-public final class InsertContinuation extends c6.c_2 {
+public final class SyncUsageContinuation extends c6.c_2 {
     public CardHistoryRepository owner;
     public Object card;
     public List points;
@@ -16,7 +16,7 @@ public final class InsertContinuation extends c6.c_2 {
     public int state;
     public final CardHistoryRepository owner2;
 
-    public InsertContinuation(CardHistoryRepository repository, a6.e_2 continuation) {
+    public SyncUsageContinuation(CardHistoryRepository repository, a6.e_2 continuation) {
         super(continuation);
         this.owner2 = repository;
     }

@@ -6,25 +6,29 @@ import java.util.Iterator;
 
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
-public final class UsageContinuation extends c6.c_2 {
+// Continuation for UsageDao.updateRecords
+// Preserves suspend-fun state across round-trips.
+public final class UpdateRecordsContinuation extends c6.c_2 {
     public final UsageDao outer;
     public Object result;
     public int label;
     public UsageRecord usageRecord;
-    public UsageRecord previousRecord;
     public Iterator cardIterator;
     public UpdateRecordAdapter repository;
     public TransitCardReader pendingResult;
 
-    public UsageContinuation(UsageDao repository, a6.e_2 completion) {
+    public UpdateRecordsContinuation(UsageDao repository, a6.e_2 completion) {
         super(completion);
         this.outer = repository;
     }
 
+    /**
+     * Store the resumed result and set the top bit of label before re-entering updateRecords.
+     */
     @Override
     public final Object p(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.outer.replaceRecords(this);
+        return this.outer.updateRecords(this);
     }
 }
