@@ -12,6 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 
+import androidx.room.util.StringUtil;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.instantapps.InstantApps;
 import com.google.android.gms.internal.ads.n11;
@@ -124,7 +126,7 @@ public class AdAndMenuHelper implements j.b0_2, d0.m_2, n11, n4.a_2 {
         }
         StringBuilder builder = new StringBuilder("SELECT `id`,`cardId`,`year`,`month`,`date`,`points` FROM `points` WHERE `cardId` IN (");
         int count = pointsByCard.h();
-        UsageDao.appendPlaceholders(builder, count);
+        StringUtil.appendPlaceholders(builder, count);
         String sql = builder.append(")").toString();
         TreeMap queryPool = q1.h0_2.v;
         ReadSession query = RoomSqlQueryFactory.acquire(sql, count);

@@ -7,6 +7,8 @@ import java.util.TreeMap;
 
 import android.os.CancellationSignal;
 
+import androidx.room.util.StringUtil;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -59,7 +61,7 @@ public final class CardDetailLoader_Impl extends CardDetailLoader {
         } else {
             StringBuilder r = new StringBuilder("SELECT `id`,`cardId`,`year`,`month`,`date`,`points` FROM `points` WHERE `cardId` IN (");
             int size = cardIdMap.h();
-            UsageDao.appendPlaceholders(r, size);
+            StringUtil.appendPlaceholders(r, size);
             r.append(")");
             String sql = r.toString();
             TreeMap treeMap = q1.h0_2.v;
@@ -110,7 +112,7 @@ public final class CardDetailLoader_Impl extends CardDetailLoader {
             // hour, 16 balance and 20 memo.
             StringBuilder r = new StringBuilder("SELECT `id`,`rawData`,`cardId`,`terminalCode`,`processCode`,`year`,`month`,`date`,`hour`,`minute`,`entryRegion`,`entryLine`,`entryStation`,`exitRegion`,`exitLine`,`exitStation`,`balance`,`cost`,`charge`,`number`,`memo` FROM `useHistory` WHERE `cardId` IN (");
             int size = cardIdMap.h();
-            UsageDao.appendPlaceholders(r, size);
+            StringUtil.appendPlaceholders(r, size);
             r.append(")");
             String sql = r.toString();
             TreeMap treeMap = q1.h0_2.v;

@@ -11,6 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 import menuview.ActionMenuView;
 
@@ -170,7 +171,7 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
         }
         StringBuilder builder = new StringBuilder("SELECT `id`,`IDm`,`cardType`,`name`,`iconType`,`balance`,`year`,`month`,`date`,`displayOrder` FROM `cards` WHERE `id` IN (");
         int count = cardsById.h();
-        UsageDao.appendPlaceholders(builder, count);
+        StringUtil.appendPlaceholders(builder, count);
         String sql = builder.append(")").toString();
         TreeMap queryPool = q1.h0_2.v;
         ReadSession query = RoomSqlQueryFactory.acquire(sql, count);

@@ -2,6 +2,8 @@ package app.backup;
 
 import android.database.Cursor;
 
+import androidx.room.util.StringUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -50,7 +52,7 @@ public final class ProcessCodeFilters_Impl extends ProcessCodeFilters {
 
         StringBuilder sb = new StringBuilder("SELECT `id`,`IDm`,`cardType`,`name`,`iconType`,`balance`,`year`,`month`,`date`,`displayOrder` FROM `cards` WHERE `id` IN (");
         int count = cards.size();
-        UsageDao.appendPlaceholders(sb, count);
+        StringUtil.appendPlaceholders(sb, count);
         sb.append(")");
 
         String sql = sb.toString();

@@ -2,6 +2,7 @@ package app.detail.mail;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +15,6 @@ import felica.FelicaCardReader;
 
 import format.RecordFormatter;
 
-import app.backup.UsageDao;
 
 import app.solver.ProcessCodeMapper;
 
@@ -165,10 +165,10 @@ public final class TrainDetailViewHolder extends DetailViewHolder {
                     R.color.colorWarningText);
             String unknownCostDescription = c.getString(
                     R.string.train_detail_unknown_cost_description);
-            UsageDao.appendWithSpan(
-                    (SpannableStringBuilder)costText,
+            ((SpannableStringBuilder)costText).append(
                     unknownCostDescription,
-                    new ForegroundColorSpan(color));
+                    new ForegroundColorSpan(color),
+                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else if (EdyCardReader.transitChargeCodes().contains(
                 usageRecord.processCode)) {
             int charge = usageRecord.charge;
@@ -272,8 +272,8 @@ public final class TrainDetailViewHolder extends DetailViewHolder {
                 int autoChargeColor = ColorResolver.getColor(c,
                         R.color.colorWarningText);
                 spannableStringBuilder.append("\n");
-                UsageDao.appendWithSpan(spannableStringBuilder,
-                        autoChargeStr, new ForegroundColorSpan(autoChargeColor));
+                spannableStringBuilder.append(autoChargeStr,
+                        new ForegroundColorSpan(autoChargeColor), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             spannableStringBuilder.append("\n\n");
             return spannableStringBuilder;
@@ -339,8 +339,8 @@ public final class TrainDetailViewHolder extends DetailViewHolder {
                 int exitPassColor = ColorResolver.getColor(c,
                         R.color.colorWarningText);
                 spannableStringBuilder.append("\n");
-                UsageDao.appendWithSpan(spannableStringBuilder,
-                        exitPassStr, new ForegroundColorSpan(exitPassColor));
+                spannableStringBuilder.append(exitPassStr,
+                        new ForegroundColorSpan(exitPassColor), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 3:
                 String hasPassStr1 = c.getString(
@@ -348,8 +348,8 @@ public final class TrainDetailViewHolder extends DetailViewHolder {
                 int hasPassColor1 = ColorResolver.getColor(c,
                         R.color.colorWarningText);
                 spannableStringBuilder.append("\n");
-                UsageDao.appendWithSpan(spannableStringBuilder,
-                        hasPassStr1, new ForegroundColorSpan(hasPassColor1));
+                spannableStringBuilder.append(hasPassStr1,
+                        new ForegroundColorSpan(hasPassColor1), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 5:
                 String transferStr = c.getString(
@@ -357,8 +357,8 @@ public final class TrainDetailViewHolder extends DetailViewHolder {
                 int transferColor = ColorResolver.getColor(c,
                         R.color.colorWarningText);
                 spannableStringBuilder.append("\n");
-                UsageDao.appendWithSpan(spannableStringBuilder,
-                        transferStr, new ForegroundColorSpan(transferColor));
+                spannableStringBuilder.append(transferStr,
+                        new ForegroundColorSpan(transferColor), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             default:
                 break;
