@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.Calendar
 import java.util.concurrent.CancellationException
-import app.backup.ui.DriveAccountObserver
+import app.backup.ui.DriveErrorHandler
 import app.drive.backup.DriveBackupRepository
 import net.drarera.cardadmin.R
 
@@ -46,7 +46,7 @@ class SaveBackupViewModel(val app: Application) :
     @JvmField val uploadRequest = MutableLiveData<OverwritingConfirmation>()
 
     // Coroutine context of the backup job.
-    val accountObserver = DriveAccountObserver(this)
+    val errorHandler = DriveErrorHandler(this)
 
     private fun getOverwriteMessage(file: com.google.api.services.drive.model.File): String {
         val c = Calendar.getInstance()
@@ -115,7 +115,7 @@ class SaveBackupViewModel(val app: Application) :
     }
 
     fun startSaveBackup(drive: Drive, overwrite: Boolean) {
-        viewModelScope.launch(accountObserver) {
+        viewModelScope.launch(errorHandler) {
             // Null only on timeout, since the block otherwise ends with Unit.
             withTimeoutOrNull(60_000L) {
                 try {

@@ -55,7 +55,7 @@ public final class BackupDialogClickListener implements DialogInterface.OnClickL
                 // The restore uses the Drive handle stored in the confirmation, not a newly
                 // fetched one.
                 kotlin.jvm.functions.Function2 timedRestoreBackup = (scope2, continuation) -> TimedRestoreBackupKt.timedRestoreBackup(viewModel, drive, (kotlin.coroutines.Continuation) continuation);
-                CoroutineUtils.launch(scope, viewModel.dispatcher, 0, timedRestoreBackup, 2);
+                CoroutineUtils.launch(scope, viewModel.errorHandler, 0, timedRestoreBackup, 2);
                 return;
             case 1:
                 SaveBackupFragment saveBackupFragment = (SaveBackupFragment) this.first;

@@ -92,7 +92,7 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
                         kotlin.jvm.functions.Function2 timedRestoreFromDrive = (scope2, continuation) -> TimedRestoreFromDriveKt.timedRestoreFromDrive(viewModel, drive, (kotlin.coroutines.Continuation) continuation);
                         // The restore runs in the view model's scope on its dispatcher, not on the
                         // click thread.
-                        CoroutineUtils.launch(scope, viewModel.dispatcher, 0, timedRestoreFromDrive, 2);
+                        CoroutineUtils.launch(scope, viewModel.errorHandler, 0, timedRestoreFromDrive, 2);
                     }
                 }
                 return;

@@ -33,7 +33,7 @@ class RestoreBackupViewModel(val app: Application) : AndroidViewModel(app) {
     @JvmField val restoreConfirmation = MutableLiveData<RestoreConfirmation>()
 
     // Coroutine context of the restore jobs
-    @JvmField val dispatcher = DriveAccountObserver(this)
+    @JvmField val errorHandler = DriveErrorHandler(this)
 
     fun createItem(file: com.google.api.services.drive.model.File): String {
         val c = Calendar.getInstance()
@@ -78,6 +78,6 @@ class RestoreBackupViewModel(val app: Application) : AndroidViewModel(app) {
     // After sign-in the restore goes on with looking up the backup file.
     fun onSignInSucceeded(account: GoogleSignInAccount) {
         val drive = getDrive(account) ?: return
-        viewModelScope.launch(dispatcher) { timedRestoreFromDrive(drive) }
+        viewModelScope.launch(errorHandler) { timedRestoreFromDrive(drive) }
     }
 }

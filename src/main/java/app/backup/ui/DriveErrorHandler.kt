@@ -12,7 +12,7 @@ import net.drarera.cardadmin.R
  * Coroutine context of the Drive jobs: an error that the job does not catch (a network or Drive
  * error, a broken backup file) ends the job and shows the screen's error message.
  */
-class DriveAccountObserver(private val message: MutableLiveData<String>, private val text: String) :
+class DriveErrorHandler(private val message: MutableLiveData<String>, private val text: String) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     constructor(viewModel: SaveBackupViewModel) :
