@@ -137,12 +137,12 @@ public final class CardWriter extends BackupHelper {
 
    @Override
    public Object upsertPoints(List points, Continuation continuation) {
-      return RoomCoroutines.execute(database, true, null, new ListDeleteTask(this, points, 0), continuation);
+      return RoomCoroutines.execute(database, true, null, new ListInsertTask(this, points, 0), continuation);
    }
 
    @Override
    public Object upsertDbInfo(List dbInfo, Continuation continuation) {
-      return RoomCoroutines.execute(database, true, null, new ListDeleteTask(this, dbInfo, 1), continuation);
+      return RoomCoroutines.execute(database, true, null, new ListInsertTask(this, dbInfo, 1), continuation);
    }
 
    // The two @Transaction bodies run in one database transaction.

@@ -10,21 +10,21 @@ import androidx.room.RoomDatabase;
 /**
  * kind 0 writes points through pointInsertAdapter; any other kind writes dbInfo rows through dbInfoInsertAdapter.
  */
-public final class ListDeleteTask implements Callable {
+public final class ListInsertTask implements Callable {
     public final int kind;
     public final CardWriter owner;
-    public final List ids;
+    public final List entries;
 
-    public ListDeleteTask(CardWriter owner, List ids, int kind) {
+    public ListInsertTask(CardWriter owner, List entries, int kind) {
         this.kind = kind;
         this.owner = owner;
-        this.ids = ids;
+        this.entries = entries;
     }
 
     public final Unit run() {
         int kind = this.kind;
         CardWriter writer = this.owner;
-        List entries = this.ids;
+        List entries = this.entries;
         Unit result = Unit.INSTANCE;
         switch (kind) {
             case 0: {
