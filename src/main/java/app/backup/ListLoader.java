@@ -105,27 +105,27 @@ public final class ListLoader implements Callable<Object> {
                 ArrayList<BackupUsage> result3;
                 try {
                     // Unlike the other kinds, this case reads by position rather than by name. The
-                    // query must select exactly id, rawData, year, month, date and memo, in that
-                    // order, at indexes 0 to 5. Reordering the SELECT shifts every field.
+                    // query must select exactly cardId, rawData, cost, charge, number and memo, in
+                    // that order, at indexes 0 to 5. Reordering the SELECT shifts every field.
                     ArrayList<BackupUsage> _result3 = new ArrayList<BackupUsage>(db3.getCount());
                     while (true) {
                         if (!db3.moveToNext()) {
                             break;
                         }
-                        long tmpId3;
-                        tmpId3 = db3.getLong(0);
+                        long tmpCardId3;
+                        tmpCardId3 = db3.getLong(0);
                         byte[] tmpRawData3;
                         if (db3.isNull(1)) {
                             tmpRawData3 = null;
                         } else {
                             tmpRawData3 = db3.getBlob(1);
                         }
-                        int tmpYear3;
-                        tmpYear3 = db3.getInt(2);
-                        int tmpMonth3;
-                        tmpMonth3 = db3.getInt(3);
-                        int tmpDate3;
-                        tmpDate3 = db3.getInt(4);
+                        int tmpCost3;
+                        tmpCost3 = db3.getInt(2);
+                        int tmpCharge3;
+                        tmpCharge3 = db3.getInt(3);
+                        int tmpNumber3;
+                        tmpNumber3 = db3.getInt(4);
                         String tmpMemo3;
                         if (db3.isNull(5)) {
                             tmpMemo3 = null;
@@ -133,7 +133,7 @@ public final class ListLoader implements Callable<Object> {
                             tmpMemo3 = db3.getString(5);
                         }
                         BackupUsage _item3;
-                        _item3 = new BackupUsage(tmpId3, tmpRawData3, tmpYear3, tmpMonth3, tmpDate3, tmpMemo3);
+                        _item3 = new BackupUsage(tmpCardId3, tmpRawData3, tmpCost3, tmpCharge3, tmpNumber3, tmpMemo3);
                         _result3.add(_item3);
                     }
                     result3 = _result3;
