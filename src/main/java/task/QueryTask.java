@@ -18,9 +18,9 @@ import com.google.android.gms.internal.ads.ve;
 import app.backup.CardDetailLoader_Impl;
 import app.backup.MultiHolder;
 import app.backup.DeletedCard;
-import app.backup.CardWriter;
+import app.backup.BackupHelper_Impl;
 import app.backup.UsageDao_Impl;
-import app.backup.UsageHistoryDao;
+import app.backup.CardHistoryRepository_Impl;
 import app.backup.MultiRoleWrapper;
 import app.backup.UsageRecordWithCard;
 
@@ -162,7 +162,7 @@ public final class QueryTask implements Callable {
                 return arrayList;
             }
             default: {
-                Cursor cursor = DBUtil.query(((CardWriter) this.target).database, (SupportSQLiteQuery) this.argument, false, null);
+                Cursor cursor = DBUtil.query(((BackupHelper_Impl) this.target).database, (SupportSQLiteQuery) this.argument, false, null);
                 ArrayList arrayList;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -196,7 +196,7 @@ public final class QueryTask implements Callable {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 7: {
-                CardWriter writer = (CardWriter) this.target;
+                BackupHelper_Impl writer = (BackupHelper_Impl) this.target;
                 RoomDatabase database = writer.database;
                 // c() is outside the try, so m() in finally runs only after c() succeeded. q() is
                 // reached only when the write returns normally, so a throwing write reaches m()
@@ -211,7 +211,7 @@ public final class QueryTask implements Callable {
                 return unit;
             }
             case 8: {
-                CardWriter writer = (CardWriter) this.target;
+                BackupHelper_Impl writer = (BackupHelper_Impl) this.target;
                 RoomDatabase database = writer.database;
                 database.beginTransaction();
                 try {
@@ -234,7 +234,7 @@ public final class QueryTask implements Callable {
                 return unit;
             }
             case 11: {
-                CardWriter infoDao = (CardWriter) this.target;
+                BackupHelper_Impl infoDao = (BackupHelper_Impl) this.target;
                 RoomDatabase database = infoDao.database;
                 database.beginTransaction();
                 try {
@@ -258,7 +258,7 @@ public final class QueryTask implements Callable {
                 return unit;
             }
             case 14: {
-                UsageHistoryDao recordDao = (UsageHistoryDao) this.target;
+                CardHistoryRepository_Impl recordDao = (CardHistoryRepository_Impl) this.target;
                 RoomDatabase database = recordDao.database;
                 database.beginTransaction();
                 try {
@@ -270,7 +270,7 @@ public final class QueryTask implements Callable {
                 return unit;
             }
             default: {
-                UsageHistoryDao recordDao = (UsageHistoryDao) this.target;
+                CardHistoryRepository_Impl recordDao = (CardHistoryRepository_Impl) this.target;
                 RoomDatabase database = recordDao.database;
                 database.beginTransaction();
                 try {

@@ -31,10 +31,10 @@ abstract class BackupHelper {
     companion object {
         // Java forms of the two transaction bodies, for the impl's transaction lambdas.
         @JvmStatic
-        suspend fun loadBackupData(helper: CardWriter, context: Context) = helper.loadBackupDataBody(context) as BackupData
+        suspend fun loadBackupData(helper: BackupHelper_Impl, context: Context) = helper.loadBackupDataBody(context) as BackupData
 
         @JvmStatic
-        suspend fun importBackup(helper: CardWriter, context: Context, data: BackupData, addMode: Boolean) =
+        suspend fun importBackup(helper: BackupHelper_Impl, context: Context, data: BackupData, addMode: Boolean) =
             helper.importBackupBody(context, data, addMode) as BackupData
     }
 

@@ -8,12 +8,12 @@ import net.drarera.cardadmin.db.use_history.BackupData;
  * Captures everything importBackup needs except the continuation, which arrives as j's argument.
  */
 public final class BackupRestoreFunction implements h6.l_2 {
-    public final CardWriter owner;
+    public final BackupHelper_Impl owner;
     public final Context context;
     public final BackupData backupData;
     public final boolean merge;
 
-    public BackupRestoreFunction(CardWriter owner, Context context, BackupData backupData, boolean merge) {
+    public BackupRestoreFunction(BackupHelper_Impl owner, Context context, BackupData backupData, boolean merge) {
         this.owner = owner;
         this.context = context;
         this.backupData = backupData;
@@ -23,7 +23,7 @@ public final class BackupRestoreFunction implements h6.l_2 {
     @Override
     public final Object j(Object obj) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
-        CardWriter writer = this.owner;
+        BackupHelper_Impl writer = this.owner;
         // getClass() makes a null owner throw NullPointerException before the import is attempted.
         writer.getClass();
         return BackupHelper.importBackup(writer, this.context, backupData, merge, continuation);

@@ -18,10 +18,10 @@ import q1.h0_2;
  */
 public final class CardOrUsageLoader implements Callable<Object> {
     public final int kind;
-    public final UsageHistoryDao owner;
+    public final CardHistoryRepository_Impl owner;
     public final h0_2 query;
 
-    public CardOrUsageLoader(UsageHistoryDao owner, h0_2 query, int kind) {
+    public CardOrUsageLoader(CardHistoryRepository_Impl owner, h0_2 query, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.query = query;
@@ -35,7 +35,7 @@ public final class CardOrUsageLoader implements Callable<Object> {
     public final UsageRecord loadUsageRecord() {
         int kind = this.kind;
         h0_2 query = this.query;
-        UsageHistoryDao owner = this.owner;
+        CardHistoryRepository_Impl owner = this.owner;
         switch (kind) {
             case 1:
                 // The cursor is opened before the try, so if opening it throws, neither close()

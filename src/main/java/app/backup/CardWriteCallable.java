@@ -14,10 +14,10 @@ import sqlite.SqlStatement;
 public final class CardWriteCallable implements Callable {
    // 0: insert the card, otherwise update it
    public final int action;
-   public final UsageHistoryDao dao;
+   public final CardHistoryRepository_Impl dao;
    public final Card card;
 
-   public CardWriteCallable(UsageHistoryDao dao, Card card, int action) {
+   public CardWriteCallable(CardHistoryRepository_Impl dao, Card card, int action) {
       this.action = action;
       this.dao = dao;
       this.card = card;
@@ -27,7 +27,7 @@ public final class CardWriteCallable implements Callable {
    public final Object call() {
       int action = this.action;
       Card card = this.card;
-      UsageHistoryDao dao = this.dao;
+      CardHistoryRepository_Impl dao = this.dao;
       Object result;
       switch(action) {
       case 0:

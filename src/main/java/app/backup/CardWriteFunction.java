@@ -9,12 +9,12 @@ import net.drarera.cardadmin.model.use_history.Card;
  * points.
  */
 public final class CardWriteFunction implements h6.l_2 {
-    public final UsageHistoryDao owner;
+    public final CardHistoryRepository_Impl owner;
     public final Card card;
     public final List points;
     public final List usageRecords;
 
-    public CardWriteFunction(UsageHistoryDao owner, Card card, List points, List usageRecords) {
+    public CardWriteFunction(CardHistoryRepository_Impl owner, Card card, List points, List usageRecords) {
         this.owner = owner;
         this.card = card;
         this.points = points;
@@ -24,7 +24,7 @@ public final class CardWriteFunction implements h6.l_2 {
     @Override
     public final Object j(Object obj) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
-        UsageHistoryDao dao = this.owner;
+        CardHistoryRepository_Impl dao = this.owner;
         // getClass() makes a null owner throw NullPointerException before syncUsage runs.
         dao.getClass();
         return dao.syncUsage(this.card, this.usageRecords, this.points, continuation);

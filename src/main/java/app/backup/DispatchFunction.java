@@ -3,7 +3,7 @@ package app.backup;
 import android.content.Context;
 
 /**
- * kind 0 expects a CardWriter as argument; any other kind expects a UsageDao_Impl. A
+ * kind 0 expects a BackupHelper_Impl as argument; any other kind expects a UsageDao_Impl. A
  * mismatched argument fails with a ClassCastException when j is called.
  */
 public final class DispatchFunction implements h6.l_2 {
@@ -22,7 +22,7 @@ public final class DispatchFunction implements h6.l_2 {
         switch (this.kind) {
             case 0:
                 Context context = this.context;
-                CardWriter writer = (CardWriter) this.argument;
+                BackupHelper_Impl writer = (BackupHelper_Impl) this.argument;
                 kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
                 // getClass() makes a null argument throw NullPointerException before the load
                 // starts.

@@ -12,10 +12,10 @@ import androidx.room.RoomDatabase;
  */
 public final class ListInsertTask implements Callable {
     public final int kind;
-    public final CardWriter owner;
+    public final BackupHelper_Impl owner;
     public final List entries;
 
-    public ListInsertTask(CardWriter owner, List entries, int kind) {
+    public ListInsertTask(BackupHelper_Impl owner, List entries, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.entries = entries;
@@ -23,7 +23,7 @@ public final class ListInsertTask implements Callable {
 
     public final Unit run() {
         int kind = this.kind;
-        CardWriter writer = this.owner;
+        BackupHelper_Impl writer = this.owner;
         List entries = this.entries;
         Unit result = Unit.INSTANCE;
         switch (kind) {

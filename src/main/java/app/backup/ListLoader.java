@@ -21,10 +21,10 @@ import q1.h0_2;
  */
 public final class ListLoader implements Callable<Object> {
     public final int kind;
-    public final CardWriter owner;
+    public final BackupHelper_Impl owner;
     public final h0_2 query;
 
-    public ListLoader(CardWriter owner, h0_2 query, int kind) {
+    public ListLoader(BackupHelper_Impl owner, h0_2 query, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.query = query;
@@ -37,7 +37,7 @@ public final class ListLoader implements Callable<Object> {
     public final ArrayList loadList() {
         int kind = this.kind;
         h0_2 query = this.query;
-        CardWriter owner = this.owner;
+        BackupHelper_Impl owner = this.owner;
         switch (kind) {
             case 0:
                 Cursor db = DBUtil.query(owner.database, query, false, null);

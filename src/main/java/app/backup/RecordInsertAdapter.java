@@ -10,7 +10,7 @@ import sqlite.SqlStatement;
 
 /**
  * Binds one entity into a positional INSERT for one of four tables, selected by entityType. Any
- * value other than 0, 1 or 2 selects dbInfo, as CardWriter's 3 does.
+ * value other than 0, 1 or 2 selects dbInfo, as BackupHelper_Impl's 3 does.
  */
 public final class RecordInsertAdapter extends EntityAdapter {
    // 0: cards, 1: useHistory, 2: points, otherwise dbInfo

@@ -12,16 +12,16 @@ import androidx.room.RoomDatabase;
  */
 public final class TransactionTask implements Callable {
     public final int kind;
-    public final CardWriter owner;
+    public final BackupHelper_Impl owner;
 
-    public TransactionTask(CardWriter owner, int kind) {
+    public TransactionTask(BackupHelper_Impl owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
 
     public final Unit run() {
         int kind = this.kind;
-        CardWriter writer = this.owner;
+        BackupHelper_Impl writer = this.owner;
         Unit result = Unit.INSTANCE;
         switch (kind) {
             case 0: {

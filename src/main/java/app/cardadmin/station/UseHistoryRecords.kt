@@ -3,7 +3,7 @@ package app.cardadmin.station
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import app.backup.CardOrUsageLoader
-import app.backup.UsageHistoryDao
+import app.backup.CardHistoryRepository_Impl
 import app.backup.UsageRecordWithCard
 import net.drarera.cardadmin.model.use_history.Card
 import net.drarera.cardadmin.model.use_history.UsageRecord
@@ -13,7 +13,7 @@ import query.RoomSqlQueryFactory
 
 // The record with this id, or null
 suspend fun UseHistoryRepository.loadUseRecord(id: Long): UsageRecord? {
-    val dao = transactionDao as UsageHistoryDao
+    val dao = transactionDao as CardHistoryRepository_Impl
     val statement = RoomSqlQueryFactory.acquire("select * from useHistory where id = ? limit 1", 1)
     statement.bindLong(id, 1)
     return CoroutinesRoom.execute(dao.database, false, CancellationSignal(), CardOrUsageLoader(dao, statement, 1)) as UsageRecord?

@@ -16,7 +16,7 @@ import app.backup.MultiRoleWrapper;
 import app.backup.ProcessCodeFilters;
 import app.backup.CardWriteFunction;
 import app.backup.DeletedCard;
-import app.backup.UsageHistoryDao;
+import app.backup.CardHistoryRepository_Impl;
 import app.backup.UsageQueryCallable;
 
 import java.util.ArrayList;
@@ -294,8 +294,8 @@ public final class UseHistoryRepository implements UseHistoryStore {
             List stationList,
             kotlin.coroutines.Continuation continuation
     ) {
-        // Throws ClassCastException unless transactionDao is a UsageHistoryDao.
-        UsageHistoryDao transactionDao = (UsageHistoryDao) this.transactionDao;
+        // Throws ClassCastException unless transactionDao is a CardHistoryRepository_Impl.
+        CardHistoryRepository_Impl transactionDao = (CardHistoryRepository_Impl) this.transactionDao;
         transactionDao.getClass();
 
         CardWriteFunction transaction = new CardWriteFunction(

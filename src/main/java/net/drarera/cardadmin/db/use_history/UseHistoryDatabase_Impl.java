@@ -17,7 +17,7 @@ import app.backup.AdAndMenuHelper;
 import app.backup.AdAndMenuHelper_Impl;
 import app.backup.BackupHelper;
 import app.backup.ProcessCodeFilters_Impl;
-import app.backup.CardWriter;
+import app.backup.BackupHelper_Impl;
 import app.backup.CardDetailLoader;
 import app.backup.CardHistoryRepository;
 import app.backup.ListenerHolder;
@@ -30,7 +30,7 @@ import app.backup.ProcessCodeFilters;
 import app.backup.UsageDao;
 import app.backup.UsageDao_Impl;
 import app.backup.CardDetailLoader_Impl;
-import app.backup.UsageHistoryDao;
+import app.backup.CardHistoryRepository_Impl;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -57,9 +57,9 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
   public volatile BackupHelper _backupHelper;
 
   /**
-   * Typed as UsageHistoryDao; cardHistoryRepository() hands it out as a CardHistoryRepository.
+   * Typed as CardHistoryRepository_Impl; cardHistoryRepository() hands it out as a CardHistoryRepository.
    */
-  public volatile UsageHistoryDao _cardHistoryRepository;
+  public volatile CardHistoryRepository_Impl _cardHistoryRepository;
 
   /**
    * These fields hold the _Impl classes, and the accessors return them through their base types.
@@ -126,7 +126,7 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
     _typeConvertersMap.put(ProcessCodeFilters.class, Collections.emptyList());
     _typeConvertersMap.put(BackupHelper.class, Collections.emptyList());
     // these static reads only touch the implementation classes
-    int cardHistoryStable = UsageHistoryDao.version;
+    int cardHistoryStable = CardHistoryRepository_Impl.version;
     _typeConvertersMap.put(CardHistoryRepository.class, Collections.emptyList());
     _typeConvertersMap.put(MultiRoleWrapper.class, Collections.emptyList());
     int listenerHolderStable = ListenerHolder_Impl.stable;
@@ -222,7 +222,7 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
     }
     synchronized (this) {
       if (_backupHelper == null) {
-        _backupHelper = new CardWriter(this);
+        _backupHelper = new BackupHelper_Impl(this);
       }
       return _backupHelper;
     }
@@ -235,8 +235,8 @@ public final class UseHistoryDatabase_Impl extends UseHistoryDatabase {
     }
     synchronized (this) {
       if (_cardHistoryRepository == null) {
-        // The concrete class here is UsageHistoryDao, returned as CardHistoryRepository.
-        _cardHistoryRepository = new UsageHistoryDao(this);
+        // The concrete class here is CardHistoryRepository_Impl, returned as CardHistoryRepository.
+        _cardHistoryRepository = new CardHistoryRepository_Impl(this);
       }
       return _cardHistoryRepository;
     }

@@ -16,7 +16,7 @@ import query.RoomSqlQueryFactory;
 import statements.ClearUsageStatement;
 import util.Logger2;
 
-public final class UsageHistoryDao extends CardHistoryRepository {
+public final class CardHistoryRepository_Impl extends CardHistoryRepository {
    public static final int version = 0;
    public final MultiTableInsertAdapter cardInsertAdapter;
    public final MultiTableInsertAdapter usageInsertAdapter;
@@ -25,7 +25,7 @@ public final class UsageHistoryDao extends CardHistoryRepository {
    public final ClearUsageStatement clearStatement;
    public final AppDatabase database;
 
-   public UsageHistoryDao(AppDatabase database) {
+   public CardHistoryRepository_Impl(AppDatabase database) {
       this.database = database;
       this.cardInsertAdapter = new MultiTableInsertAdapter(database, 0);
       this.usageInsertAdapter = new MultiTableInsertAdapter(database, 1);

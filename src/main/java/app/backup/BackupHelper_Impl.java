@@ -21,7 +21,7 @@ import androidx.room.RoomDatabaseKt;
 /**
  * Holds a delete statement and an insert adapter for each of the four tables.
  */
-public final class CardWriter extends BackupHelper {
+public final class BackupHelper_Impl extends BackupHelper {
    public static final int version = 0;
    public final DeleteAllStatement deleteCardsStatement;
    public final DeleteAllStatement deleteUsageStatement;
@@ -33,7 +33,7 @@ public final class CardWriter extends BackupHelper {
    public final RecordInsertAdapter pointInsertAdapter;
    public final RecordInsertAdapter dbInfoInsertAdapter;
 
-   public CardWriter(AppDatabase database) {
+   public BackupHelper_Impl(AppDatabase database) {
       this.database = database;
       // Type 3 hits the default branch in both RecordInsertAdapter and DeleteAllStatement, so both
       // mean dbInfo. Each insert and delete pair must share a number to touch the same table.
