@@ -4,7 +4,7 @@ package c6;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public abstract class c_2 extends ContinuationImpl implements a6.e_2 {
+public abstract class c_2 extends ContinuationImpl {
     public c_2(Continuation<Object> completion) {
         super(completion);
     }

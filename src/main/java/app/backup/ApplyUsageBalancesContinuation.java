@@ -2,6 +2,8 @@ package app.backup;
 
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps applyUsageBalances' values across a suspension. Resuming always re-enters through owner2,
  * which is fixed at construction.
@@ -15,7 +17,7 @@ public final class ApplyUsageBalancesContinuation extends c6.c_2 {
     public int state;
     public final CardHistoryRepository owner2;
 
-    public ApplyUsageBalancesContinuation(CardHistoryRepository repository, a6.e_2 continuation) {
+    public ApplyUsageBalancesContinuation(CardHistoryRepository repository, Continuation continuation) {
         super(continuation);
         this.owner2 = repository;
     }

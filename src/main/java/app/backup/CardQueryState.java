@@ -2,6 +2,8 @@ package app.backup;
 
 import card.reader.TransitCardReader;
 
+import kotlin.coroutines.Continuation;
+
 public final class CardQueryState extends c6.c_2 {
 
     public UsageDao dao;
@@ -14,7 +16,7 @@ public final class CardQueryState extends c6.c_2 {
 
     public final UsageDao owner;
 
-    public CardQueryState(UsageDao owner, a6.e_2 completion) {
+    public CardQueryState(UsageDao owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,6 +6,8 @@ import java.util.Iterator;
 
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps clearRecords' statement, iterator and current record across a suspension. Resuming
  * re-enters through owner2, which is fixed at construction.
@@ -19,7 +21,7 @@ public final class ClearContinuation extends c6.c_2 {
     public int state;
     public final CoroutineUtils owner2;
 
-    public ClearContinuation(CoroutineUtils repository, a6.e_2 continuation) {
+    public ClearContinuation(CoroutineUtils repository, Continuation continuation) {
         super(continuation);
         this.owner2 = repository;
     }

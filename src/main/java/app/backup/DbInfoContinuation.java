@@ -4,6 +4,8 @@ import android.content.Context;
 
 import net.drarera.cardadmin.model.use_history.DbInfo;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps loadDbInfo's context, dbInfo and result across a suspension. Resuming re-enters through
  * owner2, which is fixed at construction.
@@ -17,7 +19,7 @@ public final class DbInfoContinuation extends c6.c_2 {
     public int state;
     public final CoroutineUtils owner2;
 
-    public DbInfoContinuation(CoroutineUtils repository, a6.e_2 continuation) {
+    public DbInfoContinuation(CoroutineUtils repository, Continuation continuation) {
         super(continuation);
         this.owner2 = repository;
     }

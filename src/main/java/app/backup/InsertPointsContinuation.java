@@ -2,6 +2,8 @@ package app.backup;
 
 import java.util.ArrayList;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps the cards list across a suspension. Resuming always re-enters insertPoints on owner2.
  */
@@ -12,7 +14,7 @@ public final class InsertPointsContinuation extends c6.c_2 {
     public int state;
     public final CardHistoryRepository owner2;
 
-    public InsertPointsContinuation(CardHistoryRepository repository, a6.e_2 continuation) {
+    public InsertPointsContinuation(CardHistoryRepository repository, Continuation continuation) {
         super(continuation);
         this.owner2 = repository;
     }

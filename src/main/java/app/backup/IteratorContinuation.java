@@ -2,6 +2,8 @@ package app.backup;
 
 import java.util.Iterator;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps iterateRecords' iterator across a suspension. Resuming always goes through owner2.
  */
@@ -12,7 +14,7 @@ public final class IteratorContinuation extends c6.c_2 {
     public int state;
     public final CoroutineUtils owner2;
 
-    public IteratorContinuation(CoroutineUtils repository, a6.e_2 continuation) {
+    public IteratorContinuation(CoroutineUtils repository, Continuation continuation) {
         super(continuation);
         this.owner2 = repository;
     }

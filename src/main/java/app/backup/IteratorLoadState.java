@@ -2,6 +2,8 @@ package app.backup;
 
 import java.util.Iterator;
 
+import kotlin.coroutines.Continuation;
+
 public final class IteratorLoadState extends c6.c_2 {
 
     public UsageDao dao;
@@ -14,7 +16,7 @@ public final class IteratorLoadState extends c6.c_2 {
 
     public final UsageDao owner;
 
-    public IteratorLoadState(UsageDao owner, a6.e_2 completion) {
+    public IteratorLoadState(UsageDao owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,6 +6,8 @@ import java.util.Iterator;
 
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps the locals of processUsageRecords between entries. p stores the delivered value and
  * re-enters that method with this same object.
@@ -19,7 +21,7 @@ public final class ProcessUsageRecordsContinuation extends c6.c_2 {
     public TransitCardReader resultHolder;
     public final CoroutineUtils outer;
 
-    public ProcessUsageRecordsContinuation(CoroutineUtils outer, a6.e_2 continuation) {
+    public ProcessUsageRecordsContinuation(CoroutineUtils outer, Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }

@@ -6,6 +6,8 @@ import java.util.Iterator;
 
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
+import kotlin.coroutines.Continuation;
+
 public final class ReplaceRecordsContinuation extends c6.c_2 {
     public final UsageDao outer;
     public Object result;
@@ -16,7 +18,7 @@ public final class ReplaceRecordsContinuation extends c6.c_2 {
     public UpdateRecordAdapter repository;
     public TransitCardReader pendingResult;
 
-    public ReplaceRecordsContinuation(UsageDao repository, a6.e_2 completion) {
+    public ReplaceRecordsContinuation(UsageDao repository, Continuation completion) {
         super(completion);
         this.outer = repository;
     }

@@ -2,6 +2,8 @@ package app.backup;
 
 import java.util.Iterator;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps scanRecords' iterator across a suspension. Resuming always goes through owner2.
  */
@@ -12,7 +14,7 @@ public final class ScanContinuation extends c6.c_2 {
     public int state;
     public final CoroutineUtils owner2;
 
-    public ScanContinuation(CoroutineUtils repository, a6.e_2 continuation) {
+    public ScanContinuation(CoroutineUtils repository, Continuation continuation) {
         super(continuation);
         this.owner2 = repository;
     }

@@ -2,6 +2,8 @@ package app.backup;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Keeps syncUsage's values (card, points, usageRecords, cardId) across a suspension. Resuming
  * re-enters through owner2, which is fixed at construction.
@@ -16,7 +18,7 @@ public final class SyncUsageContinuation extends c6.c_2 {
     public int state;
     public final CardHistoryRepository owner2;
 
-    public SyncUsageContinuation(CardHistoryRepository repository, a6.e_2 continuation) {
+    public SyncUsageContinuation(CardHistoryRepository repository, Continuation continuation) {
         super(continuation);
         this.owner2 = repository;
     }

@@ -6,6 +6,8 @@ import java.util.Iterator;
 
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
+import kotlin.coroutines.Continuation;
+
 // Continuation for UsageDao.updateRecords
 // Preserves suspend-fun state across round-trips.
 public final class UpdateRecordsContinuation extends c6.c_2 {
@@ -17,7 +19,7 @@ public final class UpdateRecordsContinuation extends c6.c_2 {
     public UpdateRecordAdapter repository;
     public TransitCardReader pendingResult;
 
-    public UpdateRecordsContinuation(UsageDao repository, a6.e_2 completion) {
+    public UpdateRecordsContinuation(UsageDao repository, Continuation completion) {
         super(completion);
         this.outer = repository;
     }

@@ -4,6 +4,8 @@ import java.util.Iterator;
 
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
+import kotlin.coroutines.Continuation;
+
 public final class UsageRecordQueryState extends c6.c_2 {
 
     public UsageDao dao;
@@ -18,7 +20,7 @@ public final class UsageRecordQueryState extends c6.c_2 {
 
     public final UsageDao owner;
 
-    public UsageRecordQueryState(UsageDao owner, a6.e_2 completion) {
+    public UsageRecordQueryState(UsageDao owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

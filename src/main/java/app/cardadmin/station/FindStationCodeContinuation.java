@@ -1,5 +1,7 @@
 package app.cardadmin.station;
 
+import kotlin.coroutines.Continuation;
+
 public final class FindStationCodeContinuation extends c6.c_2 {
   public int savedInt1;
   public int savedInt2;
@@ -8,7 +10,7 @@ public final class FindStationCodeContinuation extends c6.c_2 {
   public int resultLabel;
   public final StationLookup source;
 
-  public FindStationCodeContinuation(StationLookup lookup, a6.e_2 continuation) {
+  public FindStationCodeContinuation(StationLookup lookup, Continuation continuation) {
       super(continuation);
       source = lookup;
   }

@@ -1,5 +1,7 @@
 package app.cardadmin.station;
 
+import kotlin.coroutines.Continuation;
+
 public final class FindStationContinuation extends c6.c_2 {
   public int savedInt1;
   public int savedInt2;
@@ -8,7 +10,7 @@ public final class FindStationContinuation extends c6.c_2 {
   public int resultLabel;
   public final StationLookup source;
 
-  public FindStationContinuation(StationLookup lookup, a6.e_2 continuation) {
+  public FindStationContinuation(StationLookup lookup, Continuation continuation) {
       super(continuation);
       source = lookup;
   }

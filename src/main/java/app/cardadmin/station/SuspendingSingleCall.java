@@ -2,12 +2,14 @@ package app.cardadmin.station;
 
 import g1.q_2;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingSingleCall extends c6.c_2 {
   public Object input;
   public int resultLabel;
   public final q_2 delegate;
 
-  public SuspendingSingleCall(q_2 delegate, a6.e_2 continuation) {
+  public SuspendingSingleCall(q_2 delegate, Continuation continuation) {
       super(continuation);
       this.delegate = delegate;
   }

@@ -6,17 +6,18 @@ import net.drarera.cardadmin.model.use_history.UsageRecord;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UsageRecordContinuation extends c6.h_2 implements p_2 {
     public Object usageRecord;
 
-    public UsageRecordContinuation(a6.e_2 continuation) {
+    public UsageRecordContinuation(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final a6.e_2 c(Object value, a6.e_2 continuation) {
+    public final Continuation c(Object value, Continuation continuation) {
         // Each call gets a fresh instance holding its own record, so one instance is never shared
         // across values.
         UsageRecordContinuation created = new UsageRecordContinuation(continuation);
@@ -27,7 +28,7 @@ public final class UsageRecordContinuation extends c6.h_2 implements p_2 {
     @Override
     public final Object i(Object value, Object continuation) {
         // The value must be a UsageRecord; any other type throws ClassCastException here.
-        return ((UsageRecordContinuation) c((UsageRecord) value, (a6.e_2) continuation)).p(Unit.INSTANCE);
+        return ((UsageRecordContinuation) c((UsageRecord) value, (Continuation) continuation)).p(Unit.INSTANCE);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.cardadmin.ui
 
-import a6.h_2
 import android.content.Context
 import app.cardadmin.station.StationLookup
 import app.solver.ProcessCodeMapper
 import card.reader.EdyCardReader
 import java.util.Calendar
 import java.util.GregorianCalendar
+import kotlin.coroutines.CoroutineContext
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.model.use_history.Point
 import net.drarera.cardadmin.model.use_history.UsageRecord
@@ -15,7 +15,7 @@ import w1.e_2
 import w1.f_2
 import x1.g_2
 
-class UsageRecordHelper : h_2, e_2 {
+class UsageRecordHelper : CoroutineContext.Key<CoroutineContext.Element>, e_2 {
     companion object {
         val instance = UsageRecordHelper()
         val secondInstance = UsageRecordHelper()
