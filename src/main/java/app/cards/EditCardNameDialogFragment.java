@@ -14,7 +14,7 @@ import androidx.fragment.app.s_2;
 
 import app.backup.ui.BackupDialogClickListener;
 
-import com.google.android.gms.internal.ads.ln0;
+import alert.AlertDialogBuilder;
 
 import net.drarera.cardadmin.R;
 
@@ -49,7 +49,7 @@ public final class EditCardNameDialogFragment extends s_2 {
       // The field shows the current name for editing; cardName stays null if no name argument was
       // given.
       textView.setText(this.cardName);
-      ln0 builder = new ln0(context);
+      AlertDialogBuilder builder = new AlertDialogBuilder(context);
       DialogParams titleParams = (DialogParams) builder.p;
       String text = context.getString(R.string.edit_card_name);
       titleParams.title = text;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.s_2;
 
-import com.google.android.gms.internal.ads.ln0;
+import alert.AlertDialogBuilder;
 
 import net.drarera.cardadmin.R;
 
@@ -30,7 +30,7 @@ public final class IconTypeDialogFragment extends s_2 {
 
    @Override
    public Dialog f0() {
-      ln0 builder = new ln0(this.W());
+      AlertDialogBuilder builder = new AlertDialogBuilder(this.W());
       IconTypeDialogListener listener = new IconTypeDialogListener(this);
       DialogParams params = (DialogParams) builder.p;
       // Items come from card_names, while the listener maps the clicked position into

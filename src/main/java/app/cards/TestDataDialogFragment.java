@@ -14,7 +14,7 @@ import androidx.fragment.app.s_2;
 
 import app.backup.ui.BackupDialogClickListener;
 
-import com.google.android.gms.internal.ads.ln0;
+import alert.AlertDialogBuilder;
 
 import net.drarera.cardadmin.R;
 
@@ -43,7 +43,7 @@ public final class TestDataDialogFragment extends s_2 {
       final View dialogView = inflater.inflate(R.layout.test_data_dialog, null);
       // The input starts empty; CardsResultListener skips non-hex characters between byte pairs.
       final TextView testDataEdt = dialogView.findViewById(R.id.test_data);
-      ln0 builder = new ln0(context);
+      AlertDialogBuilder builder = new AlertDialogBuilder(context);
       DialogParams titleParams = (DialogParams) builder.p;
       String text = context.getString(R.string.enter_test_data);
       titleParams.title = text;

@@ -1,6 +1,6 @@
 package app.backup.save;
 
-import com.google.android.gms.internal.ads.ln0;
+import alert.AlertDialogBuilder;
 
 import alert.DialogParams;
 
@@ -38,11 +38,11 @@ public final class BackupResultDialog extends Lambda implements Function1 {
             case 0:
                 String str = (String) obj;
                 if (str != null) {
-                    ln0 ln0 = new ln0(saveBackupFragment.requireContext());
-                    DialogParams alertParams = (DialogParams) ln0.p;
+                    AlertDialogBuilder builder = new AlertDialogBuilder(saveBackupFragment.requireContext());
+                    DialogParams alertParams = (DialogParams) builder.p;
                     alertParams.message = str;
-                    ln0.n(R.string.ok, new NoOpDialogClickListener(2));
-                    ln0.i().show();
+                    builder.n(R.string.ok, new NoOpDialogClickListener(2));
+                    builder.i().show();
                     // Clearing the value after showing it means a later delivery hits the null
                     // branch, so the same dialog does not open again.
                     saveBackupFragment.getViewModel().message.setValue(null);
@@ -52,17 +52,17 @@ public final class BackupResultDialog extends Lambda implements Function1 {
             default:
                 OverwritingConfirmation overwritingConfirmation = (OverwritingConfirmation) obj;
                 if (overwritingConfirmation != null) {
-                    ln0 ln02 = new ln0(saveBackupFragment.requireContext());
-                    DialogParams alertParams2 = (DialogParams) ln02.p;
+                    AlertDialogBuilder builder2 = new AlertDialogBuilder(saveBackupFragment.requireContext());
+                    DialogParams alertParams2 = (DialogParams) builder2.p;
                     alertParams2.message = overwritingConfirmation.message;
                     // Only the yes button receives the confirmation, and with it the Drive service
                     // to upload with.
-                    ln02.n(R.string.yes, new BackupDialogClickListener(1, saveBackupFragment, overwritingConfirmation));
+                    builder2.n(R.string.yes, new BackupDialogClickListener(1, saveBackupFragment, overwritingConfirmation));
                     NoOpDialogClickListener noOpDialogClickListener = new NoOpDialogClickListener(3);
-                    DialogParams alertParams3 = (DialogParams) ln02.p;
+                    DialogParams alertParams3 = (DialogParams) builder2.p;
                     alertParams3.negativeButtonText = alertParams3.context.getText(R.string.no);
-                    ((DialogParams) ln02.p).negativeButtonListener = noOpDialogClickListener;
-                    ln02.i().show();
+                    ((DialogParams) builder2.p).negativeButtonListener = noOpDialogClickListener;
+                    builder2.i().show();
                     // As with message, the request is consumed once its dialog is shown.
                     saveBackupFragment.getViewModel().uploadRequest.setValue(null);
                     break;

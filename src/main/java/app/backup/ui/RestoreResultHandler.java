@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import alert.DialogParams;
 
-import com.google.android.gms.internal.ads.ln0;
+import alert.AlertDialogBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -42,7 +42,7 @@ public final class RestoreResultHandler extends Lambda implements Function1 {
             case 1:
                 String msg = (String) value;
                 if (msg != null) {
-                    ln0 builder = new ln0(this.fragment.requireContext());
+                    AlertDialogBuilder builder = new AlertDialogBuilder(this.fragment.requireContext());
                     ((DialogParams) builder.p).message = msg;
                     builder.n(R.string.ok, new NoOpDialogClickListener(0));
                     builder.i().show();
@@ -55,7 +55,7 @@ public final class RestoreResultHandler extends Lambda implements Function1 {
                 // button passes on.
                 RestoreConfirmation confirmation = (RestoreConfirmation) value;
                 if (confirmation != null) {
-                    ln0 builder2 = new ln0(this.fragment.requireContext());
+                    AlertDialogBuilder builder2 = new AlertDialogBuilder(this.fragment.requireContext());
                     ((DialogParams) builder2.p).message = confirmation.message;
                     builder2.n(R.string.yes, new BackupDialogClickListener(0, this.fragment, confirmation));
                     NoOpDialogClickListener noListener = new NoOpDialogClickListener(1);

@@ -1,5 +1,5 @@
-// Stands for androidx.appcompat.app.AlertDialog.Builder under its R8 name (p: its params, o: setView, n: setPositiveButton, i: create).
-package com.google.android.gms.internal.ads;
+// Stands for androidx.appcompat.app.AlertDialog.Builder with its params in reach (p: its params, o: setView, n: setPositiveButton, i: create).
+package alert;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -7,22 +7,20 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import alert.DialogParams;
-
-public class ln0 {
+public class AlertDialogBuilder {
     public final Object p;
     private View view;
 
-    public ln0(Context context) {
+    public AlertDialogBuilder(Context context) {
         this.p = new DialogParams(context);
     }
 
-    public ln0 o(View view) {
+    public AlertDialogBuilder o(View view) {
         this.view = view;
         return this;
     }
 
-    public ln0 n(int textId, DialogInterface.OnClickListener listener) {
+    public AlertDialogBuilder n(int textId, DialogInterface.OnClickListener listener) {
         DialogParams params = (DialogParams) p;
         params.positiveButtonText = params.context.getText(textId);
         params.positiveButtonListener = listener;
