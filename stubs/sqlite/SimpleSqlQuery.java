@@ -1,4 +1,4 @@
-// Stands for androidx.sqlite.db.SimpleSQLiteQuery (readable name; w1.a_2 is its R8 name).
+// Stands for androidx.sqlite.db.SimpleSQLiteQuery (readable name).
 package sqlite;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;

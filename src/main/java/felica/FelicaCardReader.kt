@@ -28,7 +28,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ReportFragment
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.c1_2
+import androidx.lifecycle.ReportFragmentLifecycleCallbacks
 
 import navigation.BackStackEntry
 import navigation.ControllerViewModel
@@ -546,7 +546,7 @@ class FelicaCardReader() : MenuCallback,
             // Lifecycle callbacks are registered only on API 29 and above. The report fragment
             // below is added on every level.
             if (android.os.Build.VERSION.SDK_INT >= 29) { //Android Q 10
-                activity.registerActivityLifecycleCallbacks(c1_2())
+                activity.registerActivityLifecycleCallbacks(ReportFragmentLifecycleCallbacks())
             }
             val manager: FragmentManager = activity.getFragmentManager()
             // The tag check keeps the fragment to one per activity. executePendingTransactions

@@ -41,6 +41,8 @@ import androidx.room.RoomDatabaseKt;
 import database.ReadSession;
 import query.RoomSqlQueryFactory;
 
+import sqlite.SimpleSqlQuery;
+
 public final class UseHistoryRepository implements UseHistoryStore {
 
     public static final UseHistoryRepositoryCompanion Companion = new UseHistoryRepositoryCompanion();
@@ -278,7 +280,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
         Object[] queryArgs = orderedParams.toArray(new Object[0]);
 
         // Execute query using ProcessCodeFilters's database instance
-        w1.a_2 statement = new w1.a_2(orderClause, queryArgs);
+        SimpleSqlQuery statement = new SimpleSqlQuery(orderClause, queryArgs);
 
         // Throws ClassCastException unless the query DAO is a ProcessCodeFilters_Impl.
         ProcessCodeFilters_Impl loader = (ProcessCodeFilters_Impl) useHistoryQueryDao;
