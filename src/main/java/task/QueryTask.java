@@ -198,9 +198,10 @@ public final class QueryTask implements Callable {
             case 7: {
                 BackupHelper_Impl writer = (BackupHelper_Impl) this.target;
                 RoomDatabase database = writer.database;
-                // c() is outside the try, so m() in finally runs only after c() succeeded. q() is
-                // reached only when the write returns normally, so a throwing write reaches m()
-                // without q(). Every case below follows this order.
+                // beginTransaction() is outside the try, so endTransaction() in finally runs only
+                // after it succeeded. setTransactionSuccessful() is reached only when the write
+                // returns normally, so a throwing write reaches endTransaction() without it. Every
+                // case below follows this order.
                 database.beginTransaction();
                 try {
                     writer.usageInsertAdapter.B((UsageRecord) this.argument);
@@ -383,8 +384,9 @@ public final class QueryTask implements Callable {
             case 10: {
                 CardDetailLoader_Impl cardDao = (CardDetailLoader_Impl) this.target;
                 RoomDatabase database = cardDao.database;
-                // The query, both fill calls and the row read all run between c() and m(). q() is
-                // reached only if the CardWithChildren was built without throwing.
+                // The query, both fill calls and the row read all run between beginTransaction()
+                // and endTransaction(). setTransactionSuccessful() is reached only if the
+                // CardWithChildren was built without throwing.
                 database.beginTransaction();
                 DeletedCard cardWithChildren;
                 try {
@@ -449,7 +451,7 @@ public final class QueryTask implements Callable {
                         cardDao.database.setTransactionSuccessful();
                     } finally {
                         // The cursor is closed and e() called on the query before the outer
-                        // finally runs m().
+                        // finally runs endTransaction().
                         cursor.close();
                         ((h0_2) this.argument).e();
                     }

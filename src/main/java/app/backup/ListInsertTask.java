@@ -29,8 +29,9 @@ public final class ListInsertTask implements Callable {
         switch (kind) {
             case 0: {
                 RoomDatabase database = writer.database;
-                // q() is reached only when C returns without throwing, and m() runs in every case
-                // through finally, so each c() is matched by one m().
+                // setTransactionSuccessful() is reached only when C returns without throwing, and
+                // endTransaction() runs in every case through finally, so each beginTransaction()
+                // is matched by one endTransaction().
                 database.beginTransaction();
                 try {
                     writer.pointInsertAdapter.C((List) entries);
@@ -41,8 +42,8 @@ public final class ListInsertTask implements Callable {
                 return result;
             }
             default: {
-                // This follows the same c()/q()/m() pairing as kind 0, so a throwing C still
-                // reaches m().
+                // This follows the same transaction pairing as kind 0, so a throwing C still
+                // reaches endTransaction().
                 RoomDatabase database = writer.database;
                 database.beginTransaction();
                 try {

@@ -28,14 +28,14 @@ public final class TransactionTask implements Callable {
                 j.d_2 pool = writer.deleteCardsStatement;
                 RoomDatabase database = writer.database;
                 // The statement is taken from the pool before the transaction starts and returned
-                // in the outer finally. It goes back to the pool only after m() has run, even when
-                // k() throws.
+                // in the outer finally. It goes back to the pool only after endTransaction() has
+                // run, even when k() throws.
                 w1.i_2 statement = pool.c();
                 try {
                     database.beginTransaction();
                     try {
-                        // q() follows k() directly, so it is skipped whenever k() throws, while
-                        // m() still runs.
+                        // setTransactionSuccessful() follows k() directly, so it is skipped whenever
+                        // k() throws, while endTransaction() still runs.
                         statement.k();
                         database.setTransactionSuccessful();
                     } finally {
