@@ -2,7 +2,7 @@
 package task;
 
 public abstract class b_2 {
-    public c_2 b;
+    public androidx.loader.content.Loader.OnLoadCompleteListener b;
     public boolean d;
     public volatile a_2 h;
     public volatile a_2 i;

@@ -7,6 +7,8 @@ import android.os.SystemClock;
 
 import java.util.concurrent.CountDownLatch;
 
+import androidx.loader.content.Loader;
+
 public class ResultHandler extends Handler {
     public final int kind;
 
@@ -53,7 +55,7 @@ public class ResultHandler extends Handler {
                                     if (!loader.d) {
                                         SystemClock.uptimeMillis();
                                         loader.h = null;
-                                        c_2 listener = loader.b;
+                                        Loader.OnLoadCompleteListener listener = loader.b;
                                         if (listener != null) {
                                             a1.a_2 loaderInfo = (a1.a_2) listener;
                                             // k() is used on the main looper and i() on any other.

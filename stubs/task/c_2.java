@@ -1,4 +1,0 @@
-// Stands for androidx.loader.content.Loader.OnLoadCompleteListener.
-package task;
-
-public interface c_2 {}
