@@ -15,12 +15,12 @@ public final class DeletedCard {
     /**
      * Only usageRecords and points are passed to Intrinsics.checkNotNullParameter here; card is not.
      */
-    public DeletedCard(Card card, ArrayList arrayList, ArrayList arrayList2) {
-        Intrinsics.checkNotNullParameter(arrayList, "usageRecords");
-        Intrinsics.checkNotNullParameter(arrayList2, "points");
+    public DeletedCard(Card card, ArrayList usageRecords, ArrayList points) {
+        Intrinsics.checkNotNullParameter(usageRecords, "usageRecords");
+        Intrinsics.checkNotNullParameter(points, "points");
         this.card = card;
-        this.usageRecords = arrayList;
-        this.points = arrayList2;
+        this.usageRecords = usageRecords;
+        this.points = points;
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class RecordCursorMapper extends s1.c_2 {
                 int chargeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "charge");
                 int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
                 int memoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "memo");
-                ArrayList arrayList2 = new ArrayList(cursor.getCount());
+                ArrayList usageRecords = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     long id = cursor.getLong(idIndex);
                     // rawData, hour, minute, the entry and exit columns, and memo may be NULL and
@@ -117,9 +117,9 @@ public final class RecordCursorMapper extends s1.c_2 {
                     int charge = cursor.getInt(chargeIndex);
                     int number = cursor.getInt(numberIndex);
                     String memo = cursor.isNull(memoIndex) ? null : cursor.getString(memoIndex);
-                    arrayList2.add(new UsageRecord(id, blob, cardId, terminalCode, processCode, year, month, date, hour, minute, entryRegion, entryLine, entryStation, exitRegion, exitLine, exitStation, balance, cost, charge, number, memo));
+                    usageRecords.add(new UsageRecord(id, blob, cardId, terminalCode, processCode, year, month, date, hour, minute, entryRegion, entryLine, entryStation, exitRegion, exitLine, exitStation, balance, cost, charge, number, memo));
                 }
-                return arrayList2;
+                return usageRecords;
             }
         }
     }

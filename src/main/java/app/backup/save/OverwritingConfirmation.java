@@ -12,10 +12,10 @@ public final class OverwritingConfirmation {
     public final String message;
     public final Drive drive;
 
-    public OverwritingConfirmation(String str, Drive drive2) {
-        KotlinChecks.checkNotNullParameter(drive2, "drive");
-        this.message = str;
-        this.drive = drive2;
+    public OverwritingConfirmation(String message, Drive drive) {
+        KotlinChecks.checkNotNullParameter(drive, "drive");
+        this.message = message;
+        this.drive = drive;
     }
 
     @Override
