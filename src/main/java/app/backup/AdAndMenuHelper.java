@@ -21,7 +21,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
-import java.util.TreeMap;
 
 import net.drarera.cardadmin.model.use_history.Point;
 
@@ -128,7 +127,6 @@ public class AdAndMenuHelper implements j.b0_2, d0.m_2, n11, n4.a_2 {
         int count = pointsByCard.h();
         StringUtil.appendPlaceholders(builder, count);
         String sql = builder.append(")").toString();
-        TreeMap queryPool = q1.h0_2.v;
         ReadSession query = RoomSqlQueryFactory.acquire(sql, count);
         int argIndex = 1;
         for (int i = 0; i < pointsByCard.h(); i++) {

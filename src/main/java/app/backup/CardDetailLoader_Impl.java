@@ -3,7 +3,6 @@ package app.backup;
 import android.database.Cursor;
 
 import java.util.ArrayList;
-import java.util.TreeMap;
 
 import android.os.CancellationSignal;
 
@@ -64,7 +63,6 @@ public final class CardDetailLoader_Impl extends CardDetailLoader {
             StringUtil.appendPlaceholders(r, size);
             r.append(")");
             String sql = r.toString();
-            TreeMap treeMap = q1.h0_2.v;
             ReadSession query = RoomSqlQueryFactory.acquire(sql, size);
             // SQL bind positions are 1-based, so the first entry goes to position 1.
             int index = 1;
@@ -115,7 +113,6 @@ public final class CardDetailLoader_Impl extends CardDetailLoader {
             StringUtil.appendPlaceholders(r, size);
             r.append(")");
             String sql = r.toString();
-            TreeMap treeMap = q1.h0_2.v;
             ReadSession query = RoomSqlQueryFactory.acquire(sql, size);
             int index = 1;
             for (int i = 0; i < cardIdMap.h(); i++) {

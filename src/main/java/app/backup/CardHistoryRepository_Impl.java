@@ -3,7 +3,6 @@ package app.backup;
 import android.os.CancellationSignal;
 
 import java.util.List;
-import java.util.TreeMap;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +37,6 @@ public final class CardHistoryRepository_Impl extends CardHistoryRepository {
 
    @Override
    public final Object fetchPreviousRecord(int number, long cardId, Continuation continuation) {
-      TreeMap pool = ReadSession.queryPool;
       // The 2 is the placeholder count. cardId goes to the first ? and number to the second, the
       // reverse of the parameter order. limit 1 yields at most one row.
       ReadSession statement = RoomSqlQueryFactory.acquire("select * from useHistory where cardId = ? and number = ? limit 1", 2);

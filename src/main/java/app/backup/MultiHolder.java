@@ -30,7 +30,6 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 import java.util.WeakHashMap;
 import java.util.logging.Logger;
 
@@ -328,7 +327,6 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
     }
 
     public final Object observeCards(kotlin.coroutines.Continuation<? super List<Card>> continuation) {
-        TreeMap queryPool = q1.h0_2.v;
         // Rows with the same displayOrder are ordered by id, which keeps the list order stable.
         ReadSession query = RoomSqlQueryFactory.acquire("select * from cards order by displayOrder asc, id asc", 0);
         return CoroutinesRoom.execute((RoomDatabase) this.primary, false, new CancellationSignal(), new CardLoader(this, (database.ReadSession) query, 4), continuation);

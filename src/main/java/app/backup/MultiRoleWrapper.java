@@ -23,7 +23,6 @@ import com.google.android.gms.internal.ads.ts;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -173,7 +172,6 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
         int count = cardsById.h();
         StringUtil.appendPlaceholders(builder, count);
         String sql = builder.append(")").toString();
-        TreeMap queryPool = q1.h0_2.v;
         ReadSession query = RoomSqlQueryFactory.acquire(sql, count);
         // SQL parameters are numbered from 1, so binding starts there.
         int argIndex = 1;

@@ -6,7 +6,6 @@ import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeMap;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
@@ -56,8 +55,7 @@ public final class ProcessCodeFilters_Impl extends ProcessCodeFilters {
         sb.append(")");
 
         String sql = sb.toString();
-        TreeMap queryPool = ReadSession.queryPool;
-        ReadSession statement = RoomSqlQueryFactory.acquire(sql, count + 0);
+        ReadSession statement = RoomSqlQueryFactory.acquire(sql, count);
 
         // Parameters are 1-based, so the key at position 0 binds to parameter 1.
         int bindIndex = 1;

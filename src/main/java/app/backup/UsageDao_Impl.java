@@ -2,8 +2,6 @@ package app.backup;
 
 import android.os.CancellationSignal;
 
-import java.util.TreeMap;
-
 import adapter.RecordInsertionAdapter;
 import coroutineimpl.ContinuationBase;
 import q1.AppDatabase;
@@ -33,7 +31,6 @@ public final class UsageDao_Impl extends UsageDao {
 
     @Override
     public final Object findByCardAndNumber(final int number, final long cardId, final ContinuationBase continuation) {
-        TreeMap sessions = ReadSession.queryPool;
         // Placeholder order matters: cardId binds to parameter 1 and number to parameter 2. limit
         // 1 yields at most one record even if duplicates exist.
         ReadSession readSession = RoomSqlQueryFactory.acquire("select * from useHistory where cardId = ? and number = ? limit 1", 2);

@@ -11,8 +11,6 @@ import database.ReadSession;
 
 import kotlin.jvm.functions.Function1;
 
-import java.util.TreeMap;
-
 import androidx.paging.PagingSource;
 import paging.QueryCallback;
 
@@ -55,7 +53,6 @@ public final class CountRowsSuspend extends SuspendLambda implements Function1<O
         // Wrapping the source SQL as a subquery makes COUNT(*) count exactly the rows it returns,
         // e.g. "SELECT COUNT(*) FROM ( SELECT * FROM t WHERE a = ? )".
         String str = "SELECT COUNT(*) FROM ( " + sourceQuery.getSql() + " )";
-        TreeMap treeMap = ReadSession.queryPool;
         // Sized with the source's argCount so that copyArgsFrom can bind the same arguments.
         ReadSession countQuery = RoomSqlQueryFactory.acquire(str, sourceQuery.getArgCount());
         countQuery.copyArgsFrom(sourceQuery);
