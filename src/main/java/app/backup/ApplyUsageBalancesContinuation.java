@@ -5,7 +5,7 @@ import net.drarera.cardadmin.model.use_history.UsageRecord;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps applyUsageBalances' values across a suspension. Resuming always re-enters through owner2,
+ * Keeps applyUsageBalances' values across a suspension. Resuming always re-enters through outer,
  * which is fixed at construction.
  */
 public final class ApplyUsageBalancesContinuation extends c6.c_2 {
@@ -15,11 +15,11 @@ public final class ApplyUsageBalancesContinuation extends c6.c_2 {
     public long cardId;
     public Object input;
     public int state;
-    public final CardHistoryRepository owner2;
+    public final CardHistoryRepository outer;
 
     public ApplyUsageBalancesContinuation(CardHistoryRepository repository, Continuation continuation) {
         super(continuation);
-        this.owner2 = repository;
+        this.outer = repository;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class ApplyUsageBalancesContinuation extends c6.c_2 {
         this.input = obj;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.state |= Integer.MIN_VALUE;
-        return this.owner2.applyUsageBalances(0L, 0, null, this);
+        return this.outer.applyUsageBalances(0L, 0, null, this);
     }
 }

@@ -8,7 +8,7 @@ public final class CardQueryState extends c6.c_2 {
 
     public UsageDao dao;
 
-    public TransitCardReader savedValue;
+    public TransitCardReader reader;
 
     public Object result;
 

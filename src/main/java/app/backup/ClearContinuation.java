@@ -9,21 +9,21 @@ import net.drarera.cardadmin.model.use_history.UsageRecord;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps clearRecords' statement, iterator and current record across a suspension. Resuming
- * re-enters through owner2, which is fixed at construction.
+ * Keeps clearRecords' reader, iterator and current record across a suspension. Resuming
+ * re-enters through outer, which is fixed at construction.
  */
 public final class ClearContinuation extends c6.c_2 {
     public CoroutineUtils owner;
-    public TransitCardReader statement;
+    public TransitCardReader reader;
     public Iterator iterator;
     public UsageRecord usageRecord;
     public Object input;
     public int state;
-    public final CoroutineUtils owner2;
+    public final CoroutineUtils outer;
 
     public ClearContinuation(CoroutineUtils repository, Continuation continuation) {
         super(continuation);
-        this.owner2 = repository;
+        this.outer = repository;
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class ClearContinuation extends c6.c_2 {
         this.input = obj;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.state |= Integer.MIN_VALUE;
-        return this.owner2.clearRecords(this);
+        return this.outer.clearRecords(this);
     }
 }

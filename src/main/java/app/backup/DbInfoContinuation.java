@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Keeps loadDbInfo's context, dbInfo and result across a suspension. Resuming re-enters through
- * owner2, which is fixed at construction.
+ * outer, which is fixed at construction.
  */
 public final class DbInfoContinuation extends c6.c_2 {
     public CoroutineUtils owner;
@@ -17,11 +17,11 @@ public final class DbInfoContinuation extends c6.c_2 {
     public int result;
     public Object input;
     public int state;
-    public final CoroutineUtils owner2;
+    public final CoroutineUtils outer;
 
     public DbInfoContinuation(CoroutineUtils repository, Continuation continuation) {
         super(continuation);
-        this.owner2 = repository;
+        this.outer = repository;
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class DbInfoContinuation extends c6.c_2 {
         this.input = obj;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.state |= Integer.MIN_VALUE;
-        return CoroutineUtils.loadDbInfo(this.owner2, null, this);
+        return CoroutineUtils.loadDbInfo(this.outer, null, this);
     }
 }

@@ -5,18 +5,18 @@ import java.util.ArrayList;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps the cards list across a suspension. Resuming always re-enters insertPoints on owner2.
+ * Keeps the cards list across a suspension. Resuming always re-enters insertPoints on outer.
  */
 public final class InsertPointsContinuation extends c6.c_2 {
     public CardHistoryRepository owner;
     public ArrayList cards;
     public Object input;
     public int state;
-    public final CardHistoryRepository owner2;
+    public final CardHistoryRepository outer;
 
     public InsertPointsContinuation(CardHistoryRepository repository, Continuation continuation) {
         super(continuation);
-        this.owner2 = repository;
+        this.outer = repository;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class InsertPointsContinuation extends c6.c_2 {
         this.input = obj;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.state |= Integer.MIN_VALUE;
-        return this.owner2.insertPoints(0L, null, this);
+        return this.outer.insertPoints(0L, null, this);
     }
 }

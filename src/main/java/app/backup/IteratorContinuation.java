@@ -5,18 +5,18 @@ import java.util.Iterator;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps iterateRecords' iterator across a suspension. Resuming always goes through owner2.
+ * Keeps iterateRecords' iterator across a suspension. Resuming always goes through outer.
  */
 public final class IteratorContinuation extends c6.c_2 {
     public CoroutineUtils owner;
     public Iterator iterator;
     public Object input;
     public int state;
-    public final CoroutineUtils owner2;
+    public final CoroutineUtils outer;
 
     public IteratorContinuation(CoroutineUtils repository, Continuation continuation) {
         super(continuation);
-        this.owner2 = repository;
+        this.outer = repository;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class IteratorContinuation extends c6.c_2 {
         this.input = obj;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.state |= Integer.MIN_VALUE;
-        return this.owner2.iterateRecords(this);
+        return this.outer.iterateRecords(this);
     }
 }

@@ -18,7 +18,7 @@ public final class ProcessUsageRecordsContinuation extends c6.c_2 {
     public UsageRecord record;
     public Object result;
     public int label;
-    public TransitCardReader resultHolder;
+    public TransitCardReader reader;
     public final CoroutineUtils outer;
 
     public ProcessUsageRecordsContinuation(CoroutineUtils outer, Continuation continuation) {

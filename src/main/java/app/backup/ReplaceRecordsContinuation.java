@@ -15,8 +15,8 @@ public final class ReplaceRecordsContinuation extends c6.c_2 {
     public UsageRecord usageRecord;
     public UsageRecord previousRecord;
     public Iterator cardIterator;
-    public UpdateRecordAdapter repository;
-    public TransitCardReader pendingResult;
+    public UpdateRecordAdapter updateAdapter;
+    public TransitCardReader reader;
 
     public ReplaceRecordsContinuation(UsageDao repository, Continuation completion) {
         super(completion);

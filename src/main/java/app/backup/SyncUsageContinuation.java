@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Keeps syncUsage's values (card, points, usageRecords, cardId) across a suspension. Resuming
- * re-enters through owner2, which is fixed at construction.
+ * re-enters through outer, which is fixed at construction.
  */
 public final class SyncUsageContinuation extends c6.c_2 {
     public CardHistoryRepository owner;
@@ -16,11 +16,11 @@ public final class SyncUsageContinuation extends c6.c_2 {
     public long cardId;
     public Object input;
     public int state;
-    public final CardHistoryRepository owner2;
+    public final CardHistoryRepository outer;
 
     public SyncUsageContinuation(CardHistoryRepository repository, Continuation continuation) {
         super(continuation);
-        this.owner2 = repository;
+        this.outer = repository;
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class SyncUsageContinuation extends c6.c_2 {
         this.input = obj;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.state |= Integer.MIN_VALUE;
-        return this.owner2.syncUsage(null, null, null, this);
+        return this.outer.syncUsage(null, null, null, this);
     }
 }

@@ -16,8 +16,8 @@ public final class UpdateRecordsContinuation extends c6.c_2 {
     public int label;
     public UsageRecord usageRecord;
     public Iterator cardIterator;
-    public UpdateRecordAdapter repository;
-    public TransitCardReader pendingResult;
+    public UpdateRecordAdapter updateAdapter;
+    public TransitCardReader reader;
 
     public UpdateRecordsContinuation(UsageDao repository, Continuation completion) {
         super(completion);

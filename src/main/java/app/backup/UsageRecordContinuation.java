@@ -21,7 +21,7 @@ public final class UsageRecordContinuation extends ContinuationBase {
 
     public UsageRecord usageRecord;
 
-    public WaonCardReader holder;
+    public WaonCardReader reader;
 
     public Object result;
 
