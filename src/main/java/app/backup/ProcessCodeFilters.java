@@ -13,86 +13,86 @@ import runtime.Lists;
 public abstract class ProcessCodeFilters {
     public static final ProcessCodeFilterCompanion Companion = new ProcessCodeFilterCompanion();
 
-    public static final String TRANSIT_FILTER;
-    public static final String PAYMENT_FILTER;
-    public static final String TRANSIT_OR_PAYMENT_FILTER;
-    public static final String ALL_PROCESS_FILTER;
-    public static final String EXTENDED_FILTER;
-    public static final String COMBINED_FILTER;
+    public static final String TRAIN_FILTER;
+    public static final String BUS_FILTER;
+    public static final String TRAIN_OR_BUS_FILTER;
+    public static final String SHOPPING_FILTER;
+    public static final String CHARGE_FILTER;
+    public static final String ALL_PAYMENTS_FILTER;
 
     static {
         // Each group becomes the text processCode in(<codes>). The codes are fixed integers, so
         // they are written into the SQL text instead of being bound as parameters.
-        String joinedTransitCodes = IterableUtils.joinToString(
+        String joinedTrainCodes = IterableUtils.joinToString(
                 Lists.listOf(new Integer[]{1, 3, 4, 5, 6, 8, 17, 19, 132, 133}),
                 null, null, null, null, 63
         );
-        TRANSIT_FILTER = "processCode in(" + joinedTransitCodes + ")";
+        TRAIN_FILTER = "processCode in(" + joinedTrainCodes + ")";
 
-        String joinedPaymentCodes = IterableUtils.joinToString(
+        String joinedBusCodes = IterableUtils.joinToString(
                 Lists.listOf(new Integer[]{12, 13, 15, 27, 29, 35}),
                 null, null, null, null, 63
         );
-        PAYMENT_FILTER = "processCode in(" + joinedPaymentCodes + ")";
+        BUS_FILTER = "processCode in(" + joinedBusCodes + ")";
 
         // The outer parentheses keep this or local when the fragment is and-ed into a larger
         // clause.
-        TRANSIT_OR_PAYMENT_FILTER = "(" + TRANSIT_FILTER + " or " + PAYMENT_FILTER + ")";
+        TRAIN_OR_BUS_FILTER = "(" + TRAIN_FILTER + " or " + BUS_FILTER + ")";
 
-        String joinedMiscCodes = IterableUtils.joinToString(
+        String joinedShoppingCodes = IterableUtils.joinToString(
                 Lists.listOf(new Integer[]{70, 74, 75, 198, 203}),
                 null, null, null, null, 63
         );
-        String miscFilter = "processCode in(" + joinedMiscCodes + ")";
+        String transitShoppingFilter = "processCode in(" + joinedShoppingCodes + ")";
 
-        String code65607Filter = String.join("",
+        String nanacoShoppingFilter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(Lists.listOfOne(65607), null, null, null, null, 63),
                 ")"
         );
 
-        String trafficFilter = String.join("",
+        String waonShoppingFilter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(Lists.listOf(new Integer[]{131076, 131100}), null, null, null, null, 63),
                 ")"
         );
 
-        String code196640Filter = String.join("",
+        String edyShoppingFilter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(Lists.listOfOne(196640), null, null, null, null, 63),
                 ")"
         );
 
-        ALL_PROCESS_FILTER = "( " + miscFilter + " or " + code65607Filter + " or " + trafficFilter + " or " + code196640Filter + ")";
+        SHOPPING_FILTER = "( " + transitShoppingFilter + " or " + nanacoShoppingFilter + " or " + waonShoppingFilter + " or " + edyShoppingFilter + ")";
 
-        String primaryServiceFilter = String.join("",
+        String transitChargeFilter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(EdyCardReader.transitChargeCodes(), null, null, null, null, 63),
                 ")"
         );
 
-        String idmValidationFilter = String.join("",
+        String nanacoChargeFilter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(FelicaCardReader.getPrimaryServiceCodes(), null, null, null, null, 63),
                 ")"
         );
 
-        String cardInfoFilter = String.join("",
+        String waonChargeFilter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(FelicaCardReader.getSecondaryServiceCodes(), null, null, null, null, 63),
                 ")"
         );
 
-        String secondaryServiceFilter = String.join("",
+        String edyChargeFilter = String.join("",
                 "processCode in(",
                 IterableUtils.joinToString(EdyCardReader.edyChargeCodes(), null, null, null, null, 63),
                 ")"
         );
 
-        EXTENDED_FILTER = "(" + primaryServiceFilter + " or " + idmValidationFilter + " or " + cardInfoFilter + " or " + secondaryServiceFilter + ")";
+        CHARGE_FILTER = "(" + transitChargeFilter + " or " + nanacoChargeFilter + " or " + waonChargeFilter + " or " + edyChargeFilter + ")";
 
         // This must stay after the assignments it reads, or it would concatenate null.
-        // EXTENDED_FILTER is not part of this union.
-        COMBINED_FILTER = "(" + TRANSIT_OR_PAYMENT_FILTER + " or " + ALL_PROCESS_FILTER + ")";
+        // CHARGE_FILTER is not part of this union.
+        ALL_PAYMENTS_FILTER = "(" + TRAIN_OR_BUS_FILTER + " or " + SHOPPING_FILTER + ")";
     }
 }

@@ -41,12 +41,12 @@ class PeriodChartLoader(private val cardIndex: Int,
             else
                 " where cardId = ? and") + " ${Int.MIN_VALUE} <> $column"
             val filter = when (category) {
-                0 -> ProcessCodeFilters.COMBINED_FILTER
-                1 -> ProcessCodeFilters.TRANSIT_OR_PAYMENT_FILTER
-                2 -> ProcessCodeFilters.TRANSIT_FILTER
-                3 -> ProcessCodeFilters.PAYMENT_FILTER
-                4 -> ProcessCodeFilters.ALL_PROCESS_FILTER
-                5 -> ProcessCodeFilters.EXTENDED_FILTER  // チャージ
+                0 -> ProcessCodeFilters.ALL_PAYMENTS_FILTER
+                1 -> ProcessCodeFilters.TRAIN_OR_BUS_FILTER
+                2 -> ProcessCodeFilters.TRAIN_FILTER
+                3 -> ProcessCodeFilters.BUS_FILTER
+                4 -> ProcessCodeFilters.SHOPPING_FILTER
+                5 -> ProcessCodeFilters.CHARGE_FILTER  // チャージ
                 else -> null
             }?.let { " and $it" } ?: ""
             val group = when (periodType) {

@@ -201,22 +201,22 @@ public final class UseHistoryRepository implements UseHistoryStore {
 
         switch (filterMode) {
             case 0:
-                filterCondition = " and " + ProcessCodeFilters.COMBINED_FILTER;
+                filterCondition = " and " + ProcessCodeFilters.ALL_PAYMENTS_FILTER;
                 break;
             case 1:
-                filterCondition = " and " + ProcessCodeFilters.TRANSIT_OR_PAYMENT_FILTER;
+                filterCondition = " and " + ProcessCodeFilters.TRAIN_OR_BUS_FILTER;
                 break;
             case 2:
-                filterCondition = " and " + ProcessCodeFilters.TRANSIT_FILTER;
+                filterCondition = " and " + ProcessCodeFilters.TRAIN_FILTER;
                 break;
             case 3:
-                filterCondition = " and " + ProcessCodeFilters.PAYMENT_FILTER;
+                filterCondition = " and " + ProcessCodeFilters.BUS_FILTER;
                 break;
             case 4:
-                filterCondition = " and " + ProcessCodeFilters.ALL_PROCESS_FILTER;
+                filterCondition = " and " + ProcessCodeFilters.SHOPPING_FILTER;
                 break;
             case 5:
-                filterCondition = " and " + ProcessCodeFilters.EXTENDED_FILTER;
+                filterCondition = " and " + ProcessCodeFilters.CHARGE_FILTER;
                 break;
             default:
                 // Keep default filterCondition
