@@ -22,7 +22,7 @@ import net.drarera.cardadmin.model.use_history.Point
 import net.drarera.cardadmin.model.use_history.UsageRecord
 import net.drarera.cardadmin.model.use_history.copy
 
-import felica.FelicaCardReader as TypeOneCardReader
+import felica.FelicaCardReader
 
 import kotlin.math.min
 
@@ -205,7 +205,7 @@ abstract class BackupHelper {
             // are rolled back too.
             val reader = when (card.card.cardType) {
                 0 -> TransitCardReader()
-                65536 -> TypeOneCardReader()
+                65536 -> FelicaCardReader()
                 131072 -> WaonCardReader()
                 196608 -> EdyCardReader()
                 else -> throw NoWhenBranchMatchedException("cardType = ${card.card.cardType}")
@@ -213,8 +213,8 @@ abstract class BackupHelper {
 
             card.usages.forEach {
                 // If the raw data cannot be parsed, that usage is silently left out.
-                val r = reader.parseUsageRecord(it.rawData)
-                r?.let { reg ->
+                val parsed = reader.parseUsageRecord(it.rawData)
+                parsed?.let { reg ->
                     // バイナリデータに含まれない項目はバックアップの値を使う
                     upsert(
                         reg.copy(

@@ -42,11 +42,11 @@ public abstract class RowQuery<Value> extends PagingSource<Integer, Value> {
     public abstract List<Value> convertRows(Cursor cursor);
 
     /**
-     * The first load counts the rows, later loads query a page with that count (cardLoadSuspend).
+     * The first load counts the rows, later loads query a page with that count (loadPage).
      */
     @Override
     public Object load(LoadParams<Integer> params, Continuation<? super LoadResult<Integer, Value>> continuation) {
-        return CardLoadSuspendKt.cardLoadSuspend(this, params, continuation);
+        return LoadPageKt.loadPage(this, params, continuation);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.room.withTransaction
 /**
  * Loads one page, mapping any thrown exception to an Error result instead of rethrowing.
  */
-internal suspend fun <Value : Any> QueryPagingSource<Value>.cardLoadSuspend(
+internal suspend fun <Value : Any> QueryPagingSource<Value>.loadPage(
     params: PagingSource.LoadParams<Int>,
 ): PagingSource.LoadResult<Int, Value> {
 
