@@ -22,7 +22,6 @@ import query.RoomSqlQueryFactory;
  */
 public final class ProcessCodeFilters_Impl extends ProcessCodeFilters {
     public final AppDatabase database;
-    public static final int DEFAULT_INDEX = 0;
 
     public ProcessCodeFilters_Impl(AppDatabase appDatabase) {
         this.database = appDatabase;

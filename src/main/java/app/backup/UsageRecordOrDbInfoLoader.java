@@ -222,7 +222,7 @@ public final class UsageRecordOrDbInfoLoader implements Callable {
         ReadSession readSession = this.query;
         RecordContext recordContext = this.recordContext;
         // Kinds 0 to 3 and the default are mapped inline; kinds 4 to 7, 9 to 12 and 14 to 16 each
-        // delegate to their own queryRecords method. Every branch performs the same mapping.
+        // delegate to their own queryKindNRecords method. Every branch performs the same mapping.
         switch (kind) {
             // Mapping used by kind 0. The indexes are looked up once per query, so each row only
             // reads by position.
@@ -462,30 +462,27 @@ public final class UsageRecordOrDbInfoLoader implements Callable {
             // From kind 4 onward, each kind delegates to a separate method with the same body.
             // There is no case 8 or 13, because call() handles those two kinds itself.
             case 4:
-                return queryRecords1();
+                return queryKind4Records();
             case 5:
-                return queryRecords2();
+                return queryKind5Records();
             case 6:
-                return queryRecords3();
+                return queryKind6Records();
             case 7:
-                return queryRecords4();
-            // Kind 8 is skipped in this sequence, so kind 9 maps to queryRecords5, not
-            // queryRecords6.
+                return queryKind7Records();
             case 9:
-                return queryRecords5();
+                return queryKind9Records();
             case 10:
-                return queryRecords6();
+                return queryKind10Records();
             case 11:
-                return queryRecords7();
+                return queryKind11Records();
             case 12:
-                return queryRecords8();
-            // Kind 13 is skipped as well, so kind 14 maps to queryRecords9.
+                return queryKind12Records();
             case 14:
-                return queryRecords9();
+                return queryKind14Records();
             case 15:
-                return queryRecords10();
+                return queryKind15Records();
             case 16:
-                return queryRecords11();
+                return queryKind16Records();
             // Reached by any kind without its own case, including 8, 13, and values outside 0 to
             // 16.
             default: {
@@ -551,7 +548,7 @@ public final class UsageRecordOrDbInfoLoader implements Callable {
      * Reached only for kind 4. This method reads the session and the database from the fields, not
      * from parameters, and releases the session when it finishes.
      */
-    private ArrayList queryRecords1() {
+    private ArrayList queryKind4Records() {
         ReadSession readSession = this.query;
         Cursor cursor = CursorFactory.query(this.recordContext.db, readSession, false);
         try {
@@ -617,9 +614,9 @@ public final class UsageRecordOrDbInfoLoader implements Callable {
     }
 
     /**
-     * Reached only for kind 5; it has the same mapping and cleanup as queryRecords1.
+     * Reached only for kind 5; it has the same mapping and cleanup as queryKind4Records.
      */
-    private ArrayList queryRecords2() {
+    private ArrayList queryKind5Records() {
         ReadSession readSession = this.query;
         Cursor cursor = CursorFactory.query(this.recordContext.db, readSession, false);
         try {
@@ -680,9 +677,9 @@ public final class UsageRecordOrDbInfoLoader implements Callable {
     }
 
     /**
-     * Reached only for kind 6; it has the same mapping and cleanup as queryRecords1.
+     * Reached only for kind 6; it has the same mapping and cleanup as queryKind4Records.
      */
-    private ArrayList queryRecords3() {
+    private ArrayList queryKind6Records() {
         ReadSession readSession = this.query;
         Cursor cursor = CursorFactory.query(this.recordContext.db, readSession, false);
         try {
@@ -742,9 +739,9 @@ public final class UsageRecordOrDbInfoLoader implements Callable {
     }
 
     /**
-     * Reached only for kind 7; it has the same mapping and cleanup as queryRecords1.
+     * Reached only for kind 7; it has the same mapping and cleanup as queryKind4Records.
      */
-    private ArrayList queryRecords4() {
+    private ArrayList queryKind7Records() {
         ReadSession readSession = this.query;
         Cursor cursor = CursorFactory.query(this.recordContext.db, readSession, false);
         try {
@@ -805,9 +802,9 @@ public final class UsageRecordOrDbInfoLoader implements Callable {
 
     /**
      * Reached only for kind 9, because kind 8 is handled as a single record in call(). It has the
-     * same mapping as queryRecords1.
+     * same mapping as queryKind4Records.
      */
-    private ArrayList queryRecords5() {
+    private ArrayList queryKind9Records() {
         ReadSession readSession = this.query;
         Cursor cursor = CursorFactory.query(this.recordContext.db, readSession, false);
         try {
@@ -868,9 +865,9 @@ public final class UsageRecordOrDbInfoLoader implements Callable {
     }
 
     /**
-     * Reached only for kind 10; it has the same mapping and cleanup as queryRecords1.
+     * Reached only for kind 10; it has the same mapping and cleanup as queryKind4Records.
      */
-    private ArrayList queryRecords6() {
+    private ArrayList queryKind10Records() {
         ReadSession readSession = this.query;
         Cursor cursor = CursorFactory.query(this.recordContext.db, readSession, false);
         try {
@@ -930,9 +927,9 @@ public final class UsageRecordOrDbInfoLoader implements Callable {
     }
 
     /**
-     * Reached only for kind 11; it has the same mapping and cleanup as queryRecords1.
+     * Reached only for kind 11; it has the same mapping and cleanup as queryKind4Records.
      */
-    private ArrayList queryRecords7() {
+    private ArrayList queryKind11Records() {
         ReadSession readSession = this.query;
         Cursor cursor = CursorFactory.query(this.recordContext.db, readSession, false);
         try {
@@ -992,9 +989,9 @@ public final class UsageRecordOrDbInfoLoader implements Callable {
     }
 
     /**
-     * Reached only for kind 12; it has the same mapping and cleanup as queryRecords1.
+     * Reached only for kind 12; it has the same mapping and cleanup as queryKind4Records.
      */
-    private ArrayList queryRecords8() {
+    private ArrayList queryKind12Records() {
         ReadSession readSession = this.query;
         Cursor cursor = CursorFactory.query(this.recordContext.db, readSession, false);
         try {
@@ -1055,9 +1052,9 @@ public final class UsageRecordOrDbInfoLoader implements Callable {
 
     /**
      * Reached only for kind 14, because kind 13 is handled as a DbInfo in call(). It has the same
-     * mapping as queryRecords1.
+     * mapping as queryKind4Records.
      */
-    private ArrayList queryRecords9() {
+    private ArrayList queryKind14Records() {
         ReadSession readSession = this.query;
         Cursor cursor = CursorFactory.query(this.recordContext.db, readSession, false);
         try {
@@ -1117,9 +1114,9 @@ public final class UsageRecordOrDbInfoLoader implements Callable {
     }
 
     /**
-     * Reached only for kind 15; it has the same mapping and cleanup as queryRecords1.
+     * Reached only for kind 15; it has the same mapping and cleanup as queryKind4Records.
      */
-    private ArrayList queryRecords10() {
+    private ArrayList queryKind15Records() {
         ReadSession readSession = this.query;
         Cursor cursor = CursorFactory.query(this.recordContext.db, readSession, false);
         try {
@@ -1182,7 +1179,7 @@ public final class UsageRecordOrDbInfoLoader implements Callable {
      * Reached only for kind 16, the highest kind with its own case. Higher kinds fall to the
      * default branch of loadRecords instead.
      */
-    private ArrayList queryRecords11() {
+    private ArrayList queryKind16Records() {
         ReadSession readSession = this.query;
         Cursor cursor = CursorFactory.query(this.recordContext.db, readSession, false);
         try {
