@@ -8,7 +8,7 @@ abstract class CardDetailLoader {
 	companion object {
 		// Java form of deleteCard's transaction body, for the impl's transaction lambda.
 		@JvmStatic
-		suspend fun loadCardDetails(loader: CardDetailLoader, id: Long) = (loader as CardDetailLoader_Impl).deleteCardBody(id) as DeletedCard?
+		suspend fun deleteCardBody(loader: CardDetailLoader, id: Long) = (loader as CardDetailLoader_Impl).deleteCardBody(id) as DeletedCard?
 	}
 
 	@Transaction

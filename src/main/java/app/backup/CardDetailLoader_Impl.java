@@ -234,7 +234,7 @@ public final class CardDetailLoader_Impl extends CardDetailLoader {
     // deleteCard runs in one database transaction.
     @Override
     public Object deleteCard(long id, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(database, new CardUsageFunction(this, id), continuation);
+        return RoomDatabaseKt.withTransaction(database, new DeleteCardFunction(this, id), continuation);
     }
 
     final Object deleteCardBody(long id, Continuation continuation) {

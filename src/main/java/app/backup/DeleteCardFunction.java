@@ -4,14 +4,14 @@ import coroutine.CoroutineContinuation;
 import function.UnaryFunction;
 
 /**
- * Defers loading one card's details until it is invoked. The card id is fixed when this is
- * constructed.
+ * Defers deleting one card (deleteCard's body, run in a transaction) until it is invoked. The card
+ * id is fixed when this is constructed.
  */
-public final class CardUsageFunction implements UnaryFunction {
+public final class DeleteCardFunction implements UnaryFunction {
     public final CardDetailLoader_Impl dao;
     public final long cardId;
 
-    public CardUsageFunction(final CardDetailLoader_Impl cardDetailLoader, final long cardId) {
+    public DeleteCardFunction(final CardDetailLoader_Impl cardDetailLoader, final long cardId) {
         this.dao = cardDetailLoader;
         this.cardId = cardId;
     }
@@ -22,6 +22,6 @@ public final class CardUsageFunction implements UnaryFunction {
         // ClassCastException.
         final kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
         CardDetailLoader_Impl dao = this.dao;
-        return CardDetailLoader.loadCardDetails(dao, this.cardId, completion);
+        return CardDetailLoader.deleteCardBody(dao, this.cardId, completion);
     }
 }

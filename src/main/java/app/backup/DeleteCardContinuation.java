@@ -3,7 +3,7 @@ package app.backup;
 import coroutine.CoroutineContinuation;
 import coroutineimpl.ContinuationBase;
 
-public final class LoadCardDetailsContinuation extends ContinuationBase {
+public final class DeleteCardContinuation extends ContinuationBase {
     public Object savedValue;
     public long cardId;
     public final CardDetailLoader loader;
@@ -11,7 +11,7 @@ public final class LoadCardDetailsContinuation extends ContinuationBase {
     public Object result;
     public int label;
 
-    public LoadCardDetailsContinuation(CardDetailLoader loader, CoroutineContinuation completion) {
+    public DeleteCardContinuation(CardDetailLoader loader, CoroutineContinuation completion) {
         super(completion);
         this.loader = loader;
     }
@@ -20,8 +20,8 @@ public final class LoadCardDetailsContinuation extends ContinuationBase {
     public final Object invokeStep(Object value) {
         this.result = value;
         this.label |= Integer.MIN_VALUE;
-        // Marks a resumption and re-enters loadCardDetails with this object. The card id argument
+        // Marks a resumption and re-enters deleteCardBody with this object. The card id argument
         // is 0L on this path.
-        return CardDetailLoader.loadCardDetails(this.loader, 0L, this);
+        return CardDetailLoader.deleteCardBody(this.loader, 0L, this);
     }
 }
