@@ -33,7 +33,6 @@ public final class SettingsNavigator implements OnPreferenceClickListener {
         SettingsFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                int marker = SettingsFragment.initMarker;
                 Logger2.checkNotNull(fragment, "this$0");
                 Logger2.checkNotNull(preference, "it");
                 // The controller is looked up on every click rather than kept in a field.
@@ -52,7 +51,6 @@ public final class SettingsNavigator implements OnPreferenceClickListener {
                 }
                 return true;
             default:
-                int marker2 = SettingsFragment.initMarker;
                 Logger2.checkNotNull(fragment, "this$0");
                 Logger2.checkNotNull(preference, "it");
                 NavController navController2 = NavHostFragment.findNavController(fragment);

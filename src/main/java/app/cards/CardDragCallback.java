@@ -13,7 +13,6 @@ import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 import net.drarera.cardadmin.R;
 import net.drarera.cardadmin.ui.cards.CardsFragment;
@@ -75,7 +74,6 @@ public final class CardDragCallback extends ItemTouchHelper.Callback {
       Object tag = itemView.getTag(R.id.item_touch_helper_previous_elevation);
       if (tag instanceof Float) {
          float elevation = (Float) tag;
-         WeakHashMap animatorMap = null;
          ViewCompat.setElevation(itemView, elevation);
       }
 

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.backup.CoroutineUtils;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutines.UpdateIconTypeCoroutine;
 
 import dispatchers.DispatcherProvider;
 
@@ -33,7 +31,6 @@ public final class CardsClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       CardsFragment fragment = this.fragment;
       int action = this.action;
-      CardsFragmentCompanion companion = CardsFragment.Companion;
       switch (action) {
       case 0:
          fragment.getViewModel();
@@ -49,7 +46,6 @@ public final class CardsClickListener implements View.OnClickListener {
       default:
          CardsViewModel viewModel = fragment.getViewModel();
          CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
-         CoroutineDispatcher worker = UpdateIconTypeCoroutine.defaultDispatcher;
          CoroutineUtils.launch(scope, DispatcherProvider.dispatcher, 0, (s, c) -> ClearPendingSuspendKt.clearPendingSuspend(viewModel, (kotlin.coroutines.Continuation) c), 2);
       }
    }

@@ -33,7 +33,6 @@ public final class CardsResultListener implements b1_2 {
    public void a(Bundle result, String requestKey) {
       CardsFragment fragment = this.fragment;
       int resultType = this.resultType;
-      CardsFragmentCompanion companion = CardsFragment.Companion;
       switch (resultType) {
       case 0: {
          long primaryKey = result.getLong("primary_key_key", -1L);

@@ -24,7 +24,6 @@ public final class IconTypeDialogListener implements DialogInterface.OnClickList
     */
    public final void onClick(DialogInterface dialog, int which) {
       IconTypeDialogFragment dialogFragment = this.dialogFragment;
-      IconTypeDialogCompanion companion = IconTypeDialogFragment.Companion;
       if (dialogFragment.primaryKey >= 0L) {
          String[] values = dialogFragment.getResources().getStringArray(R.array.card_name_values);
          String s = values[which];

@@ -3,9 +3,7 @@ package app.cardadmin.station;
 import app.backup.ListenerHolder;
 import app.backup.RecordCursorMapper;
 
-import java.util.TreeMap;
 
-import q1.h0_2;
 
 import database.ReadSession;
 import query.RoomSqlQueryFactory;
@@ -25,7 +23,6 @@ public final class UseHistoryQueryCallable extends kotlin.jvm.internal.Lambda im
       ListenerHolder useHistoryDao = repository.useHistoryDao;
       // Throws NullPointerException here if the DAO field is null, before any query is built.
       useHistoryDao.getClass();
-      TreeMap queryMap = h0_2.v;
       ReadSession query = RoomSqlQueryFactory.acquire("select * from useHistory where cardId = ? order by number desc", 1);
       // Binds cardId to the only placeholder. Rows come back newest first by number.
       query.q(cardId, 1);

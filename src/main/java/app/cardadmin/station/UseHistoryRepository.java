@@ -22,7 +22,6 @@ import app.backup.UsageQueryCallable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.TreeMap;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -32,7 +31,6 @@ import net.drarera.cardadmin.db.use_history.UseHistoryDatabase;
 import net.drarera.cardadmin.model.use_history.Card;
 
 import androidx.room.RoomDatabase;
-import q1.h0_2;
 import androidx.lifecycle.LiveData;
 
 import androidx.room.CoroutinesRoom;
@@ -97,7 +95,6 @@ public final class UseHistoryRepository implements UseHistoryStore {
         MultiHolder cardDao = this.cardDao;
         cardDao.getClass();
 
-        TreeMap queryMap = h0_2.v;
         ReadSession query = RoomSqlQueryFactory.acquire(
                 "select * from cards where id = ?", 1);
         // Binds id to placeholder 1. Each call gets its own CancellationSignal.

@@ -37,7 +37,6 @@ public final class DetailClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         int position = this.position;
         long usageId = this.usageId;
-        DetailFragmentCompanion companion = DetailFragment.Companion;
         Logger2.checkNotNullParameter(this.fragment, "this$0");
         Logger2.checkNotNullParameter(this.detailViewModelDelegate, "$detailViewModel$delegate");
         // The view model is resolved lazily, only when a click happens.

@@ -91,7 +91,6 @@ import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.PersonalizationState;
 import com.google.android.gms.ads.RequestConfiguration;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import adsclient.IMobileAdsService;
 import adsclient.MobileAdsClient;
@@ -356,7 +355,6 @@ public final class CardsFragment extends Fragment {
             if (!viewModel.reading) {
                 viewModel.reading = true;
                 CoroutineScope scope = CursorFactory.viewModelScope(viewModel);
-                CoroutineDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
                 // Export starts on the main dispatcher, while the backup and restore jobs below
                 // start on IO.
                 CoroutineUtils.launch(scope, MainDispatcherHolder.dispatcher, 0, (s, c) -> ExportCsvJobKt.exportCsvJob(context, viewModel, (kotlin.coroutines.Continuation) c), 2);

@@ -60,37 +60,31 @@ public final class DetailFragment extends Fragment {
         Intrinsics.S(msg, "msg");
 
         final DetailViewHolder viewHolder;
-        DetailViewHolder.Companion.getClass();
         // Every card type inflates the same fragment_detail layout; only the holder class that
         // fills it differs.
         switch (cardTypeCode) {
             case 0x000000:
-                TrainDetailViewHolder.Companion.getClass();
                 View trainView = inflater.inflate(R.layout.fragment_detail, container, false);
                 Intrinsics.R(trainView, "view");
                 viewHolder = new TrainDetailViewHolder(trainView);
                 break;
             case 0x010000:
-                NanacoDetailViewHolder.Companion.getClass();
                 View nanacoView = inflater.inflate(R.layout.fragment_detail, container, false);
                 Intrinsics.R(nanacoView, "view");
                 viewHolder = new NanacoDetailViewHolder(nanacoView);
                 break;
             case 0x020000:
-                WaonDetailViewHolder.Companion.getClass();
                 View waonView = inflater.inflate(R.layout.fragment_detail, container, false);
                 Intrinsics.R(waonView, "view");
                 viewHolder = new WaonDetailViewHolder(waonView);
                 break;
             case 0x030000:
-                EdyDetailViewHolder.Companion.getClass();
                 View edyView = inflater.inflate(R.layout.fragment_detail, container, false);
                 Intrinsics.R(edyView, "view");
                 viewHolder = new EdyDetailViewHolder(edyView);
                 break;
             // Any code not listed above falls back to the train holder, the same as 0x000000.
             default:
-                TrainDetailViewHolder.Companion.getClass();
                 View defaultView = inflater.inflate(R.layout.fragment_detail, container, false);
                 Intrinsics.R(defaultView, "view");
                 viewHolder = new TrainDetailViewHolder(defaultView);

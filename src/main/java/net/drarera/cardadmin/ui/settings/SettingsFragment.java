@@ -17,9 +17,6 @@ import settings.SettingsNavigator;
  * and the entries to the save-backup and restore-backup screens.
  */
 public final class SettingsFragment extends PreferenceFragmentCompat {
-    // What R8 left of the class initialization that SettingsNavigator reads
-    public static final int initMarker = 0;
-
     @Override
     public final void onCreatePreferences(@Nullable Bundle savedInstanceState, @Nullable String rootKey) {
         setPreferencesFromResource(R.xml.preferences, rootKey);
