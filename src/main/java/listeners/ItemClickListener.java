@@ -7,7 +7,7 @@ import app.cards.CardViewHolder;
 import app.event.Event;
 
 /**
- * Click on a card row: asks the cards screen to open the card's usage records (the dates event of the view model).
+ * Click on a card row: asks the cards screen to open the card's usage records (the open-card request of the view model).
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,6 +22,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.viewModel.datesMutable.k(new Event(item));
+        holder.viewModel.openCardRequestMutable.k(new Event(item));
     }
 }

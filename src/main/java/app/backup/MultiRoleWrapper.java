@@ -127,16 +127,16 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
                 // view model. Any other id returns false so the click passes on.
                 if (itemId == R.id.change_card_type) {
                     cardsViewModel.getClass();
-                    cardsViewModel.points.k(new Event(cardItem));
+                    cardsViewModel.changeCardTypeRequest.k(new Event(cardItem));
                 } else if (itemId == R.id.delete_card) {
                     cardsViewModel.getClass();
-                    cardsViewModel.loading.k(new Event(cardItem));
+                    cardsViewModel.deleteCardRequest.k(new Event(cardItem));
                 } else {
                     if (itemId != R.id.rename_card) {
                         return false;
                     }
                     cardsViewModel.getClass();
-                    cardsViewModel.errors.k(new Event(cardItem));
+                    cardsViewModel.renameCardRequest.k(new Event(cardItem));
                 }
                 return true;
         }

@@ -47,7 +47,7 @@ public final class CardDragCallback extends ItemTouchHelper.Callback {
    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
       int from = viewHolder.getBindingAdapterPosition();
       int to = target.getBindingAdapterPosition();
-      this.fragment.getViewModel().cardList.add(new Pair(from, to));
+      this.fragment.getViewModel().cardMoves.add(new Pair(from, to));
       this.adapter.notifyItemMoved(from, to);
       return true;
    }
@@ -86,7 +86,7 @@ public final class CardDragCallback extends ItemTouchHelper.Callback {
       listView.setItemAnimator(null);
       CardsViewModel viewModel = fragment.getViewModel();
       int numCards = this.adapter.getItemCount();
-      ArrayList reorderList = viewModel.cardList;
+      ArrayList reorderList = viewModel.cardMoves;
       // Nothing is saved when no swap was recorded or the list is empty.
       if (reorderList.size() <= 0 || numCards <= 0) {
          return;

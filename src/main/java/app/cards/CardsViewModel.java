@@ -40,24 +40,24 @@ public final class CardsViewModel extends ViewModel {
     public static final CardsViewModelCompanion Companion = new CardsViewModelCompanion();
     public DeletedCard pendingDeleted;
     public final Flow cardsFlow;
-    public final p0_2 cardsMutable;
-    public final p0_2 cards;
-    public final p0_2 statusMutable;
-    public final p0_2 status;
-    public final p0_2 loadingMutable;
-    public final p0_2 loading;
-    public boolean reading;
-    public final p0_2 pointsMutable;
-    public final p0_2 points;
-    public final p0_2 datesMutable;
-    public final p0_2 dates;
-    public final p0_2 errorsMutable;
-    public final p0_2 errors;
-    public final p0_2 scanMutable;
-    public final p0_2 scan;
-    public final p0_2 balancesMutable;
-    public final p0_2 balances;
-    public final ArrayList cardList;
+    public final p0_2 nfcDisabledEventMutable;
+    public final p0_2 nfcDisabledEvent;
+    public final p0_2 startDragRequestMutable;
+    public final p0_2 startDragRequest;
+    public final p0_2 deleteCardRequestMutable;
+    public final p0_2 deleteCardRequest;
+    public boolean exporting;
+    public final p0_2 changeCardTypeRequestMutable;
+    public final p0_2 changeCardTypeRequest;
+    public final p0_2 openCardRequestMutable;
+    public final p0_2 openCardRequest;
+    public final p0_2 renameCardRequestMutable;
+    public final p0_2 renameCardRequest;
+    public final p0_2 shareCsvEventMutable;
+    public final p0_2 shareCsvEvent;
+    public final p0_2 noNfcEventMutable;
+    public final p0_2 noNfcEvent;
+    public final ArrayList cardMoves;
     public final UseHistoryRepository repository;
 
     public CardsViewModel(UseHistoryRepository repo) {
@@ -72,24 +72,24 @@ public final class CardsViewModel extends ViewModel {
         this.cardsFlow = CallbackBase.cacheIn(stream.getFlow(), CursorFactory.viewModelScope(this));
         // Each mutable holder is also exposed through a second field that refers to the same
         // object.
-        this.cardsMutable = new p0_2();
-        this.cards = this.cardsMutable;
-        this.balancesMutable = new p0_2();
-        this.balances = this.balancesMutable;
-        this.datesMutable = new p0_2();
-        this.dates = this.datesMutable;
-        this.pointsMutable = new p0_2();
-        this.points = this.pointsMutable;
-        this.errorsMutable = new p0_2();
-        this.errors = this.errorsMutable;
-        this.loadingMutable = new p0_2();
-        this.loading = this.loadingMutable;
-        this.scanMutable = new p0_2();
-        this.scan = this.scanMutable;
-        this.statusMutable = new p0_2();
-        this.status = this.statusMutable;
+        this.nfcDisabledEventMutable = new p0_2();
+        this.nfcDisabledEvent = this.nfcDisabledEventMutable;
+        this.noNfcEventMutable = new p0_2();
+        this.noNfcEvent = this.noNfcEventMutable;
+        this.openCardRequestMutable = new p0_2();
+        this.openCardRequest = this.openCardRequestMutable;
+        this.changeCardTypeRequestMutable = new p0_2();
+        this.changeCardTypeRequest = this.changeCardTypeRequestMutable;
+        this.renameCardRequestMutable = new p0_2();
+        this.renameCardRequest = this.renameCardRequestMutable;
+        this.deleteCardRequestMutable = new p0_2();
+        this.deleteCardRequest = this.deleteCardRequestMutable;
+        this.shareCsvEventMutable = new p0_2();
+        this.shareCsvEvent = this.shareCsvEventMutable;
+        this.startDragRequestMutable = new p0_2();
+        this.startDragRequest = this.startDragRequestMutable;
         // Starts empty and is filled only by code outside the constructor.
-        this.cardList = new ArrayList<>();
+        this.cardMoves = new ArrayList<>();
     }
 
     /**

@@ -15,11 +15,11 @@ suspend fun exportCsvJob(context: Context, cardsViewModel: CardsViewModel) {
             // Null means no CSV file was made; 1 is Toast.LENGTH_LONG.
             Toast.makeText(context, context.getString(R.string.csv_creation_error), 1).show()
         } else {
-            cardsViewModel.scanMutable.value = Event(file)
+            cardsViewModel.shareCsvEventMutable.value = Event(file)
         }
     } finally {
-        // Runs on success, on null and on an exception or cancellation, so the reading flag is
+        // Runs on success, on null and on an exception or cancellation, so the exporting flag is
         // always cleared.
-        cardsViewModel.reading = false
+        cardsViewModel.exporting = false
     }
 }

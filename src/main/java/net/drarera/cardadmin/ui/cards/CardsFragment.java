@@ -215,35 +215,35 @@ public final class CardsFragment extends Fragment {
         CoroutineUtils.launch(FragmentExtensions.lifecycleScope(getViewLifecycleOwner()), null, 0, new LifecycleLaunchContinuation(this), 3);
         // Each observer is tied to the view lifecycle owner, so recreating the view replaces the
         // observers instead of adding duplicates.
-        LiveData liveData = getViewModel().cards;
+        LiveData liveData = getViewModel().nfcDisabledEvent;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         CardsEventObserver cardsEventObserver = new CardsEventObserver(this, 1);
         liveData.observe(viewLifecycleOwner, new androidx.lifecycle.n1_2(4, cardsEventObserver));
-        LiveData liveData2 = getViewModel().balances;
+        LiveData liveData2 = getViewModel().noNfcEvent;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         CardsEventObserver cardsEventObserver2 = new CardsEventObserver(this, 2);
         liveData2.observe(viewLifecycleOwner2, new androidx.lifecycle.n1_2(4, cardsEventObserver2));
-        LiveData liveData3 = getViewModel().dates;
+        LiveData liveData3 = getViewModel().openCardRequest;
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         CardsEventObserver cardsEventObserver3 = new CardsEventObserver(this, 3);
         liveData3.observe(viewLifecycleOwner3, new androidx.lifecycle.n1_2(4, cardsEventObserver3));
-        LiveData liveData4 = getViewModel().points;
+        LiveData liveData4 = getViewModel().changeCardTypeRequest;
         LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
         CardsEventObserver cardsEventObserver4 = new CardsEventObserver(this, 4);
         liveData4.observe(viewLifecycleOwner4, new androidx.lifecycle.n1_2(4, cardsEventObserver4));
-        LiveData liveData5 = getViewModel().errors;
+        LiveData liveData5 = getViewModel().renameCardRequest;
         LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
         CardsEventObserver cardsEventObserver5 = new CardsEventObserver(this, 5);
         liveData5.observe(viewLifecycleOwner5, new androidx.lifecycle.n1_2(4, cardsEventObserver5));
-        LiveData liveData6 = getViewModel().loading;
+        LiveData liveData6 = getViewModel().deleteCardRequest;
         LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
         CardsEventObserver cardsEventObserver6 = new CardsEventObserver(this, 6);
         liveData6.observe(viewLifecycleOwner6, new androidx.lifecycle.n1_2(4, cardsEventObserver6));
-        LiveData liveData7 = getViewModel().scan;
+        LiveData liveData7 = getViewModel().shareCsvEvent;
         LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
         CardsEventObserver cardsEventObserver7 = new CardsEventObserver(this, 7);
         liveData7.observe(viewLifecycleOwner7, new androidx.lifecycle.n1_2(4, cardsEventObserver7));
-        LiveData liveData8 = getViewModel().status;
+        LiveData liveData8 = getViewModel().startDragRequest;
         LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
         CardsEventObserver cardsEventObserver8 = new CardsEventObserver(this, 0);
         liveData8.observe(viewLifecycleOwner8, new androidx.lifecycle.n1_2(4, cardsEventObserver8));
@@ -352,8 +352,8 @@ public final class CardsFragment extends Fragment {
             Context context = requireContext();
             // The flag is set before launch, so further export taps are ignored while it stays
             // true.
-            if (!viewModel.reading) {
-                viewModel.reading = true;
+            if (!viewModel.exporting) {
+                viewModel.exporting = true;
                 CoroutineScope scope = CursorFactory.viewModelScope(viewModel);
                 // Export starts on the main dispatcher, while the backup and restore jobs below
                 // start on IO.
@@ -432,8 +432,8 @@ public final class CardsFragment extends Fragment {
         CardsViewModel viewModel = getViewModel();
         Context context = requireContext();
         NfcAdapter defaultAdapter = NfcAdapter.getDefaultAdapter(context);
-        p0_2 noNfcEvent = viewModel.balancesMutable;
-        p0_2 nfcDisabledEvent = viewModel.cardsMutable;
+        p0_2 noNfcEvent = viewModel.noNfcEventMutable;
+        p0_2 nfcDisabledEvent = viewModel.nfcDisabledEventMutable;
         Event event;
         // A device with no NFC adapter is reported as having no NFC, and not as NFC disabled. With
         // an adapter, disabled is the inverse of isEnabled().
