@@ -137,6 +137,6 @@ public final class CardDragCallback extends ItemTouchHelper.Callback {
       }
 
       // order[i] is the old position of the card now shown at i.
-      CoroutineUtils.launch(CursorFactory.getViewModelScope(viewModel), DispatcherHolder.instance, 0, (s, c) -> LoadCardListJobKt.loadCardListJob(viewModel, order, (kotlin.coroutines.Continuation) c), 2);
+      CoroutineUtils.launch(CursorFactory.getViewModelScope(viewModel), DispatcherHolder.instance, 0, (s, c) -> SaveCardOrderJobKt.saveCardOrderJob(viewModel, order, (kotlin.coroutines.Continuation) c), 2);
    }
 }

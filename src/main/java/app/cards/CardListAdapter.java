@@ -40,7 +40,7 @@ import text.TextSearch;
  */
 public final class CardListAdapter extends PagingAdapterBase {
     public static final CardListAdapterCompanion Companion = new CardListAdapterCompanion();
-    public static final CardViewType DIFF_CALLBACK = new CardViewType(0);
+    public static final CardDiffCallback DIFF_CALLBACK = new CardDiffCallback(0);
     public final Context context;
     public final CardsViewModel viewModel;
 

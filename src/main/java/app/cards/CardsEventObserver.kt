@@ -116,7 +116,7 @@ internal class CardsEventObserver(
                 val scope = viewModel.viewModelScope
                 // This is not awaited. The snackbar appears at once, and viewModel.card is set
                 // later, when the repository call returns.
-                scope.launch(Dispatchers.Main, block = LoadCardContinuation(viewModel, cardWithPoints))
+                scope.launch(Dispatchers.Main, block = DeleteCardForUndoContinuation(viewModel, cardWithPoints))
                 val view: View = fragment.listView
                 // The duration is in milliseconds, so the undo action stays available for 10
                 // seconds.
@@ -133,7 +133,7 @@ internal class CardsEventObserver(
                 val actionText = fragment.getString(R.string.undo_deleting_card)
                 val clickListener = CardsClickListener(fragment, 1)
                 sb.setAction(actionText, clickListener)
-                val callback = CardsFragmentRef(fragment)
+                val callback = DeletedCardSnackbarCallback(fragment)
                 sb.addCallback(callback)
                 sb.show()
             }

@@ -311,7 +311,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
     }
 
     // Deletes the card with its usage records and points and hands them back, so the list can undo.
-    public final Object touchCard(long id, kotlin.coroutines.Continuation<? super DeletedCard> continuation) {
+    public final Object deleteCard(long id, kotlin.coroutines.Continuation<? super DeletedCard> continuation) {
         return this.cardUseDao.deleteCard(id, continuation);
     }
 

@@ -16,7 +16,7 @@ interface UseHistoryStore {
     suspend fun saveUsage(card: Card, transactions: List<UsageRecord>, stationList: List<Point>)
 
     // deletes the card with its records and points, and returns them for an undo
-    suspend fun touchCard(id: Long): DeletedCard
+    suspend fun deleteCard(id: Long): DeletedCard
 
     // replaces the database with the backup (overwrite) or merges it in; returns the former contents
     suspend fun restore(data: BackupData, overwrite: Boolean): BackupData

@@ -168,7 +168,7 @@ class CardMenuJobsTest {
         val backup = File(app.externalCacheDir, "cardadmin_backup.json")
         waitFor { backup.exists() && backup.length() > 0 }
         val pasmoId = idFor(pasmo.IDm)
-        runBlocking { repository.touchCard(pasmoId) }
+        runBlocking { repository.deleteCard(pasmoId) }
 
         shadowOf(activity).clickMenuItem(R.id.action_restore_from_json)
         waitFor { runBlocking { repository.loadBackupData().backupCards.size == 2 } }
@@ -191,7 +191,7 @@ class CardMenuJobsTest {
     fun mergingRestoreKeepsCurrentCardsAndJoinsRecordsWhileOverwriteReplaces() = runBlocking {
         saveCards()
         val backup = repository.loadBackupData()
-        repository.touchCard(idFor(pasmo.IDm))
+        repository.deleteCard(idFor(pasmo.IDm))
         val newer = suica.copy(balance = 100, date = 9)
         repository.saveUsage(newer, listOf(record(4, 700, 0)), emptyList<Point>())
         val current = repository.loadBackupData()

@@ -180,7 +180,7 @@ class DriveBackupTest {
         yes(dialogSaying("上書きしますか"))
         dialogSaying(app.getString(R.string.save_backup_success))
 
-        runBlocking { repository.touchCard(cards().first { it.card.name == "PASMO" }.card.id) }
+        runBlocking { repository.deleteCard(cards().first { it.card.name == "PASMO" }.card.id) }
         restoreFromTheSaveScreen()
         val pasmo = cards().first { it.card.name == "PASMO" }
         assertEquals(listOf(3), pasmo.backupUsages.map { it.number })

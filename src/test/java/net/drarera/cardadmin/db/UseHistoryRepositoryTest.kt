@@ -1,7 +1,7 @@
 package net.drarera.cardadmin.db
 
 import androidx.test.core.app.ApplicationProvider
-import app.cardadmin.station.CardUpdateJob
+import app.cardadmin.station.CardOrderUpdateJob
 import app.cardadmin.station.UseHistoryRepository
 import kotlinx.coroutines.runBlocking
 import net.drarera.cardadmin.db.use_history.UseHistoryDatabase
@@ -49,7 +49,7 @@ class UseHistoryRepositoryTest {
         repository.saveUsage(card, listOf(record(1, 1000)), listOf(Point(0L, 0L, 2024, 3, 2, 15)))
         val id = repository.database.cardHistoryRepository().findCardByIdm(card.IDm)!!.id
 
-        val deleted = repository.touchCard(id)
+        val deleted = repository.deleteCard(id)
         assertNull(repository.findCardById(id))
 
         repository.saveUsage(deleted.card, deleted.usageRecords, deleted.points)
@@ -65,7 +65,7 @@ class UseHistoryRepositoryTest {
         repository.saveUsage(card.copy(IDm = "1112131415161718", name = "nanaco"), emptyList<UsageRecord>(), emptyList<Point>())
 
         // the card at position 1 is dragged to position 0
-        CardUpdateJob(repository, listOf(1, 0))()
+        CardOrderUpdateJob(repository, listOf(1, 0))()
         assertEquals(listOf("nanaco", "Suica"), repository.cardDao.observeCards().map { it.name })
     }
 }

@@ -56,7 +56,7 @@ import app.backup.ui.ViewModelStoreProvider;
 import app.cards.BackupExportContinuation;
 import app.cards.CardDragCallback;
 import app.cards.CardListAdapter;
-import app.cards.CardSwipeCallback;
+import app.cards.CardMoveAnimator;
 import app.cards.CardsClickListener;
 import app.cards.CardsEventObserver;
 import app.cards.CardsFragmentCompanion;
@@ -65,8 +65,8 @@ import app.cards.CardsProducer;
 import app.cards.CardsViewModel;
 import app.cards.CopyUseHistoryDbCoroutine;
 import app.cards.ExportCsvJobKt;
-import app.cards.LifecycleLaunchContinuation;
-import app.cards.NfcStatusContinuation;
+import app.cards.RefreshAdapterWhenStartedContinuation;
+import app.cards.ObserveCardsWhenStartedContinuation;
 import app.cards.RestoreBackupSuspendKt;
 import app.cards.TestDataDialogFragment;
 import coroutines.CoroutineDispatchers;
@@ -197,7 +197,7 @@ public final class CardsFragment extends Fragment {
         }
         CardListAdapter cardListAdapter = this.adapter;
         rcv.setAdapter(cardListAdapter);
-        rcv.setItemAnimator(new CardSwipeCallback());
+        rcv.setItemAnimator(new CardMoveAnimator());
         // The drag callback gets the same adapter the list uses, so drags act on the items shown.
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new CardDragCallback(cardListAdapter, this));
         this.itemTouchHelper = itemTouchHelper;
@@ -211,8 +211,8 @@ public final class CardsFragment extends Fragment {
         rcv2.addItemDecoration(decorator);
         // Both coroutines run in the view lifecycle scope and are cancelled when the view is
         // destroyed.
-        CoroutineUtils.launch(FragmentExtensions.lifecycleScope(getViewLifecycleOwner()), null, 0, new NfcStatusContinuation(this), 3);
-        CoroutineUtils.launch(FragmentExtensions.lifecycleScope(getViewLifecycleOwner()), null, 0, new LifecycleLaunchContinuation(this), 3);
+        CoroutineUtils.launch(FragmentExtensions.lifecycleScope(getViewLifecycleOwner()), null, 0, new ObserveCardsWhenStartedContinuation(this), 3);
+        CoroutineUtils.launch(FragmentExtensions.lifecycleScope(getViewLifecycleOwner()), null, 0, new RefreshAdapterWhenStartedContinuation(this), 3);
         // Each observer is tied to the view lifecycle owner, so recreating the view replaces the
         // observers instead of adding duplicates.
         LiveData liveData = getViewModel().nfcDisabledEvent;

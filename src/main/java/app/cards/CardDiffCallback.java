@@ -4,13 +4,13 @@ import app.backup.CardWithPoints;
 
 import support.CallbackBase;
 
-public final class CardViewType extends CallbackBase {
+public final class CardDiffCallback extends CallbackBase {
     public final int viewType;
 
     /**
      * CardListAdapter uses the instance with 0 as its diff callback.
      */
-    public CardViewType(int viewType) {
+    public CardDiffCallback(int viewType) {
         super();
         this.viewType = viewType;
     }

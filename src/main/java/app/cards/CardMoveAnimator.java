@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * An item animator that skips move animations, so swapped cards jump straight to place.
  */
-public final class CardSwipeCallback extends DefaultItemAnimator {
+public final class CardMoveAnimator extends DefaultItemAnimator {
    // Moves are finished at once without animation.
    @Override
    public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {

@@ -4,10 +4,10 @@ import callback.FragmentCallback;
 
 import net.drarera.cardadmin.ui.cards.CardsFragment;
 
-public final class CardsFragmentRef extends FragmentCallback {
+public final class DeletedCardSnackbarCallback extends FragmentCallback {
    public final CardsFragment fragment;
 
-   public CardsFragmentRef(CardsFragment fragment) {
+   public DeletedCardSnackbarCallback(CardsFragment fragment) {
       this.fragment = fragment;
    }
 

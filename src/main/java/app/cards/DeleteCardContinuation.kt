@@ -5,10 +5,10 @@ import app.backup.CardWithPoints
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the repository call for the card's id and returns its result.
-internal class TouchCardContinuation(val viewModel: CardsViewModel, val card: CardWithPoints) : suspend (CoroutineScope) -> DeletedCard {
+internal class DeleteCardContinuation(val viewModel: CardsViewModel, val card: CardWithPoints) : suspend (CoroutineScope) -> DeletedCard {
     override suspend fun invoke(scope: CoroutineScope): DeletedCard {
         // This throws NullPointerException for a card with a null id. The repository's record is
         // returned unchanged.
-        return viewModel.repository.touchCard(card.card.id)
+        return viewModel.repository.deleteCard(card.card.id)
     }
 }
