@@ -8,14 +8,14 @@ suspend fun CardViewModel.registerCard(
     nameHolder: Ref.ObjectRef<String>,
     cardName: String,
     info: CardInfo,
-    idi: Int
+    iconType: Int
 ) {
     // An empty holder gets the first free name; a name already set is kept.
     if (nameHolder.element.isEmpty()) {
         nameHolder.element = findAvailableName(cardName)
     }
     val card = Card.`copy$default`(
-        info.card, 0L, nameHolder.element, idi, 0, 999
+        info.card, 0L, nameHolder.element, iconType, 0, 999
     )
     repository.saveUsage(card, info.usageRecords, info.points)
 }

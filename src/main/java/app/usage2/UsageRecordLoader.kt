@@ -7,14 +7,14 @@ import kotlinx.coroutines.withContext
 import net.drarera.cardadmin.model.use_history.UsageRecord
 
 suspend fun loadUsageRecord(
-    state: HistoryState,
+    adapter: NewCardRecordAdapter,
     idx: Int,
     usageRecordViewer: RecordViewer
 ) {
     // Throws if the entry at idx is not a UsageRecord; the updated record is cast the same way.
-    val record = state.items[idx] as UsageRecord
+    val record = adapter.items[idx] as UsageRecord
     val updated = withContext(Dispatchers.IO) {
-        UsageRecordHelper.updateRecord(state.context, state.position, record)
+        UsageRecordHelper.updateRecord(adapter.context, adapter.cardType, record)
     }
-    usageRecordViewer.show(state.context, updated as UsageRecord, null)
+    usageRecordViewer.show(adapter.context, updated as UsageRecord, null)
 }

@@ -34,8 +34,8 @@ class UsageRecordHelper : CoroutineContext.Key<CoroutineContext.Element>, e_2 {
         }
 
         // Callers call updateRecord on the class; it runs on the shared instance.
-        suspend fun updateRecord(context: Context, index: Int, data: UsageRecord): UsageRecord =
-            instance.updateRecord(context, index, data)
+        suspend fun updateRecord(context: Context, cardType: Int, data: UsageRecord): UsageRecord =
+            instance.updateRecord(context, cardType, data)
 
         @JvmStatic
         fun buildPointsText(context: Context, pointDataList: List<Point>): String {
@@ -95,11 +95,11 @@ class UsageRecordHelper : CoroutineContext.Key<CoroutineContext.Element>, e_2 {
 
     suspend fun updateRecord(
         context: Context,
-        index: Int,
+        cardType: Int,
         data: UsageRecord,
     ): UsageRecord {
-        // Only the record at index 0 gets names resolved; all others are returned unchanged.
-        if (index != 0) {
+        // Only records of card type 0 get names resolved; all others are returned unchanged.
+        if (cardType != 0) {
             return data
         }
         val stationLookup = StationLookup(context)

@@ -17,25 +17,25 @@ import net.drarera.cardadmin.ui.detail.DetailFragment;
 import util.Logger2;
 
 /**
- * Each list row gets its own listener, which carries the row's position and usage id.
+ * The send-mail button's listener, which carries the card type and the usage id.
  */
 public final class DetailClickListener implements View.OnClickListener {
 
     public final DetailFragment fragment;
-    public final int position;
+    public final int cardType;
     public final long usageId;
     public final Lazy detailViewModelDelegate;
 
-    public DetailClickListener(DetailFragment fragment, int position, long usageId, ViewModelLazy detailViewModel) {
+    public DetailClickListener(DetailFragment fragment, int cardType, long usageId, ViewModelLazy detailViewModel) {
         this.fragment = fragment;
-        this.position = position;
+        this.cardType = cardType;
         this.usageId = usageId;
         this.detailViewModelDelegate = detailViewModel;
     }
 
     @Override
     public final void onClick(View it) {
-        int position = this.position;
+        int cardType = this.cardType;
         long usageId = this.usageId;
         Logger2.checkNotNullParameter(this.fragment, "this$0");
         Logger2.checkNotNullParameter(this.detailViewModelDelegate, "$detailViewModel$delegate");
@@ -47,6 +47,6 @@ public final class DetailClickListener implements View.OnClickListener {
         value.getClass();
         // Runs SendMailTask on the background dispatcher inside the view model's scope.
         CoroutineUtils.launch(ViewModelKt.getViewModelScope(value), UpdateIconTypeCoroutine.background, 
-            0, new SendMailTask(value, context, position, usageId), 2);
+            0, new SendMailTask(value, context, cardType, usageId), 2);
     }
 }

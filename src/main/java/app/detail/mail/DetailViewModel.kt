@@ -33,7 +33,7 @@ class DetailViewModel(app: Application) : AndroidViewModel(app) {
 
     // The record before the shown one (its number minus one), for bindPrevUsageRecord
     @JvmField
-    val mailBodyLiveData: LiveData<UsageRecord?> =
+    val prevUsageRecordLiveData: LiveData<UsageRecord?> =
         usageRecordLiveData.switchMap { liveData { emit(repository.loadUseRecordPre(it.usageRecord.number, it.usageRecord.cardId)) } }
 
     var cardTypeCode: Int? = null

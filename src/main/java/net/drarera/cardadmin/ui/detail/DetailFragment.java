@@ -96,7 +96,7 @@ public final class DetailFragment extends Fragment {
                 new ViewModelFactoryProvider(this, ownerLazy, 3));
 
         ((DetailViewModel) vm.getValue()).usageRecordLiveData.observe(getViewLifecycleOwner(), new androidx.lifecycle.n1_2(6, new UsageRecordObserver(viewHolder, this, 0)));
-        ((DetailViewModel) vm.getValue()).mailBodyLiveData.observe(getViewLifecycleOwner(), new androidx.lifecycle.n1_2(6, new UsageRecordObserver(viewHolder, this, 1)));
+        ((DetailViewModel) vm.getValue()).prevUsageRecordLiveData.observe(getViewLifecycleOwner(), new androidx.lifecycle.n1_2(6, new UsageRecordObserver(viewHolder, this, 1)));
 
         // ViewModelLazy caches its instance, so the type and id set here land on the same view
         // model the two observers above are attached to.

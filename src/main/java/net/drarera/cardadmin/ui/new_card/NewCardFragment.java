@@ -44,7 +44,7 @@ import net.drarera.cardadmin.R;
 import net.drarera.cardadmin.card_reader.CardInfo;
 
 import app.usage2.CardViewModel;
-import app.usage2.HistoryState;
+import app.usage2.NewCardRecordAdapter;
 import newcard.NewCardFragmentCompanion;
 
 import app.backup.ui.ViewModelExtrasProvider;
@@ -121,9 +121,9 @@ public final class NewCardFragment extends Fragment {
     public final void onDestroyView() {
         // listView is null if P never ran, and then there is no adapter scope to cancel.
         if (listView != null) {
-            HistoryState historyState = (HistoryState) listView.getAdapter();
-            if (historyState != null) {
-                CoroutineScope coroutineScope = historyState.scope;
+            NewCardRecordAdapter recordAdapter = (NewCardRecordAdapter) listView.getAdapter();
+            if (recordAdapter != null) {
+                CoroutineScope coroutineScope = recordAdapter.scope;
                 // Cancels the job behind the adapter's coroutine scope. A scope without a job is
                 // treated as an error and throws.
                 Job job = (Job) coroutineScope.getCoroutineContext().get(Job.Key);
@@ -188,7 +188,7 @@ public final class NewCardFragment extends Fragment {
             type = 0;
         }
         
-        HistoryState revAdapter = new HistoryState(requireContext, type);
+        NewCardRecordAdapter revAdapter = new NewCardRecordAdapter(requireContext, type);
         
         RecyclerView recyclerView = listView;
         if (recyclerView != null) {

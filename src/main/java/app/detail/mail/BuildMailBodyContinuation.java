@@ -5,17 +5,18 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps buildMailIntent's locals across suspensions. The label field records where execution
+ * Keeps buildMailBody's locals across suspensions. The label field records where execution
  * resumes.
  */
-public final class SaveDetailContinuation extends ContinuationImpl {
-    public String savedText;
-    public String savedExtraText;
+public final class BuildMailBodyContinuation extends ContinuationImpl {
+    public Object savedState;
+    public Object savedValue;
+    public int savedIndex;
     public Object result;
     public int label;
     public final DetailViewModel viewModel;
 
-    public SaveDetailContinuation(DetailViewModel viewModel, Continuation completion) {
+    public BuildMailBodyContinuation(DetailViewModel viewModel, Continuation completion) {
         super(completion);
         this.viewModel = viewModel;
     }
@@ -25,6 +26,6 @@ public final class SaveDetailContinuation extends ContinuationImpl {
         this.result = result;
         // Marks the call as a resumption of the suspended function.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.buildMailIntent(null, 0, 0L, this);
+        return this.viewModel.buildMailBody(null, 0, 0L, this);
     }
 }

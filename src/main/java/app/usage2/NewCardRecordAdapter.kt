@@ -11,10 +11,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
- * The usage records of the New card screen. position is the card type: each row is shown once its
- * stations are named for that type, in the adapter's own scope, which the screen cancels.
+ * The usage records of the New card screen. Each row is shown once its stations are named for
+ * the card type, in the adapter's own scope, which the screen cancels.
  */
-class HistoryState(@JvmField val context: Context, @JvmField val position: Int) : RecyclerView.Adapter<RecordViewer>() {
+class NewCardRecordAdapter(@JvmField val context: Context, @JvmField val cardType: Int) : RecyclerView.Adapter<RecordViewer>() {
     @JvmField
     var items: List<*> = emptyList<Any>()
 
@@ -25,7 +25,7 @@ class HistoryState(@JvmField val context: Context, @JvmField val position: Int) 
         RecordViewer(LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false))
 
     override fun onBindViewHolder(holder: RecordViewer, index: Int) {
-        scope.launch { loadUsageRecord(this@HistoryState, index, holder) }
+        scope.launch { loadUsageRecord(this@NewCardRecordAdapter, index, holder) }
     }
 
     override fun getItemCount(): Int = items.size

@@ -5,18 +5,17 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Keeps buildMailBody's locals across suspensions. The label field records where execution
+ * Keeps buildMailIntent's locals across suspensions. The label field records where execution
  * resumes.
  */
-public final class LoadDetailContinuation extends ContinuationImpl {
-    public Object savedState;
-    public Object savedValue;
-    public int savedIndex;
+public final class BuildMailIntentContinuation extends ContinuationImpl {
+    public String savedText;
+    public String savedExtraText;
     public Object result;
     public int label;
     public final DetailViewModel viewModel;
 
-    public LoadDetailContinuation(DetailViewModel viewModel, Continuation completion) {
+    public BuildMailIntentContinuation(DetailViewModel viewModel, Continuation completion) {
         super(completion);
         this.viewModel = viewModel;
     }
@@ -26,6 +25,6 @@ public final class LoadDetailContinuation extends ContinuationImpl {
         this.result = result;
         // Marks the call as a resumption of the suspended function.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.buildMailBody(null, 0, 0L, this);
+        return this.viewModel.buildMailIntent(null, 0, 0L, this);
     }
 }
