@@ -14,7 +14,7 @@ import task.QueryTask
 class StationDao(@JvmField val database: RoomDatabase) {
 
     // Rows come in ascending start-date order, as StationLookup expects.
-    suspend fun findByCompanyCodeAndLineCodeAndStationCode(regionCode: Int, lineCode: Int, stationCode: Int): List<Station> {
+    suspend fun findByRegionCodeAndLineCodeAndStationCode(regionCode: Int, lineCode: Int, stationCode: Int): List<Station> {
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM stations WHERE regionCode = ? AND lineCode = ? AND stationCode = ? ORDER BY startYear, startMonth, startDate",
             3

@@ -23,7 +23,7 @@ class StationLookup(
         busStopDao = db.busStopDao()
     }
 
-    suspend fun findStation(routeCode: Int, stopNumber: Int, year: Int, month: Int, date: Int): BusStop? {
+    suspend fun findBusStop(routeCode: Int, stopNumber: Int, year: Int, month: Int, date: Int): BusStop? {
         // Rows are assumed to come back in ascending start-date order. The loop keeps the last row
         // starting on or before the ride date. For starts 2019-10-01 and 2021-04-01 and a ride on
         // 2020-05-10, the 2019 row is kept.
@@ -45,15 +45,15 @@ class StationLookup(
         return ret
     }
 
-    suspend fun findStationCode(companyCode: Int, lineCode: Int, stationCode: Int, year: Int, month: Int, date: Int): Station? {
-        val stations = stationDao.findByCompanyCodeAndLineCodeAndStationCode(
-            companyCode,
+    suspend fun findStationCode(regionCode: Int, lineCode: Int, stationCode: Int, year: Int, month: Int, date: Int): Station? {
+        val stations = stationDao.findByRegionCodeAndLineCodeAndStationCode(
+            regionCode,
             lineCode,
             stationCode
         )
         // 乗車した日に一番近い適用日数の高いものを返す
         var ret: Station? = null
-        // The same ascending start-date rule as findStation applies here.
+        // The same ascending start-date rule as findBusStop applies here.
         for (station in stations) {
             if (year < station.startYear) {
                 break // yearが順番に増えるので以降の検索は不要

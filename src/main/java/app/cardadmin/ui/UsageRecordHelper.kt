@@ -134,7 +134,7 @@ class UsageRecordHelper : CoroutineContext.Key<CoroutineContext.Element>, e_2 {
 
             1 -> { // 出場側のコードからバス停を検索
                 val on =
-                    stationLookup.findStation(data.exitLine ?: -1, data.exitStation ?: -1, data.year, data.month, data.date)
+                    stationLookup.findBusStop(data.exitLine ?: -1, data.exitStation ?: -1, data.year, data.month, data.date)
                 if (null != on) {
                     data.copy(
                         exitCompanyName = on.companyName,
@@ -144,7 +144,7 @@ class UsageRecordHelper : CoroutineContext.Key<CoroutineContext.Element>, e_2 {
                 } else {
                     // 見つからないときは停留所コード0で検索
                     val busStop =
-                        stationLookup.findStation(data.exitLine ?: -1, 0, data.year, data.month, data.date)
+                        stationLookup.findBusStop(data.exitLine ?: -1, 0, data.year, data.month, data.date)
                     // The stop type is taken from the fallback row, so busType becomes null if
                     // neither lookup matches.
                     data.copy(

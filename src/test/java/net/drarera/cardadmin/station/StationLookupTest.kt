@@ -22,7 +22,7 @@ class StationLookupTest {
 
     @Test
     fun routeAndStopCodeNameTheBusStopFromTheShippedData() = runBlocking {
-        val stop = StationLookup(ApplicationProvider.getApplicationContext()).findStation(1001, 12, 2024, 5, 6)!!
+        val stop = StationLookup(ApplicationProvider.getApplicationContext()).findBusStop(1001, 12, 2024, 5, 6)!!
         assertEquals("都営バス 新橋駅前", "${stop.company} ${stop.stopName}")
     }
 }

@@ -2,7 +2,7 @@ package app.cardadmin.station;
 
 import kotlin.coroutines.Continuation;
 
-public final class FindStationContinuation extends c6.c_2 {
+public final class FindBusStopContinuation extends c6.c_2 {
   public int savedInt1;
   public int savedInt2;
   public int savedInt3;
@@ -10,17 +10,17 @@ public final class FindStationContinuation extends c6.c_2 {
   public int resultLabel;
   public final StationLookup source;
 
-  public FindStationContinuation(StationLookup lookup, Continuation continuation) {
+  public FindBusStopContinuation(StationLookup lookup, Continuation continuation) {
       super(continuation);
       source = lookup;
   }
 
   @Override
   public final Object p(Object value) {
-      // Keeps the resumed value and sets the top bit of resultLabel, then re-enters findStation
+      // Keeps the resumed value and sets the top bit of resultLabel, then re-enters findBusStop
       // with this same object.
       result = value;
       resultLabel |= 0x80000000;
-      return source.findStation(0, 0, 0, 0, 0, this);
+      return source.findBusStop(0, 0, 0, 0, 0, this);
   }
 }
