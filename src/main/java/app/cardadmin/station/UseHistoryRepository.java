@@ -58,7 +58,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
     public final CardDetailLoader cardUseDao;
     public final ProcessCodeFilters useHistoryQueryDao;
     public final UsageDao dailySummaryDao;
-    public final BackupHelper settingsDao;
+    public final BackupHelper backupDao;
     public final CardListLoader cardLoader;
 
     public final Context appContext;
@@ -87,7 +87,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
         this.cardUseDao = this.database.cardUseDao();
         this.useHistoryQueryDao = this.database.useHistoryQueryDao();
         this.dailySummaryDao = this.database.dailySummaryDao();
-        this.settingsDao = this.database.settingsDao();
+        this.backupDao = this.database.backupDao();
         this.cardLoader = new CardListLoader(this.cardDao);
     }
 
@@ -289,8 +289,8 @@ public final class UseHistoryRepository implements UseHistoryStore {
 
     public final Object saveUsage(
             Card card,
-            List transactions,
-            List stationList,
+            List usageRecords,
+            List points,
             kotlin.coroutines.Continuation continuation
     ) {
         // Throws ClassCastException unless transactionDao is a CardHistoryRepository_Impl.
@@ -298,7 +298,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
         transactionDao.getClass();
 
         CardWriteFunction transaction = new CardWriteFunction(
-                transactionDao, card, stationList, transactions);
+                transactionDao, card, points, usageRecords);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         Object result = RoomDatabaseKt.withTransaction(transactionDao.database, transaction, continuation);
@@ -317,10 +317,10 @@ public final class UseHistoryRepository implements UseHistoryStore {
 
     // overwrite replaces the cards and history with the backup's; otherwise the backup is merged in.
     public final Object restore(BackupData data, boolean overwrite, kotlin.coroutines.Continuation<? super BackupData> continuation) {
-        return this.settingsDao.importBackup(this.appContext, data, !overwrite, continuation);
+        return this.backupDao.importBackup(this.appContext, data, !overwrite, continuation);
     }
 
     public final Object loadBackupData(kotlin.coroutines.Continuation<? super BackupData> continuation) {
-        return this.settingsDao.loadBackupData(this.appContext, continuation);
+        return this.backupDao.loadBackupData(this.appContext, continuation);
     }
 }

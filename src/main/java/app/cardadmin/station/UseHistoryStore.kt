@@ -13,7 +13,7 @@ interface UseHistoryStore {
     suspend fun findCardById(id: Long): Card?
 
     // the card with its usage records and points, in one transaction
-    suspend fun saveUsage(card: Card, transactions: List<UsageRecord>, stationList: List<Point>)
+    suspend fun saveUsage(card: Card, usageRecords: List<UsageRecord>, points: List<Point>)
 
     // deletes the card with its records and points, and returns them for an undo
     suspend fun deleteCard(id: Long): DeletedCard

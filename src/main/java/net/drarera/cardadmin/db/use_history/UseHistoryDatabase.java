@@ -73,7 +73,7 @@ public abstract class UseHistoryDatabase extends AppDatabase {
         return usageDao();
     }
 
-    public BackupHelper settingsDao() {
+    public BackupHelper backupDao() {
         return backupHelper();
     }
 
