@@ -3,6 +3,7 @@ package app.cards;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,7 +153,7 @@ public final class CardListAdapter extends PagingAdapterBase {
             cardHolder.balance.setText(balanceText);
             // Preferences are read on every bind, so a changed setting applies to the next bound
             // row.
-            SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.defaultName(context), 0);
+            SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE);
             String showDateKey = context.getString(R.string.pref_show_reading_date_key);
             Logger2.checkExpression(showDateKey, "context.getString(R.stri\u2026ef_show_reading_date_key)");
             String showDateDefault = context.getString(R.string.pref_show_reading_date_default);
@@ -164,10 +165,9 @@ public final class CardListAdapter extends PagingAdapterBase {
             if (prefs.getBoolean(showDateKey, defValue)) {
                 Calendar now = Calendar.getInstance();
                 long nowMillis = now.getTimeInMillis();
-                // Calendar field 1 is YEAR and field 2 is MONTH. MONTH counts from 0, so 1 is
-                // added.
-                int thisYear = now.get(1);
-                int thisMonth = now.get(2) + 1;
+                // MONTH counts from 0, so 1 is added.
+                int thisYear = now.get(Calendar.YEAR);
+                int thisMonth = now.get(Calendar.MONTH) + 1;
                 int year = card.year;
                 // A year of 0 means there is no read date, and the date text is left empty.
                 if (year != 0) {
@@ -177,7 +177,7 @@ public final class CardListAdapter extends PagingAdapterBase {
                     // Whole days since local midnight of the read date, truncated. A read three
                     // days ago, seen at 10:00, gives 3.4 days, which becomes 3. A date after today
                     // gives a negative count, which falls to the last branch.
-                    long daysBefore = (nowMillis - readDate.getTimeInMillis()) / 86400000;
+                    long daysBefore = (nowMillis - readDate.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS;
                     if (daysBefore == 0L) {
                         dateText = context.getString(R.string.last_scan_today);
                         Logger2.checkExpression(dateText, "context.getString(R.string.last_scan_today)");
@@ -215,12 +215,11 @@ public final class CardListAdapter extends PagingAdapterBase {
             cardHolder.date.setText(dateText);
             TextView points = cardHolder.points;
             int cardType = card.cardType;
-            // Points show only for card types 65536 and 131072. 8 is View.GONE and 0 is
-            // View.VISIBLE.
+            // Points show only for card types 65536 and 131072.
             if (cardType != 65536 && cardType != 131072) {
-                points.setVisibility(8);
+                points.setVisibility(View.GONE);
             } else {
-                points.setVisibility(0);
+                points.setVisibility(View.VISIBLE);
                 points.setText(UsageRecordHelper.buildPointsText(context, item.points));
             }
 

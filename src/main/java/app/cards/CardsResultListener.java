@@ -166,8 +166,7 @@ public final class CardsResultListener implements b1_2 {
             }
          }
 
-         // Duration 1 is Toast.LENGTH_LONG.
-         Toast.makeText(context, context.getString(messageId), 1).show();
+         Toast.makeText(context, context.getString(messageId), Toast.LENGTH_LONG).show();
       }
    }
 }

@@ -12,8 +12,8 @@ suspend fun exportCsvJob(context: Context, cardsViewModel: CardsViewModel) {
     try {
         val file: File? = withContext(Dispatchers.IO) { createCsvFileJob(context) } as File?
         if (file == null) {
-            // Null means no CSV file was made; 1 is Toast.LENGTH_LONG.
-            Toast.makeText(context, context.getString(R.string.csv_creation_error), 1).show()
+            // Null means no CSV file was made.
+            Toast.makeText(context, context.getString(R.string.csv_creation_error), Toast.LENGTH_LONG).show()
         } else {
             cardsViewModel.shareCsvEventMutable.value = Event(file)
         }

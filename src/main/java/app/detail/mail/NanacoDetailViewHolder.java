@@ -38,8 +38,8 @@ public final class NanacoDetailViewHolder extends DetailViewHolder {
     @Override
     public final void bindUsageRecord(Context context, UsageRecord usageRecord) {
         Logger2.checkNotNullParameter(usageRecord, "usageRecord");
-        // The raw data view is hidden. 8 is View.GONE.
-        this.rawDataText.setVisibility(8);
+        // The raw data view is hidden.
+        this.rawDataText.setVisibility(View.GONE);
         String date = RecordFormatter.formatDate(context, usageRecord);
         int charge = usageRecord.charge;
         String cost;

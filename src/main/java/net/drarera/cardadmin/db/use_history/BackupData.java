@@ -75,7 +75,7 @@ public final class BackupData {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             appVersion = 0;
         }
-        return new BackupData(1, appVersion, 8, cards, dbInfo);
+        return new BackupData(1, appVersion, UseHistoryDatabase.VERSION, cards, dbInfo);
     }
 
     @Override

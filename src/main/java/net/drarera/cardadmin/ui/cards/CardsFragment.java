@@ -382,8 +382,7 @@ public final class CardsFragment extends Fragment {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
             } catch (Exception ex) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(requireContext(), R.string.open_google_play_error, 1).show();
+                Toast.makeText(requireContext(), R.string.open_google_play_error, Toast.LENGTH_LONG).show();
             }
         } else {
             int testData;
@@ -395,7 +394,7 @@ public final class CardsFragment extends Fragment {
                 try {
                     startActivity(intent);
                 } catch (Exception ex2) {
-                    Toast.makeText(requireContext(), R.string.open_privacy_policy_page_error, 1).show();
+                    Toast.makeText(requireContext(), R.string.open_privacy_policy_page_error, Toast.LENGTH_LONG).show();
                 }
                 return true;
             } else if (id == R.id.action_about) {

@@ -39,37 +39,37 @@ public final class BarChart extends View {
             final float dp = context.getResources().getDisplayMetrics().density;
             final float sp = context.getResources().getDisplayMetrics().scaledDensity;
 
-            final int color = ta.getColor(0, 0xff3f51b5);
+            final int color = ta.getColor(R.styleable.BarChart_barColor, 0xff3f51b5);
             this.barPaint = new Paint();
             this.barPaint.setColor(color);
             this.barPaint.setStyle(Paint.Style.FILL);
 
-            final int selectColor = ta.getColor(10, 0xffff4081);
+            final int selectColor = ta.getColor(R.styleable.BarChart_selectedBarColor, 0xffff4081);
             this.selectedBarPaint = new Paint();
             this.selectedBarPaint.setColor(selectColor);
             this.selectedBarPaint.setStyle(Paint.Style.FILL);
 
-            final int axisColor = ta.getColor(6, 0x60000000);
+            final int axisColor = ta.getColor(R.styleable.BarChart_lineColor, 0x60000000);
             this.axisPaint = new Paint();
             this.axisPaint.setColor(axisColor);
             this.axisPaint.setStyle(Paint.Style.STROKE);
 
-            final int xLabelColor = ta.getColor(11, 0xdd000000);
-            final float xLabelSize = ta.getDimension(12, 11 * sp);
+            final int xLabelColor = ta.getColor(R.styleable.BarChart_xLabelColor, 0xdd000000);
+            final float xLabelSize = ta.getDimension(R.styleable.BarChart_xLabelSize, 11 * sp);
             this.xLabelPaint = new Paint();
             this.xLabelPaint.setColor(xLabelColor);
             this.xLabelPaint.setTextAlign(Paint.Align.CENTER);
             this.xLabelPaint.setTextSize(xLabelSize);
 
-            final int yLabelColor = ta.getColor(13, 0xdd000000);
-            final float yLabelSize = ta.getDimension(15, 11 * sp);
+            final int yLabelColor = ta.getColor(R.styleable.BarChart_yLabelColor, 0xdd000000);
+            final float yLabelSize = ta.getDimension(R.styleable.BarChart_yLabelSize, 11 * sp);
             this.yLabelPaint = new Paint();
             this.yLabelPaint.setColor(yLabelColor);
             this.yLabelPaint.setTextAlign(Paint.Align.RIGHT);
             this.yLabelPaint.setTextSize(yLabelSize);
 
-            final int barLabelColor = ta.getColor(1, 0xdd000000);
-            final float barLabelSize = ta.getDimension(3, 11 * sp);
+            final int barLabelColor = ta.getColor(R.styleable.BarChart_barLabelColor, 0xdd000000);
+            final float barLabelSize = ta.getDimension(R.styleable.BarChart_barLabelSize, 11 * sp);
             this.barLabelPaint = new Paint();
             this.barLabelPaint.setColor(barLabelColor);
             this.barLabelPaint.setTextAlign(Paint.Align.CENTER);
@@ -95,21 +95,21 @@ public final class BarChart extends View {
             this.dataSet = new BarDataSet();
             this.selectedIndex = -1;
 
-            final String emptyText = ta.getString(8);
+            final String emptyText = ta.getString(R.styleable.BarChart_noDataText);
             this.emptyText = emptyText != null ? emptyText : "";
-            this.highlightSelected = ta.getBoolean(9, false);
+            this.highlightSelected = ta.getBoolean(R.styleable.BarChart_paintSelectedBar, false);
 
-            this.maxVisibleBars = ta.getInteger(7, 6);
+            this.maxVisibleBars = ta.getInteger(R.styleable.BarChart_maxVisibleBars, 6);
             // By default the min starts at Float.MAX_VALUE and the max at -Float.MAX_VALUE, so the
             // first entry scanned replaces them. When set, these values stay in every visible
             // range, so the y scale always includes them.
-            this.defaultMinValue = ta.getFloat(5, Float.MAX_VALUE);
-            this.defaultMaxValue = ta.getFloat(4, -Float.MAX_VALUE);
+            this.defaultMinValue = ta.getFloat(R.styleable.BarChart_defaultMinValue, Float.MAX_VALUE);
+            this.defaultMaxValue = ta.getFloat(R.styleable.BarChart_defaultMaxValue, -Float.MAX_VALUE);
 
             this.axisScale = new AxisScale();
-            final String yAxisFormat = ta.getString(14);
+            final String yAxisFormat = ta.getString(R.styleable.BarChart_yLabelFormat);
             this.yLabelFormatter = new ValueFormatter(yAxisFormat);
-            final String barValueFormat = ta.getString(2);
+            final String barValueFormat = ta.getString(R.styleable.BarChart_barLabelFormat);
             this.barLabelFormatter = new ValueFormatter(barValueFormat);
 
             // Room for bar value labels is reserved above the plot only if some value is positive,
