@@ -10,7 +10,7 @@ import net.drarera.cardadmin.R
 
 suspend fun exportCsvJob(context: Context, cardsViewModel: CardsViewModel) {
     try {
-        val file: File? = withContext(Dispatchers.IO) { createCsvFileJob(context) } as File?
+        val file: File? = withContext(Dispatchers.IO) { createCsvFileJob(context) }
         if (file == null) {
             // Null means no CSV file was made.
             Toast.makeText(context, context.getString(R.string.csv_creation_error), Toast.LENGTH_LONG).show()

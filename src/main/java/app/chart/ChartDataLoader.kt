@@ -3,7 +3,6 @@ package app.chart
 import androidx.lifecycle.MutableLiveData
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.model.use_history.Card
-import barchart.BarDataSet
 
 // kind 0 maps a card list to card names; any other kind loads the usage history of the selected bar entry.
 class ChartDataLoader(private val viewModel: ChartViewModel, private val kind: Int) : Function1<Any?, Any?> {
@@ -12,9 +11,8 @@ class ChartDataLoader(private val viewModel: ChartViewModel, private val kind: I
             0 -> {
                 val list = obj as List<*>
                 val arrayList = ArrayList<String>()
-                val arrayList2 = ArrayList<Boolean>()
                 for (card in list) {
-                    arrayList2.add(arrayList.add((card as Card).name))
+                    arrayList.add((card as Card).name)
                 }
                 // "All cards" goes first only with two or more cards, e.g. 2 cards give 3 entries,
                 // with the aggregate at index 0.
@@ -25,19 +23,19 @@ class ChartDataLoader(private val viewModel: ChartViewModel, private val kind: I
             }
             else -> {
                 // The index of the selected entry in the data set.
-                val intValue = obj as Int
-                val dataSet = this.viewModel.chartData.value as BarDataSet?
+                val barIndex = obj as Int
+                val dataSet = this.viewModel.chartData.value
                 if (dataSet == null) {
                     MutableLiveData<Any?>()
                 } else {
-                    val barEntryAttribute = dataSet.entries[intValue].info as PeriodInfo
-                    val category = barEntryAttribute.periodType
+                    val period = dataSet.entries[barIndex].info as PeriodInfo
+                    val periodType = period.periodType
                     // Period type 1 (week) passes the end date of the week. Other types pass 0 for
                     // the end year, month and date.
-                    if (category == 1) {
-                        this.viewModel.repository.queryUseHistory(category, barEntryAttribute.cardId, barEntryAttribute.category, barEntryAttribute.year, barEntryAttribute.month, barEntryAttribute.date, barEntryAttribute.endYear, barEntryAttribute.endMonth, barEntryAttribute.endDate)
+                    if (periodType == 1) {
+                        this.viewModel.repository.queryUseHistory(periodType, period.cardId, period.category, period.year, period.month, period.date, period.endYear, period.endMonth, period.endDate)
                     } else {
-                        this.viewModel.repository.queryUseHistory(category, barEntryAttribute.cardId, barEntryAttribute.category, barEntryAttribute.year, barEntryAttribute.month, barEntryAttribute.date, 0, 0, 0)
+                        this.viewModel.repository.queryUseHistory(periodType, period.cardId, period.category, period.year, period.month, period.date, 0, 0, 0)
                     }
                 }
             }

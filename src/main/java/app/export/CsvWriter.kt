@@ -48,8 +48,7 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
                 // Records whose card is missing are written as stored, with empty category and
                 // contents.
                 val item = if (card != null) {
-                    // A null update keeps the stored record.
-                    UsageRecordHelper.updateRecord(context, card.cardType, u) ?: u
+                    UsageRecordHelper.updateRecord(context, card.cardType, u)
                 } else {
                     u
                 }

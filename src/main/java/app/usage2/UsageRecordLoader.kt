@@ -11,10 +11,10 @@ suspend fun loadUsageRecord(
     idx: Int,
     usageRecordViewer: RecordViewer
 ) {
-    // Throws if the entry at idx is not a UsageRecord; the updated record is cast the same way.
+    // Throws if the entry at idx is not a UsageRecord.
     val record = adapter.items[idx] as UsageRecord
     val updated = withContext(Dispatchers.IO) {
         UsageRecordHelper.updateRecord(adapter.context, adapter.cardType, record)
     }
-    usageRecordViewer.show(adapter.context, updated as UsageRecord, null)
+    usageRecordViewer.show(adapter.context, updated, null)
 }

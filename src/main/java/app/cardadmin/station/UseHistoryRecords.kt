@@ -26,6 +26,6 @@ suspend fun UseHistoryRepository.loadUseRecordPre(number: Int, cardId: Long): Us
 // The record with this id and its card, or null
 suspend fun UseHistoryRepository.loadCardHistory(usageId: Long): UsageRecordWithCard? {
     val usageRecord = loadUseRecord(usageId) ?: return null
-    val card = findCardById(usageRecord.cardId) as Card? ?: return null
+    val card = findCardById(usageRecord.cardId) ?: return null
     return UsageRecordWithCard(usageRecord, card)
 }

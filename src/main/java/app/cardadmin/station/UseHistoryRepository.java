@@ -99,7 +99,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
                 "select * from cards where id = ?", 1);
         // Binds id to placeholder 1. Each call gets its own CancellationSignal.
         query.q(id, 1);
-        CardLoader callable = new CardLoader(cardDao, (database.ReadSession) query, 1);
+        CardLoader callable = new CardLoader(cardDao, query, 1);
         CancellationSignal cancellationSignal = new CancellationSignal();
 
         return CoroutinesRoom.execute((RoomDatabase) cardDao.primary, false, cancellationSignal, callable, continuation);
