@@ -13,7 +13,7 @@ import net.drarera.cardadmin.R
 /**
  * Every failure path returns error code 1 with a message; only a full read returns code 2.
  */
-suspend fun CardReadTask(context: Context, nfc: NfcF): CardLookupResult {
+suspend fun readCard(context: Context, nfc: NfcF): CardLookupResult {
   try {
     nfc.connect()
   } catch (_: IOException) {

@@ -5,6 +5,6 @@ import android.net.Uri
 /**
  * Passes uri to handler.handleUri as given, including null.
  */
-suspend fun IntentLike.HandleUriCoroutine(uri: Uri?) {
+suspend fun IntentLike.handleUriCoroutine(uri: Uri?) {
   handler.handleUri(uri)
 }

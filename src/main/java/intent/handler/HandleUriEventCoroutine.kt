@@ -6,6 +6,6 @@ import android.view.InputEvent
 /**
  * Passes uri and event to the handler as given, including null.
  */
-suspend fun IntentLike.HandleUriEventCoroutine(uri: Uri?, event: InputEvent?) {
+suspend fun IntentLike.handleUriEventCoroutine(uri: Uri?, event: InputEvent?) {
   handler.handleUriEvent(uri, event)
 }

@@ -3,6 +3,6 @@ package intent.handler
 /**
  * Returns whatever handler.start returns, without changing it.
  */
-suspend fun IntentLike.StartCoroutine(): Any {
+suspend fun IntentLike.startCoroutine(): Any {
   return handler.start()
 }

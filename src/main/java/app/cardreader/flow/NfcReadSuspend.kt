@@ -1,7 +1,7 @@
 package app.cardreader.flow
 
 import android.nfc.tech.NfcF
-import card.reader.CardReadTask
+import card.reader.readCard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.drarera.cardadmin.card_reader.CardInfo
@@ -11,7 +11,7 @@ suspend fun nfcRead(owner: CardReaderHost, tag: NfcF) {
     // Callbacks to owner run on the IO dispatcher, not the caller's.
     withContext(Dispatchers.IO) {
         val result = withContext(Dispatchers.IO) {
-            CardReadTask(owner.getApplication(), tag)
+            readCard(owner.getApplication(), tag)
         }
 
         val info = result.cardInfo

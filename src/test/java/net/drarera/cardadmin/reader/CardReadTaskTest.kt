@@ -4,7 +4,7 @@ import android.content.Context
 import android.nfc.tech.NfcF
 import androidx.test.core.app.ApplicationProvider
 import card.reader.CardLookupResult
-import card.reader.CardReadTask
+import card.reader.readCard
 import felica.standin.FelicaCard
 import kotlinx.coroutines.runBlocking
 import net.drarera.cardadmin.R
@@ -26,7 +26,7 @@ class CardReadTaskTest {
     private fun blocks(n: Int, vararg filled: String) = List(n) { if (it < filled.size) hex(filled[it]) else ByteArray(16) }
 
     private fun read(vararg systems: FelicaCard.System): CardLookupResult =
-        runBlocking { CardReadTask(context, NfcF.get(FelicaCard(idm, pmm, *systems).tag())) }
+        runBlocking { readCard(context, NfcF.get(FelicaCard(idm, pmm, *systems).tag())) }
 
     // n-bit fields packed from the top bit, as a WAON record's second block holds them
     private fun bits(vararg f: Pair<Int, Int>): String {
