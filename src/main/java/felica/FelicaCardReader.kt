@@ -725,7 +725,6 @@ class FelicaCardReader() : MenuCallback,
         if (b[0].toInt() == 0) {
             return null
         }
-        val dummyB = ByteArray(b.size) { b[it] }
 
         val ss = (b[0].toInt() and 0xff) or (0x01 shl 16)
         var rflg = (b[3].toInt() and 0xff) shl 8

@@ -150,7 +150,7 @@ public final class CardsResultListener implements b1_2 {
                if (crc[0] == 0 && crc[1] == 0) {
                   RangeCheck.checkCopyRange(dataLength, data.length);
                   byte[] payload = Arrays.copyOfRange(data, 0, dataLength);
-                  viewModel.readCard(context, cardType, payload);
+                  viewModel.insertTestCard(context, cardType, payload);
                   return;
                }
 
@@ -158,7 +158,7 @@ public final class CardsResultListener implements b1_2 {
             } else {
                // Data of exactly the payload length is read with no CRC check.
                if (data.length == dataLength) {
-                  viewModel.readCard(context, cardType, data);
+                  viewModel.insertTestCard(context, cardType, data);
                   return;
                }
 

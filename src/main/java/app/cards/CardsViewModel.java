@@ -96,7 +96,7 @@ public final class CardsViewModel extends ViewModel {
      * The type picks the reader. The known types are 0, 65536, 131072 and 196608, all multiples of
      * 65536. Any other type returns without launching anything.
      */
-    public final void readCard(Context context, int type, byte[] data) {
+    public final void insertTestCard(Context context, int type, byte[] data) {
         CardDataSource reader;
         switch (type) {
             case 0:

@@ -122,7 +122,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
             int endDay
     ) {
         Collection<?> dateParams;
-        String orderClause;
+        String sql;
         String whereCondition;
         Pair dateCondition = null;
 
@@ -234,8 +234,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
                 .append(filterCondition)
                 .toString();
 
-        // orderClause holds the complete SQL statement, not only the ordering part.
-        orderClause = whereCondition + " order by year, month, date";
+        sql = whereCondition + " order by year, month, date";
 
         // Prepare query parameters
         List<Object> orderedParams = new ArrayList<>();
@@ -277,7 +276,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
         Object[] queryArgs = orderedParams.toArray(new Object[0]);
 
         // Execute query using ProcessCodeFilters's database instance
-        SimpleSqlQuery statement = new SimpleSqlQuery(orderClause, queryArgs);
+        SimpleSqlQuery statement = new SimpleSqlQuery(sql, queryArgs);
 
         // Throws ClassCastException unless the query DAO is a ProcessCodeFilters_Impl.
         ProcessCodeFilters_Impl loader = (ProcessCodeFilters_Impl) useHistoryQueryDao;

@@ -15,7 +15,7 @@ import androidx.paging.PagingSource
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.cardadmin.station.UseHistoryQueryCallable
+import app.cardadmin.station.CardRecordsPagingSourceFactory
 import app.cardadmin.station.UseHistoryRepository
 import app.cardadmin.ui.UsageRecordHelper
 import app.usage.RecordViewer
@@ -42,7 +42,7 @@ class UsageRecordsFragment : Fragment(R.layout.fragment_usage_records) {
         // the repository's paging source of the card's records, by number descending
         @Suppress("UNCHECKED_CAST")
         val pager = Pager(PagingConfig(pageSize = 50)) {
-            UseHistoryQueryCallable(repository, cardId).invoke() as PagingSource<Int, Any>
+            CardRecordsPagingSourceFactory(repository, cardId).invoke() as PagingSource<Int, Any>
         }
         viewLifecycleOwner.lifecycleScope.launch {
             pager.flow.collectLatest { adapter.submitData(it) }

@@ -8,11 +8,11 @@ import app.backup.RecordCursorMapper;
 import database.ReadSession;
 import query.RoomSqlQueryFactory;
 
-public final class UseHistoryQueryCallable extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class CardRecordsPagingSourceFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final long cardId;
   public final UseHistoryRepository repository;
 
-  public UseHistoryQueryCallable(UseHistoryRepository repository, long cardId) {
+  public CardRecordsPagingSourceFactory(UseHistoryRepository repository, long cardId) {
       super(0);
       this.repository = repository;
       this.cardId = cardId;
