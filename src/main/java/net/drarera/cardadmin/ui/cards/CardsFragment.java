@@ -448,7 +448,7 @@ public final class CardsFragment extends Fragment {
 
     public final void showTestDataDialog(int cardType) {
         Activity activity = getActivity();
-        // Nothing is shown when the fragment is detached, the activity is finishing or the u()
+        // Nothing is shown when the fragment is detached, the activity is finishing or the isAdded()
         // check fails.
         if (activity != null && !activity.isFinishing() && isAdded()) {
             TestDataDialogFragment dialog = new TestDataDialogFragment();

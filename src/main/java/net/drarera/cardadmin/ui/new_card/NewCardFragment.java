@@ -74,11 +74,11 @@ public final class NewCardFragment extends Fragment {
     public NewCardFragment() {
         super(R.layout.fragment_new_card);
         // Only the lookup is built here. The view model itself is obtained on the first getValue
-        // call, which happens in P.
+        // call, which happens in onViewCreated.
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(new o1_2(6, this), 5));
         viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardViewModel.class), new ViewModelStoreProvider(ownerLazy, 5),
                 new ViewModelExtrasProvider(ownerLazy, 5), new ViewModelFactoryProvider(this, ownerLazy, 4));
-        // -1 and "" mean nothing is remembered yet; A uses the same values as defaults when
+        // -1 and "" mean nothing is remembered yet; onCreate uses the same values as defaults when
         // restoring state.
         prevCardTypePosition = -1;
         prevDefaultCardName = "";
@@ -87,7 +87,7 @@ public final class NewCardFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without this argument cardInfo stays null. P then uses card type 0, shows the empty
+        // Without this argument cardInfo stays null. onViewCreated then uses card type 0, shows the empty
         // state and leaves the balance and points views untouched.
         String cardInfoJson = requireArguments().getString("cardInfo");
         if (null != cardInfoJson) {
@@ -98,7 +98,7 @@ public final class NewCardFragment extends Fragment {
             cardInfo = (CardInfo) serFormat.decodeFromString(SerializersKt.serializer(scheme, new TypeReference(cardClass, emptyList, true)), cardInfoJson);
         }
         
-        // Only present on recreation; the keys must match those written in M.
+        // Only present on recreation; the keys must match those written in onSaveInstanceState.
         if (null != savedInstanceState) {
             prevCardTypePosition = savedInstanceState.getInt("key_card_type_position", -1);
             prevDefaultCardName = savedInstanceState.getString("key_default_card_name", "");
@@ -119,7 +119,7 @@ public final class NewCardFragment extends Fragment {
     
     @Override
     public final void onDestroyView() {
-        // listView is null if P never ran, and then there is no adapter scope to cancel.
+        // listView is null if onViewCreated never ran, and then there is no adapter scope to cancel.
         if (listView != null) {
             NewCardRecordAdapter recordAdapter = (NewCardRecordAdapter) listView.getAdapter();
             if (recordAdapter != null) {
@@ -139,7 +139,7 @@ public final class NewCardFragment extends Fragment {
     
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        // Keys must match those read back in A.
+        // Keys must match those read back in onCreate.
         outState.putInt("key_card_type_position", prevCardTypePosition);
         String msg1 = "prevCardTypePosition is saved: " + " " + prevCardTypePosition;
         Intrinsics.S(msg1, "msg");
@@ -347,7 +347,7 @@ public final class NewCardFragment extends Fragment {
     
     /**
      * Afterwards exactly one of emptyView and listView is visible. Both must already be bound in
-     * P, otherwise this throws.
+     * onViewCreated, otherwise this throws.
      */
     public final void showEmptyState(boolean show) {
         if (show) {
@@ -394,7 +394,8 @@ public final class NewCardFragment extends Fragment {
     public Button registerCardButton;
     public final ViewModelLazy viewModel;
     /**
-     * Kept across recreation through M and A; -1 means no position has been remembered.
+     * Kept across recreation through onSaveInstanceState and onCreate; -1 means no position has
+     * been remembered.
      */
     public int prevCardTypePosition;
     public String prevDefaultCardName;
