@@ -57,11 +57,11 @@ class PeriodChartLoader(private val cardIndex: Int,
             }
             // The '?' placeholder is added only when cardId is set, so the argument array is
             // passed only in that case.
-            val q = "$selectDate$where$filter$group"
+            val sql = "$selectDate$where$filter$group"
             val query = if (cardId == null) {
-                SimpleSQLiteQuery(q)
+                SimpleSQLiteQuery(sql)
             } else {
-                SimpleSQLiteQuery(q, arrayOf(cardId))
+                SimpleSQLiteQuery(sql, arrayOf(cardId))
             }
             // Rows come ordered by period, so list[0] is the earliest. Matched rows are removed so
             // each one is counted once and later searches are shorter.
@@ -104,11 +104,11 @@ class PeriodChartLoader(private val cardIndex: Int,
                 }
                 1 -> {  // 1周間
                     if (list.isNotEmpty()) {
-                        val p = PreferenceManager.getDefaultSharedPreferences(app)
+                        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
                         // 曜日
                         val keyDow = app.getString(R.string.pref_start_dow_key)
                         val defaultDow = app.getString(R.string.pref_start_dow_default)
-                        val dow = p.getString(keyDow, defaultDow) ?: "1"
+                        val dow = prefs.getString(keyDow, defaultDow) ?: "1"
                         // The value is a Calendar day-of-week number (1 = Sunday to 7 = Saturday).
                         // A non-numeric preference makes valueOf throw NumberFormatException.
                         val startDow = Integer.valueOf(dow)

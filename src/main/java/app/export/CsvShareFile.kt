@@ -21,13 +21,11 @@ class CsvShareFile(private val context: Context) {
         if (shareFile == null) return null
 
         // Create file
-        val f = shareFile.let {
-            CsvWriter(context, shareFile)
-        }
+        val csvWriter = CsvWriter(context, shareFile)
 
         // Writing runs on the IO dispatcher. A failed write yields null instead of the file.
         return withContext(Dispatchers.IO) {
-            if (f.write()) {
+            if (csvWriter.write()) {
                 shareFile
             } else {
                 null

@@ -62,28 +62,28 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
                 // category
                 val category = if (card != null) EdyCardReader.csvCategory(context, card.cardType, item) else ""
                 // company
-                val e = item.entryCompanyName
-                val x = item.exitCompanyName
-                val c = StringBuilder()
-                if (!e.isNullOrEmpty()) {
-                    c.append(EdyCardReader.csvQuote(e))
+                val entryCompany = item.entryCompanyName
+                val exitCompany = item.exitCompanyName
+                val companyText = StringBuilder()
+                if (!entryCompany.isNullOrEmpty()) {
+                    companyText.append(EdyCardReader.csvQuote(entryCompany))
                 }
                 // When both names exist and differ, they share one field. The last character of
                 // the entry text and the first of the exit text are dropped and ", " joins them.
                 // Equal names are written once.
-                if (!x.isNullOrEmpty()) {
-                    if (e.isNullOrEmpty()) {
-                        c.append(EdyCardReader.csvQuote(x))
-                    } else if (e != x) {
+                if (!exitCompany.isNullOrEmpty()) {
+                    if (entryCompany.isNullOrEmpty()) {
+                        companyText.append(EdyCardReader.csvQuote(exitCompany))
+                    } else if (entryCompany != exitCompany) {
                         // remove last "
-                        c.deleteCharAt(c.length - 1)
+                        companyText.deleteCharAt(companyText.length - 1)
                         // append:  ,"
-                        c.append(", ").append(EdyCardReader.csvQuote(x).substring(1))
+                        companyText.append(", ").append(EdyCardReader.csvQuote(exitCompany).substring(1))
                     }
                 }
-                val company = c.toString()
+                val company = companyText.toString()
                 // point
-                val p = item.processCode
+                val processCode = item.processCode
                 // amount
                 val chargeInt = item.charge
                 var contents = ""
@@ -92,7 +92,7 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
                     val trans = CardInfoHelper.getUsageText(context, card.cardType, item)
                     var point = ""
                     // Process code 0x20018 shows the charge as a points amount in contents.
-                    if (p == 0x20018) {
+                    if (processCode == 0x20018) {
                         // point amount
                         point = "(" + context.getString(R.string.points_template, chargeInt) + ")"
                     }
@@ -110,7 +110,7 @@ class CsvWriter(private val context: Context, private val outputFile: File) {
                 }
                 // For process code 0x20018 the charge already appears as points, so this column
                 // gets 0.
-                if (p == 0x20018) {
+                if (processCode == 0x20018) {
                     charge = String.format("%d", 0)
                 } else if (chargeInt != Int.MIN_VALUE) {
                     charge = String.format("%d", chargeInt)
