@@ -82,8 +82,8 @@ public final class CardListAdapter extends PagingAdapterBase {
             Context context = this.context;
             Logger2.checkParameter(context, "context");
             Card card = item.card;
-            int cardCode = card.iconType;
-            String codeText = String.valueOf(cardCode);
+            int iconType = card.iconType;
+            String codeText = String.valueOf(iconType);
             // card_name_values and card_names are parallel arrays. The code is matched as a
             // decimal string, e.g. 1025 against "1025". names must be at least as long as
             // nameValues.
@@ -138,9 +138,9 @@ public final class CardListAdapter extends PagingAdapterBase {
                 } else {
                     imageRes = R.drawable.others;
                 }
-            } else if (cardCode == 1025) {
+            } else if (iconType == 1025) {
                 imageRes = R.drawable.suica;
-            } else if (cardCode == 4107) {
+            } else if (iconType == 4107) {
                 imageRes = R.drawable.pasmo;
             } else {
                 imageRes = R.drawable.others;

@@ -16,32 +16,32 @@ suspend fun CardsViewModel.insertTestCardSuspend(
     val usage = cardDataSource.parseUsageRecord(historyData) ?: return
     val cardIdm: String
     val cardName: String
-    val cardNumber: Int
+    val iconType: Int
     // Handled types step by 65536 (0, 1, 2 and 3 times it). Each maps to its own test IDm, name
-    // and number; any other type saves nothing.
+    // and icon type; any other type saves nothing.
     when (cardType) {
         0 -> {
             cardIdm = context.getString(R.string.test_IDm_train)
             cardName = context.getString(R.string.test_card_name_train)
-            cardNumber = 0
+            iconType = 0
         }
 
         65536 -> {
             cardIdm = context.getString(R.string.test_IDm_nanaco)
             cardName = context.getString(R.string.test_card_name_nanaco)
-            cardNumber = 100
+            iconType = 100
         }
 
         131072 -> {
             cardIdm = context.getString(R.string.test_IDm_waon)
             cardName = context.getString(R.string.test_card_name_waon)
-            cardNumber = 101
+            iconType = 101
         }
 
         196608 -> {
             cardIdm = context.getString(R.string.test_IDm_edy)
             cardName = context.getString(R.string.test_card_name_edy)
-            cardNumber = 102
+            iconType = 102
         }
 
         else -> return
@@ -53,7 +53,7 @@ suspend fun CardsViewModel.insertTestCardSuspend(
         cardIdm,
         cardType,
         cardName,
-        cardNumber,
+        iconType,
         usage.balance,
         usage.year,
         usage.month,
