@@ -343,13 +343,13 @@ public final class TrainDetailViewHolder extends DetailViewHolder {
                         new ForegroundColorSpan(exitPassColor), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 3:
-                String hasPassStr1 = c.getString(
+                String enterPassStr = c.getString(
                         R.string.train_detail_enter_by_commuter_pass);
-                int hasPassColor1 = ColorResolver.getColor(c,
+                int enterPassColor = ColorResolver.getColor(c,
                         R.color.colorWarningText);
                 spannableStringBuilder.append("\n");
-                spannableStringBuilder.append(hasPassStr1,
-                        new ForegroundColorSpan(hasPassColor1), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.append(enterPassStr,
+                        new ForegroundColorSpan(enterPassColor), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
             case 5:
                 String transferStr = c.getString(

@@ -67,9 +67,8 @@ public final class BackupCard {
             return false;
         }
         BackupCard other = (BackupCard) o;
-        Card card = other.card;
         // Fields are compared in declaration order, and the first mismatch returns false.
-        if (!Logger2.areEqual(this.card, card)) {
+        if (!Logger2.areEqual(card, other.card)) {
             return false;
         }
         if (!Logger2.areEqual(backupUsages, other.backupUsages)) {

@@ -87,9 +87,8 @@ public final class BackupData {
             return false;
         }
         BackupData other = (BackupData) o;
-        int myVersion = other.myVersion;
         // The ints are compared first, then the two lists through Logger2.areEqual.
-        if (this.myVersion != myVersion) {
+        if (myVersion != other.myVersion) {
             return false;
         }
         if (appVersion != other.appVersion) {

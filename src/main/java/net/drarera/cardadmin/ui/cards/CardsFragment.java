@@ -301,32 +301,32 @@ public final class CardsFragment extends Fragment {
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
         Logger2.checkParameter(menu, "menu");
-        boolean z;
+        boolean visible;
         MenuItem findItem;
         // Chart and export are shown or hidden together. A missing chart item is skipped; a
         // missing export item ends the method.
         if (this.hideChartAndExport) {
-            MenuItem findItem2 = menu.findItem(R.id.action_chart);
-            z = false;
-            if (findItem2 != null) {
-                findItem2.setVisible(false);
+            MenuItem chartItem = menu.findItem(R.id.action_chart);
+            visible = false;
+            if (chartItem != null) {
+                chartItem.setVisible(false);
             }
             findItem = menu.findItem(R.id.action_export);
             if (findItem == null) {
                 return;
             }
         } else {
-            MenuItem findItem3 = menu.findItem(R.id.action_chart);
-            z = true;
-            if (findItem3 != null) {
-                findItem3.setVisible(true);
+            MenuItem chartItem = menu.findItem(R.id.action_chart);
+            visible = true;
+            if (chartItem != null) {
+                chartItem.setVisible(true);
             }
             findItem = menu.findItem(R.id.action_export);
             if (findItem == null) {
                 return;
             }
         }
-        findItem.setVisible(z);
+        findItem.setVisible(visible);
     }
 
     @Override
