@@ -24,7 +24,7 @@ suspend fun UseHistoryRepository.loadUseRecordPre(number: Int, cardId: Long): Us
     transactionDao.fetchPreviousRecord(number - 1, cardId)
 
 // The record with this id and its card, or null
-suspend fun UseHistoryRepository.loadCardHistory(usageId: Long): UsageRecordWithCard? {
+suspend fun UseHistoryRepository.loadUsageRecordWithCard(usageId: Long): UsageRecordWithCard? {
     val usageRecord = loadUseRecord(usageId) ?: return null
     val card = findCardById(usageRecord.cardId) ?: return null
     return UsageRecordWithCard(usageRecord, card)

@@ -29,7 +29,7 @@ class DetailViewModel(app: Application) : AndroidViewModel(app) {
      */
     @JvmField
     val usageRecordLiveData: LiveData<UsageRecordWithCard> =
-        usageIdLiveData.switchMap { id -> liveData { LoadCardHistoryTask(this@DetailViewModel, id, app).run(this) } }
+        usageIdLiveData.switchMap { id -> liveData { LoadUsageRecordTask(this@DetailViewModel, id, app).run(this) } }
 
     // The record before the shown one (its number minus one), for bindPrevUsageRecord
     @JvmField

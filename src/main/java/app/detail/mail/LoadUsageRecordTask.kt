@@ -3,10 +3,10 @@ package app.detail.mail
 import android.app.Application
 import androidx.lifecycle.LiveDataScope
 import app.backup.UsageRecordWithCard
-import app.cardadmin.station.loadCardHistory
+import app.cardadmin.station.loadUsageRecordWithCard
 import app.cardadmin.ui.UsageRecordHelper
 
-class LoadCardHistoryTask(
+class LoadUsageRecordTask(
     private val viewModel: DetailViewModel,
     private val usageId: Long,
     private val application: Application,
@@ -14,7 +14,7 @@ class LoadCardHistoryTask(
     suspend fun run(scope: LiveDataScope<UsageRecordWithCard>) {
         // When no record exists for this id nothing is emitted, so observers keep the previous
         // value.
-        val usageRecordWithCard = viewModel.repository.loadCardHistory(usageId) ?: return
+        val usageRecordWithCard = viewModel.repository.loadUsageRecordWithCard(usageId) ?: return
         val cardType = usageRecordWithCard.card.cardType
         // The record emitted is the one returned by updateRecord for the card's type, paired with
         // the original card.
