@@ -342,10 +342,10 @@ public final class CardsFragment extends Fragment {
                 controller.navigate(R.id.action_cardsFragment_to_settingsFragment, null);
             }
         } else if (id == R.id.action_chart) {
-            NavController controller2 = FragmentExtensions.findNavController(this);
-            NavDestination currentDestination2 = controller2.getCurrentDestination();
-            if ((currentDestination2 != null && currentDestination2.getId() == R.id.cardsFragment)) {
-                controller2.navigate(R.id.action_cardsFragment_to_chartFragment, null);
+            NavController controller = FragmentExtensions.findNavController(this);
+            NavDestination currentDestination = controller.getCurrentDestination();
+            if ((currentDestination != null && currentDestination.getId() == R.id.cardsFragment)) {
+                controller.navigate(R.id.action_cardsFragment_to_chartFragment, null);
             }
         } else if (id == R.id.action_export) {
             CardsViewModel viewModel = getViewModel();
@@ -360,26 +360,26 @@ public final class CardsFragment extends Fragment {
                 CoroutineUtils.launch(scope, MainDispatcherHolder.dispatcher, 0, (s, c) -> ExportCsvJobKt.exportCsvJob(context, viewModel, (kotlin.coroutines.Continuation) c), 2);
             }
         } else if (id == R.id.action_backup) {
-            CardsViewModel viewModel2 = getViewModel();
-            Context requireContext = requireContext();
-            CoroutineUtils.launch(CursorFactory.viewModelScope(viewModel2), CoroutineDispatchers.IO, 0, new CopyUseHistoryDbCoroutine(requireContext, null), 2);
+            CardsViewModel viewModel = getViewModel();
+            Context context = requireContext();
+            CoroutineUtils.launch(CursorFactory.viewModelScope(viewModel), CoroutineDispatchers.IO, 0, new CopyUseHistoryDbCoroutine(context, null), 2);
         } else if (id == R.id.action_backup_to_json) {
-            CardsViewModel viewModel3 = getViewModel();
-            Context requireContext2 = requireContext();
-            CoroutineUtils.launch(CursorFactory.viewModelScope(viewModel3), CoroutineDispatchers.IO, 0, new BackupExportContinuation(requireContext2, viewModel3), 2);
+            CardsViewModel viewModel = getViewModel();
+            Context context = requireContext();
+            CoroutineUtils.launch(CursorFactory.viewModelScope(viewModel), CoroutineDispatchers.IO, 0, new BackupExportContinuation(context, viewModel), 2);
         } else if (id == R.id.action_restore_from_json) {
-            CardsViewModel viewModel4 = getViewModel();
-            Context requireContext3 = requireContext();
-            CoroutineUtils.launch(CursorFactory.viewModelScope(viewModel4), CoroutineDispatchers.IO, 0, (s, c) -> RestoreBackupSuspendKt.restoreBackupSuspend(viewModel4, requireContext3, (kotlin.coroutines.Continuation) c), 2);
+            CardsViewModel viewModel = getViewModel();
+            Context context = requireContext();
+            CoroutineUtils.launch(CursorFactory.viewModelScope(viewModel), CoroutineDispatchers.IO, 0, (s, c) -> RestoreBackupSuspendKt.restoreBackupSuspend(viewModel, context, (kotlin.coroutines.Continuation) c), 2);
         } else if (id == R.id.action_rating) {
             String packageName = requireContext().getPackageName();
             try {
                 try {
                     // The store app link is tried first; if no app handles it, the web page is
                     // opened. Any failure of that second attempt shows a toast.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException unused) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
             } catch (Exception ex) {
                 Toast.makeText(requireContext(), R.string.open_google_play_error, Toast.LENGTH_LONG).show();
@@ -390,7 +390,7 @@ public final class CardsFragment extends Fragment {
                 String privacyPolicyUrl = getString(R.string.url_privacy_policy);
                 Logger2.checkExpression(privacyPolicyUrl, "getString(R.string.url_privacy_policy)");
                 Uri uri = Uri.parse(privacyPolicyUrl);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(intent);
                 } catch (Exception ex2) {
@@ -398,10 +398,10 @@ public final class CardsFragment extends Fragment {
                 }
                 return true;
             } else if (id == R.id.action_about) {
-                NavController controller3 = FragmentExtensions.findNavController(this);
-                NavDestination currentDestination3 = controller3.getCurrentDestination();
-                if ((currentDestination3 != null && currentDestination3.getId() == R.id.cardsFragment)) {
-                    controller3.navigate(R.id.action_cardsFragment_to_aboutFragment, null);
+                NavController controller = FragmentExtensions.findNavController(this);
+                NavDestination currentDestination = controller.getCurrentDestination();
+                if ((currentDestination != null && currentDestination.getId() == R.id.cardsFragment)) {
+                    controller.navigate(R.id.action_cardsFragment_to_aboutFragment, null);
                 }
                 return true;
             } else if (id == R.id.action_edy_test_data) {
