@@ -24,7 +24,7 @@ suspend fun readCard(context: Context, nfc: NfcF): CardLookupResult {
     )
   }
 
-  val cardInfo: FirstCardInfo
+  val firstInfo: FirstCardInfo
   val reader: CardDataSource
   val blocks = try {
     val polled = FelicaCardReader.pollCard(nfc)
@@ -37,10 +37,10 @@ suspend fun readCard(context: Context, nfc: NfcF): CardLookupResult {
         errorCode = 1
       )
     }
-    cardInfo = polled
+    firstInfo = polled
 
     // Pick the reader by the card type reported when polling
-    reader = when (cardInfo.type) {
+    reader = when (firstInfo.type) {
       // Type 0 and any unlisted type use the same reader.
       0 -> TransitCardReader()
       65536 -> FelicaCardReader()
@@ -49,7 +49,7 @@ suspend fun readCard(context: Context, nfc: NfcF): CardLookupResult {
       else -> TransitCardReader()
     }
 
-    reader.readBlocks(nfc, cardInfo.IDm)
+    reader.readBlocks(nfc, firstInfo.IDm)
   } catch (_: IOException) {
     try { nfc.close() } catch (_: IOException) {}
     return CardLookupResult(
@@ -72,7 +72,7 @@ suspend fun readCard(context: Context, nfc: NfcF): CardLookupResult {
   // buildCardInfo is not given the connection, so it is closed first.
   try { nfc.close() } catch (_: IOException) {}
 
-  val displayInfo = reader.buildCardInfo(cardInfo, blocks)
+  val displayInfo = reader.buildCardInfo(firstInfo, blocks)
   return CardLookupResult(
     cardInfo = displayInfo,
     errorMessage = null,
