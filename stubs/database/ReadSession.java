@@ -4,12 +4,30 @@ package database;
 import java.util.TreeMap;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
-public class ReadSession extends q1.h0_2 {
+public class ReadSession implements SupportSQLiteQuery {
     public static final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
+    public final RoomSQLiteQuery query;
 
     public ReadSession(RoomSQLiteQuery query) {
-        super(query);
+        this.query = query;
+    }
+
+    @Override
+    public String getSql() {
+        return query.getSql();
+    }
+
+    @Override
+    public void bindTo(SupportSQLiteProgram statement) {
+        query.bindTo(statement);
+    }
+
+    @Override
+    public int getArgCount() {
+        return query.getArgCount();
     }
 
     public void bindLong(long value, int index) {

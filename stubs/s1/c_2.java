@@ -16,12 +16,12 @@ import androidx.room.InvalidationTracker;
 import kotlin.coroutines.Continuation;
 
 public abstract class c_2 extends PagingSource<Integer, Object> {
-    public final q1.h0_2 query;
+    public final database.ReadSession query;
     public final androidx.room.RoomDatabase database;
     // held here, as the tracker holds it only weakly
     private final InvalidationTracker.Observer observer;
 
-    public c_2(q1.h0_2 query, androidx.room.RoomDatabase database, String[] tableNames) {
+    public c_2(database.ReadSession query, androidx.room.RoomDatabase database, String[] tableNames) {
         this.query = query;
         this.database = database;
         observer = new InvalidationTracker.Observer(tableNames) {

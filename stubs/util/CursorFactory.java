@@ -17,7 +17,7 @@ public final class CursorFactory {
     }
 
     // room-paging's queryDatabase(params, sourceQuery, db, itemCount, convertRows): the first page of a paged query
-    public static Object loadInitial(androidx.paging.PagingSource.LoadParams params, q1.h0_2 sourceQuery, androidx.room.RoomDatabase db, int itemCount, kotlin.jvm.functions.Function1 convertRows) {
+    public static Object loadInitial(androidx.paging.PagingSource.LoadParams params, database.ReadSession sourceQuery, androidx.room.RoomDatabase db, int itemCount, kotlin.jvm.functions.Function1 convertRows) {
         return androidx.room.paging.util.RoomPagingUtilKt.queryDatabase(params, sourceQuery, db, itemCount, convertRows);
     }
 

@@ -34,7 +34,7 @@ import net.drarera.cardadmin.model.use_history.Point;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
 import androidx.room.RoomDatabase;
-import q1.h0_2;
+import androidx.room.RoomSQLiteQuery;
 import q1.i_2;
 
 import app.station.BusStop;
@@ -119,10 +119,10 @@ public final class QueryTask implements Callable {
                         ));
                     }
                 } finally {
-                    // Runs whether reading succeeds or throws, so the cursor is closed and e() is
+                    // Runs whether reading succeeds or throws, so the cursor is closed and release() is
                     // called on the query argument on every run.
                     cursor.close();
-                    ((h0_2) this.argument).e();
+                    ((RoomSQLiteQuery) this.argument).release();
                 }
                 return arrayList;
             }
@@ -157,7 +157,7 @@ public final class QueryTask implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    ((h0_2) this.argument).e();
+                    ((RoomSQLiteQuery) this.argument).release();
                 }
                 return arrayList;
             }
@@ -183,7 +183,7 @@ public final class QueryTask implements Callable {
                         ));
                     }
                 } finally {
-                    // Unlike kinds 5 and 6, e() is not called on the query argument here. For kind
+                    // Unlike kinds 5 and 6, release() is not called on the query argument here. For kind
                     // 13 finalize() does that when the task is collected.
                     cursor.close();
                 }
@@ -450,10 +450,10 @@ public final class QueryTask implements Callable {
                         }
                         cardDao.database.setTransactionSuccessful();
                     } finally {
-                        // The cursor is closed and e() called on the query before the outer
+                        // The cursor is closed and release() called on the query before the outer
                         // finally runs endTransaction().
                         cursor.close();
-                        ((h0_2) this.argument).e();
+                        ((RoomSQLiteQuery) this.argument).release();
                     }
                 } finally {
                     database.endTransaction();
@@ -546,7 +546,7 @@ public final class QueryTask implements Callable {
                         ((RoomDatabase) reader.target).setTransactionSuccessful();
                     } finally {
                         cursor.close();
-                        ((h0_2) this.argument).e();
+                        ((RoomSQLiteQuery) this.argument).release();
                     }
                 } finally {
                     ((RoomDatabase) reader.target).endTransaction();
@@ -563,7 +563,7 @@ public final class QueryTask implements Callable {
         // argument in call() or queryList().
         switch(this.kind) {
             case 13:
-                ((h0_2) this.argument).e();
+                ((RoomSQLiteQuery) this.argument).release();
                 return;
             default:
                 super.finalize();

@@ -130,7 +130,7 @@ public class AdAndMenuHelper implements j.b0_2, d0.m_2, n11, n4.a_2 {
         ReadSession query = RoomSqlQueryFactory.acquire(sql, count);
         int argIndex = 1;
         for (int i = 0; i < pointsByCard.h(); i++) {
-            query.q(pointsByCard.f(i), argIndex);
+            query.bindLong(pointsByCard.f(i), argIndex);
             argIndex++;
         }
         Cursor cursor = DBUtil.query((RoomDatabase) this.target, query, false, null);

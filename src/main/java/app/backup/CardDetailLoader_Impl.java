@@ -67,7 +67,7 @@ public final class CardDetailLoader_Impl extends CardDetailLoader {
             // SQL bind positions are 1-based, so the first entry goes to position 1.
             int index = 1;
             for (int i = 0; i < cardIdMap.h(); i++) {
-                query.q(cardIdMap.f(i), index);
+                query.bindLong(cardIdMap.f(i), index);
                 index++;
             }
             Cursor cursor = DBUtil.query(this.database, query, false, null);
@@ -116,7 +116,7 @@ public final class CardDetailLoader_Impl extends CardDetailLoader {
             ReadSession query = RoomSqlQueryFactory.acquire(sql, size);
             int index = 1;
             for (int i = 0; i < cardIdMap.h(); i++) {
-                query.q(cardIdMap.f(i), index);
+                query.bindLong(cardIdMap.f(i), index);
                 index++;
             }
             Cursor cursor = DBUtil.query(this.database, query, false, null);

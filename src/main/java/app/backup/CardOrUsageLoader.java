@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
-import q1.h0_2;
+import database.ReadSession;
 
 /**
  * Runs one query and turns its first row into an entity. Kind 0 gives a Card; every other kind
@@ -19,9 +19,9 @@ import q1.h0_2;
 public final class CardOrUsageLoader implements Callable<Object> {
     public final int kind;
     public final CardHistoryRepository_Impl owner;
-    public final h0_2 query;
+    public final ReadSession query;
 
-    public CardOrUsageLoader(CardHistoryRepository_Impl owner, h0_2 query, int kind) {
+    public CardOrUsageLoader(CardHistoryRepository_Impl owner, ReadSession query, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.query = query;
@@ -34,12 +34,12 @@ public final class CardOrUsageLoader implements Callable<Object> {
      */
     public final UsageRecord loadUsageRecord() {
         int kind = this.kind;
-        h0_2 query = this.query;
+        ReadSession query = this.query;
         CardHistoryRepository_Impl owner = this.owner;
         switch (kind) {
             case 1:
                 // The cursor is opened before the try, so if opening it throws, neither close()
-                // nor query.e() runs.
+                // nor query.release() runs.
                 Cursor db = DBUtil.query(owner.database, query, false, null);
                 UsageRecord result;
                 try {
@@ -169,7 +169,7 @@ public final class CardOrUsageLoader implements Callable<Object> {
                     result = _result;
                 } finally {
                     db.close();
-                    query.e();
+                    query.release();
                 }
                 return result;
             // Any kind other than 1 takes this path, including 0 when this method is called
@@ -290,7 +290,7 @@ public final class CardOrUsageLoader implements Callable<Object> {
                     result2 = _result2;
                 } finally {
                     db2.close();
-                    query.e();
+                    query.release();
                 }
                 return result2;
         }
@@ -358,7 +358,7 @@ public final class CardOrUsageLoader implements Callable<Object> {
                     result = _result;
                 } finally {
                     db.close();
-                    query.e();
+                    query.release();
                 }
                 return result;
             case 1:

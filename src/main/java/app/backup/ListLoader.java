@@ -13,7 +13,7 @@ import net.drarera.cardadmin.model.use_history.Card;
 import net.drarera.cardadmin.model.use_history.DbInfo;
 import net.drarera.cardadmin.model.use_history.Point;
 
-import q1.h0_2;
+import database.ReadSession;
 
 /**
  * Loads every row of a query into an ArrayList, with kind choosing the element type: 0 gives Card,
@@ -22,9 +22,9 @@ import q1.h0_2;
 public final class ListLoader implements Callable<Object> {
     public final int kind;
     public final BackupHelper_Impl owner;
-    public final h0_2 query;
+    public final ReadSession query;
 
-    public ListLoader(BackupHelper_Impl owner, h0_2 query, int kind) {
+    public ListLoader(BackupHelper_Impl owner, ReadSession query, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.query = query;
@@ -36,7 +36,7 @@ public final class ListLoader implements Callable<Object> {
      */
     public final ArrayList loadList() {
         int kind = this.kind;
-        h0_2 query = this.query;
+        ReadSession query = this.query;
         BackupHelper_Impl owner = this.owner;
         switch (kind) {
             case 0:
@@ -97,7 +97,7 @@ public final class ListLoader implements Callable<Object> {
                     result = _result;
                 } finally {
                     db.close();
-                    query.e();
+                    query.release();
                 }
                 return result;
             case 1:
@@ -138,9 +138,9 @@ public final class ListLoader implements Callable<Object> {
                     }
                     result3 = _result3;
                 } finally {
-                    // Cleanup runs even if a row fails to read, with the close before query.e().
+                    // Cleanup runs even if a row fails to read, with the close before query.release().
                     db3.close();
-                    query.e();
+                    query.release();
                 }
                 return result3;
             case 2:
@@ -177,7 +177,7 @@ public final class ListLoader implements Callable<Object> {
                     result5 = _result5;
                 } finally {
                     db5.close();
-                    query.e();
+                    query.release();
                 }
                 return result5;
             default:
@@ -213,7 +213,7 @@ public final class ListLoader implements Callable<Object> {
                     result7 = _result7;
                 } finally {
                     db7.close();
-                    query.e();
+                    query.release();
                 }
                 return result7;
         }

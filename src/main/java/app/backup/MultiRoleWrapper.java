@@ -176,7 +176,7 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
         // SQL parameters are numbered from 1, so binding starts there.
         int argIndex = 1;
         for (int i = 0; i < cardsById.h(); i++) {
-            query.q(cardsById.f(i), argIndex);
+            query.bindLong(cardsById.f(i), argIndex);
             argIndex++;
         }
         Cursor cursor = DBUtil.query((RoomDatabase) this.target, query, false, null);

@@ -10,6 +10,8 @@ import net.drarera.cardadmin.model.use_history.UsageRecord;
 import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 
+import database.ReadSession;
+
 /**
  * Turns a query cursor into a list of rows. kind 0 builds CardWithPoints from the cards columns,
  * and any other kind builds UsageRecord.
@@ -23,7 +25,7 @@ public final class RecordCursorMapper extends s1.c_2 {
      */
     public final Object owner;
 
-    public RecordCursorMapper(Object owner, q1.h0_2 query, RoomDatabase database, String[] tableNames, int kind) {
+    public RecordCursorMapper(Object owner, ReadSession query, RoomDatabase database, String[] tableNames, int kind) {
         super(query, database, tableNames);
         this.kind = kind;
         this.owner = owner;

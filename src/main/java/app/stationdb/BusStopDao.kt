@@ -5,7 +5,6 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
 import app.station.BusStop
-import q1.h0_2
 import task.QueryTask
 
 /**
@@ -22,6 +21,6 @@ class BusStopDao(@JvmField val database: RoomDatabase) {
         query.bindLong(1, routeCode.toLong())
         query.bindLong(2, stopCode.toLong())
         @Suppress("UNCHECKED_CAST")
-        return CoroutinesRoom.execute(database, false, createCancellationSignal(), QueryTask(this, h0_2(query), 5)) as List<BusStop>
+        return CoroutinesRoom.execute(database, false, createCancellationSignal(), QueryTask(this, query, 5)) as List<BusStop>
     }
 }

@@ -5,7 +5,6 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.createCancellationSignal
 import app.station.Station
-import q1.h0_2
 import task.QueryTask
 
 /**
@@ -23,6 +22,6 @@ class StationDao(@JvmField val database: RoomDatabase) {
         query.bindLong(2, lineCode.toLong())
         query.bindLong(3, stationCode.toLong())
         @Suppress("UNCHECKED_CAST")
-        return CoroutinesRoom.execute(database, false, createCancellationSignal(), QueryTask(this, h0_2(query), 6)) as List<Station>
+        return CoroutinesRoom.execute(database, false, createCancellationSignal(), QueryTask(this, query, 6)) as List<Station>
     }
 }

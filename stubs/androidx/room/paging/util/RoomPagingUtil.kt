@@ -5,14 +5,14 @@ package androidx.room.paging.util
 import android.database.Cursor
 import androidx.paging.PagingSource
 import androidx.room.RoomDatabase
-import q1.h0_2
+import database.ReadSession
 
 @JvmField
 val INVALID: PagingSource.LoadResult<Any, Any> = PagingSource.LoadResult.Invalid()
 
 fun <Value : Any> queryDatabase(
     params: PagingSource.LoadParams<Int>,
-    sourceQuery: h0_2,
+    sourceQuery: ReadSession,
     db: RoomDatabase,
     itemCount: Int,
     convertRows: (Cursor) -> List<Value>,

@@ -25,7 +25,7 @@ public final class CardRecordsPagingSourceFactory extends kotlin.jvm.internal.La
       useHistoryDao.getClass();
       ReadSession query = RoomSqlQueryFactory.acquire("select * from useHistory where cardId = ? order by number desc", 1);
       // Binds cardId to the only placeholder. Rows come back newest first by number.
-      query.q(cardId, 1);
+      query.bindLong(cardId, 1);
       return new RecordCursorMapper(useHistoryDao, query, useHistoryDao.database, new String[]{"useHistory"}, 1);
   }
 }

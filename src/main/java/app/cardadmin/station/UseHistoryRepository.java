@@ -98,7 +98,7 @@ public final class UseHistoryRepository implements UseHistoryStore {
         ReadSession query = RoomSqlQueryFactory.acquire(
                 "select * from cards where id = ?", 1);
         // Binds id to placeholder 1. Each call gets its own CancellationSignal.
-        query.q(id, 1);
+        query.bindLong(id, 1);
         CardLoader callable = new CardLoader(cardDao, query, 1);
         CancellationSignal cancellationSignal = new CancellationSignal();
 
