@@ -22,6 +22,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.viewModel.openCardRequestMutable.k(new Event(item));
+        holder.viewModel.openCardRequestMutable.setValue(new Event(item));
     }
 }

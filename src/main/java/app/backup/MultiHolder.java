@@ -73,7 +73,7 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
                 this.secondary = Collections.synchronizedMap(new WeakHashMap<>());
                 return;
             default:
-                this.primary = new androidx.lifecycle.p0_2();
+                this.primary = new androidx.lifecycle.MutableLiveData();
                 this.secondary = new p2.j_2();
                 addObserver(e2.v_2.h);
                 return;
@@ -352,7 +352,7 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
      * Every state goes to primary. Only e2.u_2 and e2.s_2 states are also passed on to secondary.
      */
     public final void addObserver(k.g_2 state) {
-        ((androidx.lifecycle.p0_2) this.primary).i(state);
+        ((androidx.lifecycle.MutableLiveData) this.primary).postValue(state);
         if (state instanceof e2.u_2) {
             ((p2.j_2) this.secondary).i((e2.u_2) state);
         } else if (state instanceof e2.s_2) {

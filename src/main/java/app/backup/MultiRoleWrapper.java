@@ -127,16 +127,16 @@ public class MultiRoleWrapper implements j.m_2, l0.g_2, androidx.emoji2.text.k_2
                 // view model. Any other id returns false so the click passes on.
                 if (itemId == R.id.change_card_type) {
                     cardsViewModel.getClass();
-                    cardsViewModel.changeCardTypeRequest.k(new Event(cardItem));
+                    cardsViewModel.changeCardTypeRequest.setValue(new Event(cardItem));
                 } else if (itemId == R.id.delete_card) {
                     cardsViewModel.getClass();
-                    cardsViewModel.deleteCardRequest.k(new Event(cardItem));
+                    cardsViewModel.deleteCardRequest.setValue(new Event(cardItem));
                 } else {
                     if (itemId != R.id.rename_card) {
                         return false;
                     }
                     cardsViewModel.getClass();
-                    cardsViewModel.renameCardRequest.k(new Event(cardItem));
+                    cardsViewModel.renameCardRequest.setValue(new Event(cardItem));
                 }
                 return true;
         }

@@ -20,7 +20,7 @@ public final class CardDragTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            holder.viewModel.startDragRequestMutable.k(new Event(holder));
+            holder.viewModel.startDragRequestMutable.setValue(new Event(holder));
         }
         return false;
     }

@@ -2,7 +2,7 @@ package app.cards;
 
 import android.content.Context;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.backup.DeletedCard;
@@ -40,23 +40,23 @@ public final class CardsViewModel extends ViewModel {
     public static final CardsViewModelCompanion Companion = new CardsViewModelCompanion();
     public DeletedCard pendingDeleted;
     public final Flow cardsFlow;
-    public final p0_2 nfcDisabledEventMutable;
-    public final p0_2 nfcDisabledEvent;
-    public final p0_2 startDragRequestMutable;
-    public final p0_2 startDragRequest;
-    public final p0_2 deleteCardRequestMutable;
-    public final p0_2 deleteCardRequest;
+    public final MutableLiveData nfcDisabledEventMutable;
+    public final MutableLiveData nfcDisabledEvent;
+    public final MutableLiveData startDragRequestMutable;
+    public final MutableLiveData startDragRequest;
+    public final MutableLiveData deleteCardRequestMutable;
+    public final MutableLiveData deleteCardRequest;
     public boolean exporting;
-    public final p0_2 changeCardTypeRequestMutable;
-    public final p0_2 changeCardTypeRequest;
-    public final p0_2 openCardRequestMutable;
-    public final p0_2 openCardRequest;
-    public final p0_2 renameCardRequestMutable;
-    public final p0_2 renameCardRequest;
-    public final p0_2 shareCsvEventMutable;
-    public final p0_2 shareCsvEvent;
-    public final p0_2 noNfcEventMutable;
-    public final p0_2 noNfcEvent;
+    public final MutableLiveData changeCardTypeRequestMutable;
+    public final MutableLiveData changeCardTypeRequest;
+    public final MutableLiveData openCardRequestMutable;
+    public final MutableLiveData openCardRequest;
+    public final MutableLiveData renameCardRequestMutable;
+    public final MutableLiveData renameCardRequest;
+    public final MutableLiveData shareCsvEventMutable;
+    public final MutableLiveData shareCsvEvent;
+    public final MutableLiveData noNfcEventMutable;
+    public final MutableLiveData noNfcEvent;
     public final ArrayList cardMoves;
     public final UseHistoryRepository repository;
 
@@ -72,21 +72,21 @@ public final class CardsViewModel extends ViewModel {
         this.cardsFlow = CallbackBase.cacheIn(stream.getFlow(), CursorFactory.viewModelScope(this));
         // Each mutable holder is also exposed through a second field that refers to the same
         // object.
-        this.nfcDisabledEventMutable = new p0_2();
+        this.nfcDisabledEventMutable = new MutableLiveData();
         this.nfcDisabledEvent = this.nfcDisabledEventMutable;
-        this.noNfcEventMutable = new p0_2();
+        this.noNfcEventMutable = new MutableLiveData();
         this.noNfcEvent = this.noNfcEventMutable;
-        this.openCardRequestMutable = new p0_2();
+        this.openCardRequestMutable = new MutableLiveData();
         this.openCardRequest = this.openCardRequestMutable;
-        this.changeCardTypeRequestMutable = new p0_2();
+        this.changeCardTypeRequestMutable = new MutableLiveData();
         this.changeCardTypeRequest = this.changeCardTypeRequestMutable;
-        this.renameCardRequestMutable = new p0_2();
+        this.renameCardRequestMutable = new MutableLiveData();
         this.renameCardRequest = this.renameCardRequestMutable;
-        this.deleteCardRequestMutable = new p0_2();
+        this.deleteCardRequestMutable = new MutableLiveData();
         this.deleteCardRequest = this.deleteCardRequestMutable;
-        this.shareCsvEventMutable = new p0_2();
+        this.shareCsvEventMutable = new MutableLiveData();
         this.shareCsvEvent = this.shareCsvEventMutable;
-        this.startDragRequestMutable = new p0_2();
+        this.startDragRequestMutable = new MutableLiveData();
         this.startDragRequest = this.startDragRequestMutable;
         // Starts empty and is filled only by code outside the constructor.
         this.cardMoves = new ArrayList<>();

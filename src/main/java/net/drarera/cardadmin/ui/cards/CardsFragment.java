@@ -25,7 +25,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.p0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.navigation.NavController;
@@ -431,19 +430,19 @@ public final class CardsFragment extends Fragment {
         CardsViewModel viewModel = getViewModel();
         Context context = requireContext();
         NfcAdapter defaultAdapter = NfcAdapter.getDefaultAdapter(context);
-        p0_2 noNfcEvent = viewModel.noNfcEventMutable;
-        p0_2 nfcDisabledEvent = viewModel.nfcDisabledEventMutable;
+        MutableLiveData noNfcEvent = viewModel.noNfcEventMutable;
+        MutableLiveData nfcDisabledEvent = viewModel.nfcDisabledEventMutable;
         Event event;
         // A device with no NFC adapter is reported as having no NFC, and not as NFC disabled. With
         // an adapter, disabled is the inverse of isEnabled().
         if (defaultAdapter != null) {
-            nfcDisabledEvent.k(new Event(!defaultAdapter.isEnabled()));
+            nfcDisabledEvent.setValue(new Event(!defaultAdapter.isEnabled()));
             event = new Event(Boolean.FALSE);
         } else {
-            nfcDisabledEvent.k(new Event(Boolean.FALSE));
+            nfcDisabledEvent.setValue(new Event(Boolean.FALSE));
             event = new Event(Boolean.TRUE);
         }
-        noNfcEvent.k(event);
+        noNfcEvent.setValue(event);
     }
 
     public final void showTestDataDialog(int cardType) {
