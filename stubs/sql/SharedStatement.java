@@ -1,18 +1,28 @@
-// Stands for androidx.room.SharedSQLiteStatement (readable names, as j.d_2).
+// Stands for androidx.room.SharedSQLiteStatement (readable names).
 package sql;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public abstract class SharedStatement extends j.d_2 {
+public abstract class SharedStatement {
+    public final SharedSQLiteStatement shared;
+
     public SharedStatement(RoomDatabase database) {
-        super(database);
+        this.shared = new SharedSQLiteStatement(database) {
+            @Override
+            protected String createQuery() {
+                return SharedStatement.this.createQuery();
+            }
+        };
     }
 
+    public abstract String createQuery();
+
     public w1.i_2 acquire() {
-        return c();
+        return new w1.i_2(shared.acquire());
     }
 
     public void release(sqlite.SqlStatement statement) {
-        p(statement);
+        shared.release(statement.statement);
     }
 }

@@ -6,6 +6,8 @@ import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 
+import sql.SharedStatement;
+
 /**
  * Runs one pooled statement inside a transaction. kind 0 uses deleteCardsStatement, 1
  * deleteUsageStatement, 2 deletePointsStatement, and any other value deleteDbInfoStatement.
@@ -25,12 +27,12 @@ public final class TransactionTask implements Callable {
         Unit result = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                j.d_2 pool = writer.deleteCardsStatement;
+                SharedStatement pool = writer.deleteCardsStatement;
                 RoomDatabase database = writer.database;
                 // The statement is taken from the pool before the transaction starts and returned
                 // in the outer finally. It goes back to the pool only after endTransaction() has
                 // run, even when k() throws.
-                w1.i_2 statement = pool.c();
+                w1.i_2 statement = pool.acquire();
                 try {
                     database.beginTransaction();
                     try {
@@ -42,14 +44,14 @@ public final class TransactionTask implements Callable {
                         database.endTransaction();
                     }
                 } finally {
-                    pool.p(statement);
+                    pool.release(statement);
                 }
                 return result;
             }
             case 1: {
-                j.d_2 pool = writer.deleteUsageStatement;
+                SharedStatement pool = writer.deleteUsageStatement;
                 RoomDatabase database = writer.database;
-                w1.i_2 statement = pool.c();
+                w1.i_2 statement = pool.acquire();
                 try {
                     database.beginTransaction();
                     try {
@@ -59,14 +61,14 @@ public final class TransactionTask implements Callable {
                         database.endTransaction();
                     }
                 } finally {
-                    pool.p(statement);
+                    pool.release(statement);
                 }
                 return result;
             }
             case 2: {
-                j.d_2 pool = writer.deletePointsStatement;
+                SharedStatement pool = writer.deletePointsStatement;
                 RoomDatabase database = writer.database;
-                w1.i_2 statement = pool.c();
+                w1.i_2 statement = pool.acquire();
                 try {
                     database.beginTransaction();
                     try {
@@ -76,15 +78,15 @@ public final class TransactionTask implements Callable {
                         database.endTransaction();
                     }
                 } finally {
-                    pool.p(statement);
+                    pool.release(statement);
                 }
                 return result;
             }
             default: {
                 // Every kind outside 0–2 lands here, so a mistyped kind runs the dbInfo statement.
-                j.d_2 pool = writer.deleteDbInfoStatement;
+                SharedStatement pool = writer.deleteDbInfoStatement;
                 RoomDatabase database = writer.database;
-                w1.i_2 statement = pool.c();
+                w1.i_2 statement = pool.acquire();
                 try {
                     database.beginTransaction();
                     try {
@@ -94,7 +96,7 @@ public final class TransactionTask implements Callable {
                         database.endTransaction();
                     }
                 } finally {
-                    pool.p(statement);
+                    pool.release(statement);
                 }
                 return result;
             }
