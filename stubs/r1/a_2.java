@@ -4,8 +4,6 @@ package r1;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import x1.c_2;
-
 public abstract class a_2 extends Migration {
     public final int a;
     public final int b;
@@ -16,10 +14,10 @@ public abstract class a_2 extends Migration {
         this.b = endVersion;
     }
 
-    public abstract void a(c_2 db);
+    public abstract void a(SupportSQLiteDatabase db);
 
     @Override
     public final void migrate(SupportSQLiteDatabase db) {
-        a(new c_2(db));
+        a(db);
     }
 }

@@ -14,7 +14,7 @@ import app.backup.StationCodes;
 import app.solver.ProcessCodeMapper;
 
 
-import x1.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Runs one migration step per variant. The constructor chooses the version pair, and a() runs the
@@ -70,10 +70,10 @@ public final class UseHistoryMigration extends r1.a_2 {
      * earlier in the same branch.
      */
     @Override
-    public void a(c_2 db) {
+    public void a(SupportSQLiteDatabase db) {
         switch (variant) {
             case 0 -> {
-                db.i(
+                db.execSQL(
                         "CREATE TABLE IF NOT EXISTS `SystemIdInfo` ("
                                 + "`work_spec_id` TEXT NOT NULL, "
                                 + "`system_id` INTEGER NOT NULL, "
@@ -83,13 +83,13 @@ public final class UseHistoryMigration extends r1.a_2 {
                                 + "ON UPDATE CASCADE ON DELETE CASCADE )");
                 // alarmInfo rows are copied, with alarm_id renamed to system_id, before alarmInfo
                 // is dropped.
-                db.i(
+                db.execSQL(
                         "INSERT INTO SystemIdInfo(work_spec_id, system_id) "
                                 + "SELECT work_spec_id, alarm_id AS system_id FROM alarmInfo");
-                db.i("DROP TABLE IF EXISTS alarmInfo");
+                db.execSQL("DROP TABLE IF EXISTS alarmInfo");
                 // OR IGNORE skips workspec rows whose tag row would break a constraint instead of
                 // failing the step.
-                db.i(
+                db.execSQL(
                         "INSERT OR IGNORE INTO worktag(tag, work_spec_id) "
                                 + "SELECT worker_class_name AS tag, id AS work_spec_id FROM workspec");
             }
@@ -97,21 +97,21 @@ public final class UseHistoryMigration extends r1.a_2 {
                 // Applies only on SDK 23 and above. Rows with a nonzero interval,
                 // schedule_requested_at -1 and a state other than 2, 3 or 5 are reset to 0.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    db.i(
+                    db.execSQL(
                             "UPDATE workspec SET schedule_requested_at=0 "
                                     + "WHERE state NOT IN "
                                     + "(2, 3, 5) AND schedule_requested_at=-1 AND interval_duration<>0");
                 }
             }
             case 2 -> {
-                db.i(
+                db.execSQL(
                         "ALTER TABLE workspec "
                                 + "ADD COLUMN `trigger_content_update_delay` INTEGER NOT NULL DEFAULT -1");
-                db.i(
+                db.execSQL(
                         "ALTER TABLE workspec "
                                 + "ADD COLUMN `trigger_max_content_delay` INTEGER NOT NULL DEFAULT -1");
             }
-            case 3 -> db.i(
+            case 3 -> db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `WorkProgress` ("
                             + "`work_spec_id` TEXT NOT NULL, "
                             + "`progress` BLOB NOT NULL, "
@@ -119,71 +119,71 @@ public final class UseHistoryMigration extends r1.a_2 {
                             + "FOREIGN KEY(`work_spec_id`) "
                             + "REFERENCES `WorkSpec`(`id`) "
                             + "ON UPDATE CASCADE ON DELETE CASCADE )");
-            case 4 -> db.i(
+            case 4 -> db.execSQL(
                     "CREATE INDEX IF NOT EXISTS "
                             + "`index_WorkSpec_period_start_time` "
                             + "ON `workspec` (`period_start_time`)");
-            case 5 -> db.i(
+            case 5 -> db.execSQL(
                     "ALTER TABLE workspec "
                             + "ADD COLUMN "
                             + "`run_in_foreground` INTEGER NOT NULL DEFAULT 0");
-            case 6 -> db.i(
+            case 6 -> db.execSQL(
                     "ALTER TABLE workspec "
                             + "ADD COLUMN "
                             + "`out_of_quota_policy` INTEGER NOT NULL DEFAULT 0");
             case 7 -> {
-                Intrinsics.checkNotNullParameter("UseHistoryDbMigration1to2 is called. transaction:" + db.s(), "msg");
-                db.i("create table db_info(_id integer primary key autoincrement, name text not null, value text not null)");
-                db.i("insert into db_info (name, value) values('fixing_version', 0)");
+                Intrinsics.checkNotNullParameter("UseHistoryDbMigration1to2 is called. transaction:" + db.inTransaction(), "msg");
+                db.execSQL("create table db_info(_id integer primary key autoincrement, name text not null, value text not null)");
+                db.execSQL("insert into db_info (name, value) values('fixing_version', 0)");
             }
             case 8 -> {
-                Intrinsics.checkNotNullParameter("UseHistoryDbMigration2to4 is called. transaction:" + db.s(), "msg");
-                db.i("create table new_cards(_id integer primary key autoincrement, IDm text not null, card_type integer not null, name text not null, icon_type integer not null, balance integer not null, year integer not null, month integer not null, date integer not null)");
+                Intrinsics.checkNotNullParameter("UseHistoryDbMigration2to4 is called. transaction:" + db.inTransaction(), "msg");
+                db.execSQL("create table new_cards(_id integer primary key autoincrement, IDm text not null, card_type integer not null, name text not null, icon_type integer not null, balance integer not null, year integer not null, month integer not null, date integer not null)");
                 // Old rows get card_type 0 and the fixed year, month and date written in the
                 // select. ic_code becomes icon_type.
-                db.i("insert into new_cards (_id, IDm, card_type, name, icon_type, balance, year, month, date)" + "select _id, IDm, 0 as card_type, name, ic_code, balance, 2019 as year, 1 as month, 1 as date from cards");
-                db.i("drop table cards");
+                db.execSQL("insert into new_cards (_id, IDm, card_type, name, icon_type, balance, year, month, date)" + "select _id, IDm, 0 as card_type, name, ic_code, balance, 2019 as year, 1 as month, 1 as date from cards");
+                db.execSQL("drop table cards");
                 // The new table takes the old name only after cards is dropped, so _id values
                 // survive the rebuild.
-                db.i("alter table new_cards rename to cards");
+                db.execSQL("alter table new_cards rename to cards");
             }
             case 9 -> {
-                Intrinsics.checkNotNullParameter("UseHistoryDbMigration3to4 is called. transaction:" + db.s(), "msg");
-                db.i("create table new_cards(_id integer primary key autoincrement, IDm text not null, card_type integer not null, name text not null, icon_type integer not null, balance integer not null, year integer not null, month integer not null, date integer not null)");
+                Intrinsics.checkNotNullParameter("UseHistoryDbMigration3to4 is called. transaction:" + db.inTransaction(), "msg");
+                db.execSQL("create table new_cards(_id integer primary key autoincrement, IDm text not null, card_type integer not null, name text not null, icon_type integer not null, balance integer not null, year integer not null, month integer not null, date integer not null)");
                 // Unlike the 2-to-4 step, type becomes icon_type, and year, month and date are
                 // copied from the old rows.
-                db.i("insert into new_cards (_id, IDm, card_type, name, icon_type, balance, year, month, date)" + "select _id, IDm, 0 as card_type, name, type, balance, year, month, date from cards");
-                db.i("drop table cards");
-                db.i("alter table new_cards rename to cards");
+                db.execSQL("insert into new_cards (_id, IDm, card_type, name, icon_type, balance, year, month, date)" + "select _id, IDm, 0 as card_type, name, type, balance, year, month, date from cards");
+                db.execSQL("drop table cards");
+                db.execSQL("alter table new_cards rename to cards");
             }
             case 10 -> {
-                Intrinsics.checkNotNullParameter("UseHistoryDbMigration_4to6 is called. transaction:" + db.s(), "msg");
-                db.i("create table points(_id integer primary key autoincrement, card_id integer not null, year integer not null, month integer not null, date integer not null, points integer not null)");
+                Intrinsics.checkNotNullParameter("UseHistoryDbMigration_4to6 is called. transaction:" + db.inTransaction(), "msg");
+                db.execSQL("create table points(_id integer primary key autoincrement, card_id integer not null, year integer not null, month integer not null, date integer not null, points integer not null)");
             }
             case 11 -> {
-                Intrinsics.checkNotNullParameter("UseHistoryDbMigration_5to6 is called. transaction:" + db.s(), "msg");
+                Intrinsics.checkNotNullParameter("UseHistoryDbMigration_5to6 is called. transaction:" + db.inTransaction(), "msg");
                 // "if not exists" lets this step pass when points already exists; the 4-to-6 step
                 // would fail on an existing table.
-                db.i("create table if not exists points(_id integer primary key autoincrement, card_id integer not null, year integer not null, month integer not null, date integer not null, points integer not null)");
+                db.execSQL("create table if not exists points(_id integer primary key autoincrement, card_id integer not null, year integer not null, month integer not null, date integer not null, points integer not null)");
             }
             // Makes no schema change; only the version moves from 6 to 7.
-            case 12 -> Intrinsics.checkNotNullParameter("UseHistoryDbMigration_6to7 is called. transaction:" + db.s(), "msg");
+            case 12 -> Intrinsics.checkNotNullParameter("UseHistoryDbMigration_6to7 is called. transaction:" + db.inTransaction(), "msg");
             // Runs for variant 13 and for any value not matched above.
             default -> {
-                Intrinsics.checkNotNullParameter("UseHistoryDbMigration_7to8 is called. transaction:" + db.s(), "msg");
+                Intrinsics.checkNotNullParameter("UseHistoryDbMigration_7to8 is called. transaction:" + db.inTransaction(), "msg");
                 final var migrations = MigrationSet.all;
                 // Old tables are renamed with a _v7 suffix and kept; this method does not drop
                 // them.
-                db.i("alter table cards rename to cards_v7");
-                db.i("create table cards(id integer primary key autoincrement not null, IDm text not null, cardType integer not null, name text not null, iconType integer not null, balance integer not null, year integer not null, month integer not null, date integer not null, displayOrder integer not null)");
+                db.execSQL("alter table cards rename to cards_v7");
+                db.execSQL("create table cards(id integer primary key autoincrement not null, IDm text not null, cardType integer not null, name text not null, iconType integer not null, balance integer not null, year integer not null, month integer not null, date integer not null, displayOrder integer not null)");
                 // IDm is unique, so if cards_v7 holds two rows with the same IDm, the copy below
                 // fails.
-                db.i("create unique index 'index_cards_IDm' on cards(IDm)");
+                db.execSQL("create unique index 'index_cards_IDm' on cards(IDm)");
                 // _id values are copied into id, so rows in useHistory and points keep pointing at
                 // the same card. Every card starts with displayOrder 0.
-                db.i("insert into cards (id, IDm, cardType, name, iconType, balance, year, month, date, displayOrder)" + " select _id, IDm, card_type, name, icon_type, balance, year, month, date, 0 as displayOrder from cards_v7");
-                db.i("alter table use_history rename to use_history_v7");
-                db.i(
+                db.execSQL("insert into cards (id, IDm, cardType, name, iconType, balance, year, month, date, displayOrder)" + " select _id, IDm, card_type, name, icon_type, balance, year, month, date, 0 as displayOrder from cards_v7");
+                db.execSQL("alter table use_history rename to use_history_v7");
+                db.execSQL(
                         "create table useHistory(" +
                                 "id integer primary key autoincrement not null, " +
                                 "rawData blob not null, " +
@@ -208,7 +208,7 @@ public final class UseHistoryMigration extends r1.a_2 {
                                 "memo text" +
                                 ")"
                 );
-                final Cursor c = db.c("select _id, data, card_id, terminal_code, process_code, year, month, date, hour, minute, balance, cost, number, station_code_db_version from use_history_v7");
+                final Cursor c = db.query("select _id, data, card_id, terminal_code, process_code, year, month, date, hour, minute, balance, cost, number, station_code_db_version from use_history_v7");
                 final var _idIndex = c.getColumnIndex("_id");
                 final var dataIndex = c.getColumnIndex("data");
                 final var cardIdIndex = c.getColumnIndex("card_id");
@@ -340,19 +340,19 @@ public final class UseHistoryMigration extends r1.a_2 {
                     values.put("number", number);
                     // Migrated rows have no memo.
                     values.put("memo", (String) null);
-                    db.b("useHistory", android.database.sqlite.SQLiteDatabase.CONFLICT_NONE, values);
+                    db.insert("useHistory", android.database.sqlite.SQLiteDatabase.CONFLICT_NONE, values);
                 }
                 c.close();
                 // points and db_info are rebuilt with camelCase columns the same way as cards,
                 // keeping their ids.
-                db.i("alter table points rename to points_v7");
-                db.i("create table points(id integer primary key autoincrement not null, cardId integer not null, year integer not null, month integer not null, date integer not null, points integer not null)");
-                db.i("insert into points (id, cardId, year, month, date, points) select _id, card_id, year, month, date, points from points_v7");
-                db.i("alter table db_info rename to db_info_v7");
-                db.i("create table dbInfo(id integer primary key autoincrement not null, name text not null, value text not null)");
+                db.execSQL("alter table points rename to points_v7");
+                db.execSQL("create table points(id integer primary key autoincrement not null, cardId integer not null, year integer not null, month integer not null, date integer not null, points integer not null)");
+                db.execSQL("insert into points (id, cardId, year, month, date, points) select _id, card_id, year, month, date, points from points_v7");
+                db.execSQL("alter table db_info rename to db_info_v7");
+                db.execSQL("create table dbInfo(id integer primary key autoincrement not null, name text not null, value text not null)");
                 // Only the fixing_version row is carried over. Any other db_info rows stay in
                 // db_info_v7 only.
-                db.i("insert into dbInfo (id, name, value) select _id, name, value from db_info_v7 where name = 'fixing_version'");
+                db.execSQL("insert into dbInfo (id, name, value) select _id, name, value from db_info_v7 where name = 'fixing_version'");
             }
         }
     }
