@@ -80,7 +80,7 @@ import kotlin.collections.ArraysKt;
 
 import util.Logger2;
 
-import recyclerview.ItemDivider;
+import decoration.ListDivider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.google.android.gms.ads.AdRequest;
@@ -201,7 +201,7 @@ public final class CardsFragment extends Fragment {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new CardDragCallback(cardListAdapter, this));
         this.itemTouchHelper = itemTouchHelper;
         itemTouchHelper.attachToRecyclerView(rcv);
-        ItemDivider decorator = new ItemDivider(requireContext());
+        ListDivider decorator = new ListDivider(requireContext());
         RecyclerView rcv2 = this.listView;
         if (rcv2 == null) {
             Logger2.throwUninitialized("listView");
