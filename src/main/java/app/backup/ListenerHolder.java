@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.appcompat.widget.h4_2;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
 
 import com.google.android.gms.internal.ads.fs;
 import com.google.android.gms.internal.ads.ho;
@@ -174,13 +175,13 @@ public class ListenerHolder implements h4_2, androidx.appcompat.widget.g1_2, h4.
     }
 
     /**
-     * Entries are grouped by m.a, then m.b. A later entry with the same pair replaces the earlier
-     * one and logs a warning. state must be a map.
+     * Entries are grouped by m.startVersion, then m.endVersion. A later entry with the same pair
+     * replaces the earlier one and logs a warning. state must be a map.
      */
-    public void addMigrations(r1.a_2... ms) {
+    public void addMigrations(Migration... ms) {
         Intrinsics.checkNotNullParameter(ms, "migrations");
-        for (r1.a_2 m : ms) {
-            int i = m.a;
+        for (Migration m : ms) {
+            int i = m.startVersion;
             Map map = (Map) this.state;
             Object obj = map.get(i);
             if (obj == null) {
@@ -188,7 +189,7 @@ public class ListenerHolder implements h4_2, androidx.appcompat.widget.g1_2, h4.
                 map.put(i, obj);
             }
             TreeMap treeMap = (TreeMap) obj;
-            int i2 = m.b;
+            int i2 = m.endVersion;
             if (treeMap.containsKey(i2)) {
                 Log.w("ROOM", "Overriding migration " + treeMap.get(i2) + " with " + m);
             }

@@ -14,13 +14,14 @@ import app.backup.StationCodes;
 import app.solver.ProcessCodeMapper;
 
 
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Runs one migration step per variant. The constructor chooses the version pair, and a() runs the
- * matching statements.
+ * Runs one migration step per variant. The constructor chooses the version pair, and migrate()
+ * runs the matching statements.
  */
-public final class UseHistoryMigration extends r1.a_2 {
+public final class UseHistoryMigration extends Migration {
 
     /** Selects which migration step this instance runs. */
     public final int variant;
@@ -70,7 +71,7 @@ public final class UseHistoryMigration extends r1.a_2 {
      * earlier in the same branch.
      */
     @Override
-    public void a(SupportSQLiteDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         switch (variant) {
             case 0 -> {
                 db.execSQL(
