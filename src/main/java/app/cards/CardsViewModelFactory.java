@@ -1,11 +1,11 @@
 package app.cards;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.cardadmin.station.UseHistoryRepository;
 
-public final class CardsViewModelFactory extends u1_2 {
+public final class CardsViewModelFactory extends ViewModelProvider.NewInstanceFactory {
    public final UseHistoryRepository repository;
 
    public CardsViewModelFactory(UseHistoryRepository repository) {
@@ -13,7 +13,7 @@ public final class CardsViewModelFactory extends u1_2 {
    }
 
    @Override
-   public ViewModel a(Class modelClass) {
+   public ViewModel create(Class modelClass) {
       return new CardsViewModel(this.repository);
    }
 }
