@@ -5,9 +5,9 @@ import android.content.Context;
 import net.drarera.cardadmin.db.use_history.BackupData;
 
 /**
- * Captures everything importBackup needs except the continuation, which arrives as j's argument.
+ * Captures everything importBackup needs except the continuation, which arrives as invoke's argument.
  */
-public final class BackupRestoreFunction implements h6.l_2 {
+public final class BackupRestoreFunction implements kotlin.jvm.functions.Function1 {
     public final BackupHelper_Impl owner;
     public final Context context;
     public final BackupData backupData;
@@ -21,7 +21,7 @@ public final class BackupRestoreFunction implements h6.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         BackupHelper_Impl writer = this.owner;
         // getClass() makes a null owner throw NullPointerException before the import is attempted.

@@ -6,7 +6,7 @@ import androidx.collection.LongSparseArray;
  * Loads one chunk of at most 999 ids for a relation fetch: kind 0 the points of AdAndMenuHelper, any other kind the
  * cards of MultiRoleWrapper. The chunk is read into an o.d_2 and what the load put there is written back.
  */
-public final class BatchCallback implements h6.l_2 {
+public final class BatchCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object owner;
 
@@ -16,7 +16,7 @@ public final class BatchCallback implements h6.l_2 {
     }
 
     @Override
-    public final Object j(Object chunk) {
+    public final Object invoke(Object chunk) {
         LongSparseArray source = (LongSparseArray) chunk;
         o.d_2 map = new o.d_2(source.size());
         for (int i = 0; i < source.size(); i++) {

@@ -8,7 +8,7 @@ import net.drarera.cardadmin.model.use_history.Card;
  * Note the constructor takes points before usageRecords; syncUsage receives card, usageRecords,
  * points.
  */
-public final class CardWriteFunction implements h6.l_2 {
+public final class CardWriteFunction implements kotlin.jvm.functions.Function1 {
     public final CardHistoryRepository_Impl owner;
     public final Card card;
     public final List points;
@@ -22,7 +22,7 @@ public final class CardWriteFunction implements h6.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         CardHistoryRepository_Impl dao = this.owner;
         // getClass() makes a null owner throw NullPointerException before syncUsage runs.

@@ -3,7 +3,7 @@ package app.backup;
 /**
  * Loads one chunk of card ids for CardDetailLoader_Impl: kind 0 usage records, any other kind points.
  */
-public final class ChunkAction implements h6.l_2 {
+public final class ChunkAction implements kotlin.jvm.functions.Function1 {
     public final CardDetailLoader_Impl loader;
     public final int kind;
 
@@ -13,7 +13,7 @@ public final class ChunkAction implements h6.l_2 {
     }
 
     @Override
-    public final Object j(Object chunk) {
+    public final Object invoke(Object chunk) {
         if (this.kind == 0) {
             this.loader.loadUsageRecords((o.d_2) chunk);
         } else {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 /**
  * kind 0 expects a BackupHelper_Impl as argument; any other kind expects a UsageDao_Impl. A
- * mismatched argument fails with a ClassCastException when j is called.
+ * mismatched argument fails with a ClassCastException when invoke is called.
  */
-public final class DispatchFunction implements h6.l_2 {
+public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object argument;
     public final Context context;
@@ -18,7 +18,7 @@ public final class DispatchFunction implements h6.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 Context context = this.context;

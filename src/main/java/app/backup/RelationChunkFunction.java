@@ -2,7 +2,7 @@ package app.backup;
 
 import kotlin.Unit;
 
-public final class RelationChunkFunction implements h6.l_2 {
+public final class RelationChunkFunction implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final Object target;
 
@@ -16,7 +16,7 @@ public final class RelationChunkFunction implements h6.l_2 {
      * MultiRoleWrapper. target must match the mode, and unit is always returned.
      */
     @Override
-    public final Object j(Object arg) {
+    public final Object invoke(Object arg) {
         Unit unit = Unit.INSTANCE;
         Object owner = this.target;
         switch (this.mode) {

@@ -1,6 +1,6 @@
 package app.cardadmin.station;
 
-import h6.p_2;
+import kotlin.jvm.functions.Function2;
 
 import net.drarera.cardadmin.model.use_history.UsageRecord;
 
@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UsageRecordContinuation extends c6.h_2 implements p_2 {
+public final class UsageRecordContinuation extends c6.h_2 implements Function2<Object, Object, Object> {
     public Object usageRecord;
 
     public UsageRecordContinuation(Continuation continuation) {
@@ -26,7 +26,7 @@ public final class UsageRecordContinuation extends c6.h_2 implements p_2 {
     }
 
     @Override
-    public final Object i(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         // The value must be a UsageRecord; any other type throws ClassCastException here.
         return ((UsageRecordContinuation) c((UsageRecord) value, (Continuation) continuation)).p(Unit.INSTANCE);
     }
