@@ -10,12 +10,10 @@ import kotlin.coroutines.CoroutineContext
 import net.drarera.cardadmin.R
 import net.drarera.cardadmin.model.use_history.Point
 import net.drarera.cardadmin.model.use_history.UsageRecord
-import w1.d_2
-import w1.e_2
-import w1.f_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import x1.g_2
 
-class UsageRecordHelper : CoroutineContext.Key<CoroutineContext.Element>, e_2 {
+class UsageRecordHelper : CoroutineContext.Key<CoroutineContext.Element>, SupportSQLiteOpenHelper.Factory {
     companion object {
         val instance = UsageRecordHelper()
         val secondInstance = UsageRecordHelper()
@@ -83,13 +81,13 @@ class UsageRecordHelper : CoroutineContext.Key<CoroutineContext.Element>, e_2 {
         }
     }
 
-    override fun a(configuration: d_2): f_2 {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         return g_2(
-            configuration.a,
-            configuration.b,
-            configuration.c,
-            configuration.d,
-            configuration.e,
+            configuration.context,
+            configuration.name,
+            configuration.callback,
+            configuration.useNoBackupDirectory,
+            configuration.allowDataLossOnRecovery,
         )
     }
 
