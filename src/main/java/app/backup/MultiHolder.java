@@ -33,7 +33,9 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.logging.Logger;
 
-import l0.g2_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import net.drarera.cardadmin.model.use_history.Card;
 
 import androidx.room.CoroutinesRoom;
@@ -48,7 +50,7 @@ import query.RoomSqlQueryFactory;
  * The meaning of primary and secondary depends on kind, and each method casts them for one kind
  * only. Calling a method on a holder built for another kind throws ClassCastException.
  */
-public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, CardDao {
+public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, OnApplyWindowInsetsListener, CardDao {
     public int kind;
     public Object primary;
     public Object secondary;
@@ -365,17 +367,17 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
      * do not pile up. With start 16 and a left inset of 24, left padding is 40 in LTR.
      */
     @Override
-    public final g2_2 f(View view, g2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         e.y0_2 callback = (e.y0_2) this.primary;
-        c1.g0_2 initialPadding = (c1.g0_2) this.secondary;
-        int start = initialPadding.a;
-        int end = initialPadding.c;
-        int bottom = initialPadding.d;
+        ViewUtils.RelativePadding initialPadding = (ViewUtils.RelativePadding) this.secondary;
+        int start = initialPadding.start;
+        int end = initialPadding.end;
+        int bottom = initialPadding.bottom;
         callback.getClass();
-        d0.c_2 systemInsets = insets.a(7);
-        d0.c_2 gestureInsets = insets.a(32);
+        Insets systemInsets = insets.getInsets(7);
+        Insets gestureInsets = insets.getInsets(32);
         BottomSheetBehavior behavior = (BottomSheetBehavior) callback.o;
-        behavior.w = systemInsets.b;
+        behavior.w = systemInsets.top;
         boolean isRtl = ViewUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
@@ -383,14 +385,14 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
         boolean padBottom = behavior.o;
         if (padBottom) {
             // behavior.v keeps the raw bottom inset before the initial bottom padding is added.
-            paddingBottom = (behavior.v = insets.b()) + bottom;
+            paddingBottom = (behavior.v = insets.getSystemWindowInsetBottom()) + bottom;
         }
-        int leftInset = systemInsets.a;
+        int leftInset = systemInsets.left;
         if (behavior.p) {
             // In RTL the left side is the end side, so end padding is used here.
             paddingLeft = (isRtl ? end : start) + leftInset;
         }
-        int rightInset = systemInsets.c;
+        int rightInset = systemInsets.right;
         if (behavior.q) {
             paddingRight = (!isRtl ? end : start) + rightInset;
         }
@@ -404,8 +406,8 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
             layoutParams.rightMargin = rightInset;
             changed = true;
         }
-        if (behavior.u && layoutParams.topMargin != systemInsets.b) {
-            layoutParams.topMargin = systemInsets.b;
+        if (behavior.u && layoutParams.topMargin != systemInsets.top) {
+            layoutParams.topMargin = systemInsets.top;
             changed = true;
         }
         // setLayoutParams is only called when a margin actually changed, which avoids an extra
@@ -416,7 +418,7 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         boolean handleGestureInsets = callback.n;
         if (handleGestureInsets) {
-            behavior.m = gestureInsets.d;
+            behavior.m = gestureInsets.bottom;
         }
         // L() runs only when bottom or gesture insets were applied.
         if (padBottom || handleGestureInsets) {
@@ -464,7 +466,7 @@ public class MultiHolder implements e2.v_2, b6_2, gs, d3.d_2, q3.k_2, l0.v_2, Ca
     public final String toString() {
         switch (this.kind) {
             case 3:
-                return "Bounds{lower=" + (d0.c_2) this.primary + " upper=" + (d0.c_2) this.secondary + "}";
+                return "Bounds{lower=" + (Insets) this.primary + " upper=" + (Insets) this.secondary + "}";
             case 6:
                 return (String) this.primary;
             case 19:
