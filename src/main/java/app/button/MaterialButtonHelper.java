@@ -9,8 +9,8 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 
-import app.cursor.CursorFactory;
-import app.db.UsageDao;
+import com.google.android.material.color.MaterialColors;
+import androidx.core.view.ViewCompat;
 import app.db.ViewRegistry;
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.ripple.MaskDrawable;
@@ -115,12 +115,12 @@ public final class MaterialButtonHelper {
     if (isBeforeLollipop && !skipLayerUpdate) {
       // Reading the map makes sure its holder class is initialized.
       WeakHashMap viewMap = ViewRegistry.views;
-      int paddingStart = UsageDao.getPaddingStart(button);
+      int paddingStart = ViewCompat.getPaddingStart(button);
       int paddingTop = button.getPaddingTop();
-      int paddingEnd = UsageDao.getPaddingEnd(button);
+      int paddingEnd = ViewCompat.getPaddingEnd(button);
       int paddingBottom = button.getPaddingBottom();
       updateBackground();
-      UsageDao.setPaddingRelative(button, paddingStart, paddingTop, paddingEnd, paddingBottom);
+      ViewCompat.setPaddingRelative(button, paddingStart, paddingTop, paddingEnd, paddingBottom);
     } else {
       if (getBackgroundShape(false) != null) {
         getBackgroundShape(false).setShapeAppearanceModel(shapeAppearance);
@@ -142,9 +142,9 @@ public final class MaterialButtonHelper {
   public final void updateInsets(int top, int bottom) {
     // Reading the map makes sure its holder class is initialized.
     WeakHashMap viewMap = ViewRegistry.views;
-    int paddingStart = UsageDao.getPaddingStart(button);
+    int paddingStart = ViewCompat.getPaddingStart(button);
     int paddingTop = button.getPaddingTop();
-    int paddingEnd = UsageDao.getPaddingEnd(button);
+    int paddingEnd = ViewCompat.getPaddingEnd(button);
     int paddingBottom = button.getPaddingBottom();
     int oldInsetTop = insetTop;
     int oldInsetBottom = insetBottom;
@@ -153,7 +153,7 @@ public final class MaterialButtonHelper {
     if (!skipLayerUpdate) {
       updateBackground();
     }
-    UsageDao.setPaddingRelative(
+    ViewCompat.setPaddingRelative(
         button,
         paddingStart,
         paddingTop + top - oldInsetTop,
@@ -186,7 +186,7 @@ public final class MaterialButtonHelper {
 
     ShapeDrawable topShape = new ShapeDrawable(shapeAppearance);
     topShape.setTint(Color.TRANSPARENT);
-    int surfaceColor = useSurfaceColor ? CursorFactory.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
+    int surfaceColor = useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
     topShape.drawableState.strokeWidth = strokeWidth;
     topShape.invalidateSelf();
     ColorStateList surfaceStroke = ColorStateList.valueOf(surfaceColor);
@@ -252,7 +252,7 @@ public final class MaterialButtonHelper {
       if (overlayDrawable != null) {
         int surfaceColor =
             useSurfaceColor
-                ? CursorFactory.getColor(button, R.attr.colorSurface)
+                ? MaterialColors.getColor(button, R.attr.colorSurface)
                 : Color.TRANSPARENT;
         overlayDrawable.drawableState.strokeWidth = strokeWidth;
         overlayDrawable.invalidateSelf();
