@@ -8,7 +8,7 @@ import androidx.fragment.app.b1_2;
 
 import app.backup.CoroutineUtils;
 import kotlinx.coroutines.CoroutineScope;
-import app.coroutines.UpdateIconTypeCoroutine;
+import kotlinx.coroutines.Dispatchers;
 
 import extensions.CursorFactory;
 
@@ -50,7 +50,7 @@ public final class CardsResultListener implements b1_2 {
 
          CardsViewModel viewModel = fragment.getViewModel();
          CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
-         CoroutineUtils.launch(scope, UpdateIconTypeCoroutine.ioDispatcher, 0, (s, c) -> UpdateCardTypeSuspendKt.updateCardTypeSuspend(viewModel, primaryKey, iconType, (kotlin.coroutines.Continuation) c), 2);
+         CoroutineUtils.launch(scope, Dispatchers.getIO(), 0, (s, c) -> UpdateCardTypeSuspendKt.updateCardTypeSuspend(viewModel, primaryKey, iconType, (kotlin.coroutines.Continuation) c), 2);
          return;
       }
       case 1: {
@@ -68,7 +68,7 @@ public final class CardsResultListener implements b1_2 {
 
          CardsViewModel viewModel = fragment.getViewModel();
          CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
-         CoroutineUtils.launch(scope, UpdateIconTypeCoroutine.ioDispatcher, 0, (s, c) -> UpdateCardNameSuspendKt.updateCardNameSuspend(viewModel, primaryKey, cardName, (kotlin.coroutines.Continuation) c), 2);
+         CoroutineUtils.launch(scope, Dispatchers.getIO(), 0, (s, c) -> UpdateCardNameSuspendKt.updateCardNameSuspend(viewModel, primaryKey, cardName, (kotlin.coroutines.Continuation) c), 2);
          return;
       }
       default:

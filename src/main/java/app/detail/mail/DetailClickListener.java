@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.backup.CoroutineUtils;
-import app.coroutines.UpdateIconTypeCoroutine;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Lazy;
 
@@ -46,7 +46,7 @@ public final class DetailClickListener implements View.OnClickListener {
         Context context = this.fragment.requireContext();
         value.getClass();
         // Runs SendMailTask on the background dispatcher inside the view model's scope.
-        CoroutineUtils.launch(ViewModelKt.getViewModelScope(value), UpdateIconTypeCoroutine.background, 
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(value), Dispatchers.getIO(), 
             0, new SendMailTask(value, context, cardType, usageId), 2);
     }
 }
