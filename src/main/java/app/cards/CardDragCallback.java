@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.backup.CoroutineUtils;
-import app.coroutines.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
-import extensions.CursorFactory;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.core.view.ViewCompat;
 
@@ -137,6 +137,6 @@ public final class CardDragCallback extends ItemTouchHelper.Callback {
       }
 
       // order[i] is the old position of the card now shown at i.
-      CoroutineUtils.launch(CursorFactory.getViewModelScope(viewModel), DispatcherHolder.instance, 0, (s, c) -> SaveCardOrderJobKt.saveCardOrderJob(viewModel, order, (kotlin.coroutines.Continuation) c), 2);
+      CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), 0, (s, c) -> SaveCardOrderJobKt.saveCardOrderJob(viewModel, order, (kotlin.coroutines.Continuation) c), 2);
    }
 }

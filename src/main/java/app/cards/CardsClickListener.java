@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import dispatchers.DispatcherProvider;
 
-import extensions.CursorFactory;
+import androidx.lifecycle.ViewModelKt;
 
 import net.drarera.cardadmin.ui.cards.CardsFragment;
 
@@ -45,7 +45,7 @@ public final class CardsClickListener implements View.OnClickListener {
          break;
       default:
          CardsViewModel viewModel = fragment.getViewModel();
-         CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
+         CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
          CoroutineUtils.launch(scope, DispatcherProvider.dispatcher, 0, (s, c) -> ClearPendingSuspendKt.clearPendingSuspend(viewModel, (kotlin.coroutines.Continuation) c), 2);
       }
    }

@@ -10,7 +10,7 @@ import app.backup.CoroutineUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import extensions.CursorFactory;
+import androidx.lifecycle.ViewModelKt;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public final class CardsResultListener implements b1_2 {
          }
 
          CardsViewModel viewModel = fragment.getViewModel();
-         CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
+         CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
          CoroutineUtils.launch(scope, Dispatchers.getIO(), 0, (s, c) -> UpdateCardTypeSuspendKt.updateCardTypeSuspend(viewModel, primaryKey, iconType, (kotlin.coroutines.Continuation) c), 2);
          return;
       }
@@ -67,7 +67,7 @@ public final class CardsResultListener implements b1_2 {
          }
 
          CardsViewModel viewModel = fragment.getViewModel();
-         CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
+         CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
          CoroutineUtils.launch(scope, Dispatchers.getIO(), 0, (s, c) -> UpdateCardNameSuspendKt.updateCardNameSuspend(viewModel, primaryKey, cardName, (kotlin.coroutines.Continuation) c), 2);
          return;
       }

@@ -10,7 +10,7 @@ import app.backup.CoroutineUtils;
 
 import app.cardadmin.station.UseHistoryRepository;
 
-import app.coroutines.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import card.reader.CardDataSource;
 
@@ -31,7 +31,7 @@ import androidx.paging.Pager;
 
 import support.CallbackBase;
 
-import util.CursorFactory;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds the paged card list and the observable state for the cards screen.
@@ -69,7 +69,7 @@ public final class CardsViewModel extends ViewModel {
         Pager stream = new Pager(config, null, sourceLambda);
         // The paged stream is cached in viewModelScope, so it is tied to this view model's
         // lifetime.
-        this.cardsFlow = CallbackBase.cacheIn(stream.getFlow(), CursorFactory.viewModelScope(this));
+        this.cardsFlow = CallbackBase.cacheIn(stream.getFlow(), ViewModelKt.getViewModelScope(this));
         // Each mutable holder is also exposed through a second field that refers to the same
         // object.
         this.nfcDisabledEventMutable = new MutableLiveData();
@@ -115,8 +115,8 @@ public final class CardsViewModel extends ViewModel {
                 return;
         }
 
-        // The read runs in viewModelScope on DispatcherHolder.background, and receives the
+        // The read runs in viewModelScope on Dispatchers.IO, and receives the
         // context, this view model and the raw data.
-        CoroutineUtils.launch(CursorFactory.viewModelScope(this), DispatcherHolder.background, 0, (s, c) -> InsertTestCardSuspendKt.insertTestCardSuspend(this, reader, data, type, context, (kotlin.coroutines.Continuation) c), 2);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), 0, (s, c) -> InsertTestCardSuspendKt.insertTestCardSuspend(this, reader, data, type, context, (kotlin.coroutines.Continuation) c), 2);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.core.os.BundleKt;
 
-import extensions.CursorFactory;
+import androidx.fragment.app.FragmentKt;
 
 import net.drarera.cardadmin.R;
 
@@ -33,7 +33,7 @@ public final class IconTypeDialogListener implements DialogInterface.OnClickList
          pairs[1] = new Pair("icon_type", Integer.valueOf(s));
          // The request key and bundle keys must match what CardsResultListener reads for result
          // type 0.
-         CursorFactory.setFragmentResult(dialogFragment, "change icon type", BundleKt.bundleOf(pairs));
+         FragmentKt.setFragmentResult(dialogFragment, "change icon type", BundleKt.bundleOf(pairs));
       }
 
    }
