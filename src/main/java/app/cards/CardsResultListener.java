@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.backup.CoroutineUtils;
 import kotlinx.coroutines.CoroutineScope;
@@ -20,7 +20,7 @@ import net.drarera.cardadmin.ui.cards.CardsFragment;
 
 import runtime.RangeCheck;
 
-public final class CardsResultListener implements b1_2 {
+public final class CardsResultListener implements FragmentResultListener {
    public final int resultType;
    public final CardsFragment fragment;
 
@@ -30,7 +30,7 @@ public final class CardsResultListener implements b1_2 {
    }
 
    @Override
-   public void a(Bundle result, String requestKey) {
+   public void onFragmentResult(String requestKey, Bundle result) {
       CardsFragment fragment = this.fragment;
       int resultType = this.resultType;
       switch (resultType) {
