@@ -2,7 +2,7 @@
 
 package app.coroutines
 
-import com.google.android.gms.internal.ads.v11
+import kotlinx.coroutines.handleCoroutineException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
 
@@ -66,12 +66,12 @@ internal abstract class DispatchedTask<in T>(
             exception.addSuppressed(finallyException)
         }
         val cause = exception ?: finallyException
-        val reason = v11("Fatal exception in coroutines machinery for $this. " +
+        val reason = CoroutinesInternalError("Fatal exception in coroutines machinery for $this. " +
                 "Please read KDoc to 'handleFatalException' method and report this incident to maintainers",
             cause!!
         )
         // The failure is reported with the delegate's context rather than rethrown from this
         // method.
-        CursorUtil.handleCoroutineException(delegate.context, reason)
+        handleCoroutineException(delegate.context, reason)
     }
 }
