@@ -1,7 +1,5 @@
 package coroutine.support;
 
-import com.google.android.gms.internal.ads.ResultUtils;
-
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 import cursor.CursorUtil;

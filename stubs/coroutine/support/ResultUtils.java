@@ -1,5 +1,5 @@
 // Stands for kotlin.Result.exceptionOrNull on a boxed result value.
-package com.google.android.gms.internal.ads;
+package coroutine.support;
 
 import kotlin.Result;
 
