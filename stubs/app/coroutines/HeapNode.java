@@ -1,15 +1,17 @@
 // Stands for kotlinx.coroutines.internal.ThreadSafeHeapNode (a node that knows its heap and index).
 package app.coroutines;
 
+import coroutine.support.ScheduledTaskHeap;
+
 public abstract class HeapNode implements Comparable<HeapNode> {
     public int index = -1;
-    private TestDataDialogCompanion heap;
+    private ScheduledTaskHeap heap;
 
-    public TestDataDialogCompanion getHeap() {
+    public ScheduledTaskHeap getHeap() {
         return heap;
     }
 
-    public void setHeap(TestDataDialogCompanion heap) {
+    public void setHeap(ScheduledTaskHeap heap) {
         this.heap = heap;
     }
 }

@@ -4,7 +4,6 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import app.coroutines.HeapNode;
-import app.coroutines.TestDataDialogCompanion;
 import util.Logger2;
 
 // Binary min-heap; every node keeps its own position in the array.
@@ -20,7 +19,7 @@ public class ScheduledTaskHeap {
      * Not synchronized, unlike peek and remove. The node learns its heap before it is placed.
      */
     public final void insert(HeapNode node) {
-        node.setHeap((TestDataDialogCompanion)this);
+        node.setHeap(this);
         HeapNode[] heap = this.heap;
         if (heap == null) {
             HeapNode[] newHeap = new HeapNode[4];
