@@ -1,6 +1,6 @@
 package coroutine.support;
 
-import app.coroutines.DatabaseHolder;
+import kotlinx.coroutines.ThreadContextElement;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.CoroutineContext.Element;
@@ -15,7 +15,7 @@ import util.Logger2;
  * A context element that puts one fixed value into a ThreadLocal while a coroutine runs on a
  * thread, and puts the old value back afterwards.
  */
-public final class ThreadLocalContextElement implements DatabaseHolder {
+public final class ThreadLocalContextElement implements ThreadContextElement<Object> {
     public final ThreadLocal threadLocal;
     public final ThreadLocalKey key;
     public final Object value;
@@ -44,7 +44,8 @@ public final class ThreadLocalContextElement implements DatabaseHolder {
         return oldValue;
     }
 
-    public final void restoreThreadContext(Object oldState) {
+    @Override
+    public final void restoreThreadContext(CoroutineContext context, Object oldState) {
         this.threadLocal.set(oldState);
     }
 
