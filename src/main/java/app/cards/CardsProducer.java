@@ -14,7 +14,7 @@ import query.RoomSqlQueryFactory;
  * The cards screen's producers: kind 13 makes the paging source of the cards (with their points) in display order
  * from the repository in target; kind 14 makes the view model factory of the cards fragment in target.
  */
-public final class CardsProducer implements Function0<Object> {
+public final class CardsProducer implements Function0 {
     public final int kind;
     public final Object target;
 

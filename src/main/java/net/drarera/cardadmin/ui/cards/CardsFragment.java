@@ -24,7 +24,7 @@ import androidx.fragment.app.o1_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.navigation.NavController;
@@ -95,7 +95,7 @@ import adsclient.IMobileAdsService;
 import adsclient.MobileAdsClient;
 import adsclient.RequestConfigurationParcel;
 
-import viewmodel.CursorFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import logging.AdsLogger;
 
@@ -105,7 +105,7 @@ import kotlin.jvm.internal.Reflection;
 public final class CardsFragment extends Fragment {
 
     public static final CardsFragmentCompanion Companion = new CardsFragmentCompanion();
-    public final ViewModelLazy viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public RecyclerView listView;
     public View emptyView;
     public View askNfcOnView;
@@ -119,7 +119,7 @@ public final class CardsFragment extends Fragment {
         super(R.layout.fragment_cards);
         o1_2 ownerProducer = new o1_2(3, this);
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(ownerProducer, 2));
-        viewModel$delegate = CursorFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardsViewModel.class), new ViewModelStoreProvider(owner, 2), new ViewModelExtrasProvider(owner, 2), new CardsProducer(14, this));
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CardsViewModel.class), new ViewModelStoreProvider(owner, 2), new ViewModelExtrasProvider(owner, 2), new CardsProducer(14, this));
     }
 
     // NFCを有効にするよう促す表示の切り替え
@@ -353,7 +353,7 @@ public final class CardsFragment extends Fragment {
             // true.
             if (!viewModel.exporting) {
                 viewModel.exporting = true;
-                CoroutineScope scope = CursorFactory.viewModelScope(viewModel);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                 // Export starts on the main dispatcher, while the backup and restore jobs below
                 // start on IO.
                 CoroutineUtils.launch(scope, MainDispatcherHolder.dispatcher, 0, (s, c) -> ExportCsvJobKt.exportCsvJob(context, viewModel, (kotlin.coroutines.Continuation) c), 2);
@@ -361,15 +361,15 @@ public final class CardsFragment extends Fragment {
         } else if (id == R.id.action_backup) {
             CardsViewModel viewModel = getViewModel();
             Context context = requireContext();
-            CoroutineUtils.launch(CursorFactory.viewModelScope(viewModel), CoroutineDispatchers.IO, 0, new CopyUseHistoryDbCoroutine(context, null), 2);
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, 0, new CopyUseHistoryDbCoroutine(context, null), 2);
         } else if (id == R.id.action_backup_to_json) {
             CardsViewModel viewModel = getViewModel();
             Context context = requireContext();
-            CoroutineUtils.launch(CursorFactory.viewModelScope(viewModel), CoroutineDispatchers.IO, 0, new BackupExportContinuation(context, viewModel), 2);
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, 0, new BackupExportContinuation(context, viewModel), 2);
         } else if (id == R.id.action_restore_from_json) {
             CardsViewModel viewModel = getViewModel();
             Context context = requireContext();
-            CoroutineUtils.launch(CursorFactory.viewModelScope(viewModel), CoroutineDispatchers.IO, 0, (s, c) -> RestoreBackupSuspendKt.restoreBackupSuspend(viewModel, context, (kotlin.coroutines.Continuation) c), 2);
+            CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, 0, (s, c) -> RestoreBackupSuspendKt.restoreBackupSuspend(viewModel, context, (kotlin.coroutines.Continuation) c), 2);
         } else if (id == R.id.action_rating) {
             String packageName = requireContext().getPackageName();
             try {

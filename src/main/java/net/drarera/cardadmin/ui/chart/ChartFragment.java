@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.o1_2;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.n1_2;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,13 +50,13 @@ import barchart.SelectionListener;
 
 import util.CursorUtil;
 
-import viewmodel.CursorFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class ChartFragment extends Fragment implements SelectionListener {
 
     public static final ChartCompanion Companion = new ChartCompanion();
 
-    public final ViewModelLazy viewModelDelegate;
+    public final Lazy viewModelDelegate;
 
     public final ChartViewModel getViewModel() {
         return (ChartViewModel) viewModelDelegate.getValue();
@@ -67,7 +67,7 @@ public final class ChartFragment extends Fragment implements SelectionListener {
 
         o1_2 ownerProducer = new o1_2(4, this);
         Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(ownerProducer, 3));
-        viewModelDelegate = CursorFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChartViewModel.class), new ViewModelStoreProvider(viewModelLazy, 3), new ViewModelExtrasProvider(viewModelLazy, 3), new ViewModelFactoryProvider(this, viewModelLazy, 2));
+        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChartViewModel.class), new ViewModelStoreProvider(viewModelLazy, 3), new ViewModelExtrasProvider(viewModelLazy, 3), new ViewModelFactoryProvider(this, viewModelLazy, 2));
 
         // All four start at -1 so the first complete selection never matches them and always
         // loads.
@@ -230,7 +230,7 @@ public final class ChartFragment extends Fragment implements SelectionListener {
                 // Set before launching so calls arriving before the loader finishes see a request
                 // already made and do not start a second load.
                 vm.barDataSetRequired = true;
-                CoroutineUtils.launch(CursorFactory.viewModelScope(vm), Dispatchers.getIO(), 0, new PeriodChartLoader(selectedCard, vm, selectedPeriod, selectedCategory), 2);
+                CoroutineUtils.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), 0, new PeriodChartLoader(selectedCard, vm, selectedPeriod, selectedCategory), 2);
                 // Recorded only after a launch, so a skipped call leaves the old values and the
                 // next valid selection still triggers a load.
                 fragment.lastCard = selectedCard;
