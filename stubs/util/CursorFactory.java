@@ -20,18 +20,4 @@ public final class CursorFactory {
     public static Object loadInitial(androidx.paging.PagingSource.LoadParams params, database.ReadSession sourceQuery, androidx.room.RoomDatabase db, int itemCount, kotlin.jvm.functions.Function1 convertRows) {
         return androidx.room.paging.util.RoomPagingUtilKt.queryDatabase(params, sourceQuery, db, itemCount, convertRows);
     }
-
-    // lifecycle-viewmodel-ktx's ViewModelKt.getViewModelScope
-    public static kotlinx.coroutines.CoroutineScope getViewModelScope(androidx.lifecycle.ViewModel viewModel) {
-        return androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
-    }
-
-    public static kotlinx.coroutines.CoroutineScope viewModelScope(androidx.lifecycle.ViewModel viewModel) {
-        return androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
-    }
-
-    // fragment-ktx's FragmentKt.setFragmentResult
-    public static void setFragmentResult(androidx.fragment.app.Fragment fragment, String requestKey, android.os.Bundle result) {
-        androidx.fragment.app.FragmentKt.setFragmentResult(fragment, requestKey, result);
-    }
 }

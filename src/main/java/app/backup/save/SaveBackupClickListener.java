@@ -14,7 +14,7 @@ import intrinsics.KotlinChecks;
 import java.util.Collections;
 import java.util.HashSet;
 
-import util.CursorFactory;
+import androidx.lifecycle.ViewModelKt;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -73,7 +73,7 @@ public final class SaveBackupClickListener implements View.OnClickListener {
                 // result, and below only for an account that holds the scope.
                 if (!hasDriveScope) {
                     GoogleSignInClient signInClient = viewModel.createSignInClient();
-                    CoroutineUtils.launch(CursorFactory.getViewModelScope(viewModel), null, 0, (scope, continuation) -> SignInLauncherKt.launchSignIn(viewModel, signInClient, (kotlin.coroutines.Continuation) continuation), 3);
+                    CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, (scope, continuation) -> SignInLauncherKt.launchSignIn(viewModel, signInClient, (kotlin.coroutines.Continuation) continuation), 3);
                 }
                 if (hasDriveScope) {
                     Drive buildDriveService = viewModel.buildDriveService(account);

@@ -22,7 +22,8 @@ import kotlinx.coroutines.CoroutineScope;
 import net.drarera.cardadmin.ui.backup.restore.RestoreBackupFragment;
 import net.drarera.cardadmin.ui.backup.save.SaveBackupFragment;
 
-import util.CursorFactory;
+import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * Positive-button listener for several dialogs. The mode decides how first and second are cast: 0
@@ -51,7 +52,7 @@ public final class BackupDialogClickListener implements DialogInterface.OnClickL
                 RestoreBackupFragmentCompanion companion = RestoreBackupFragment.Companion;
                 RestoreBackupViewModel viewModel = restoreBackupFragment.getViewModel();
                 drive = it.drive;
-                CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                 // The restore uses the Drive handle stored in the confirmation, not a newly
                 // fetched one.
                 kotlin.jvm.functions.Function2 timedRestoreBackup = (scope2, continuation) -> TimedRestoreBackupKt.timedRestoreBackup(viewModel, drive, (kotlin.coroutines.Continuation) continuation);
@@ -74,7 +75,7 @@ public final class BackupDialogClickListener implements DialogInterface.OnClickL
                     if (!(cardName.length() == 0)) {
                         // The request key "edit card name" and the bundle keys must match the ones
                         // the result listener reads.
-                        CursorFactory.setFragmentResult(editCardNameDialogFragment, "edit card name", BundleKt.bundleOf(new Pair("primary_key", editCardNameDialogFragment.primaryKey), new Pair("card_name", cardName)));
+                        FragmentKt.setFragmentResult(editCardNameDialogFragment, "edit card name", BundleKt.bundleOf(new Pair("primary_key", editCardNameDialogFragment.primaryKey), new Pair("card_name", cardName)));
                         return;
                     }
                     return;
@@ -88,7 +89,7 @@ public final class BackupDialogClickListener implements DialogInterface.OnClickL
                 String testData = textView2.getText().toString();
                 // Empty input sends nothing. Text made only of spaces is not empty, so it is sent.
                 if (!(testData.length() == 0)) {
-                    CursorFactory.setFragmentResult(testDataDialogFragment, "input test data", BundleKt.bundleOf(new Pair("card_type", testDataDialogFragment.cardType), new Pair("test_data", testData)));
+                    FragmentKt.setFragmentResult(testDataDialogFragment, "input test data", BundleKt.bundleOf(new Pair("card_type", testDataDialogFragment.cardType), new Pair("test_data", testData)));
                     return;
                 }
                 return;

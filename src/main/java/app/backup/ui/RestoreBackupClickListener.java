@@ -23,7 +23,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import net.drarera.cardadmin.R;
 import net.drarera.cardadmin.ui.backup.restore.RestoreBackupFragment;
 
-import util.CursorFactory;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Click listener shared by the restore screen's buttons. Mode 0 moves on to the permission
@@ -88,7 +88,7 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
                 if (account != null) {
                     Drive drive = viewModel.getDrive(account);
                     if (drive != null) {
-                        CoroutineScope scope = CursorFactory.getViewModelScope(viewModel);
+                        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                         kotlin.jvm.functions.Function2 timedRestoreFromDrive = (scope2, continuation) -> TimedRestoreFromDriveKt.timedRestoreFromDrive(viewModel, drive, (kotlin.coroutines.Continuation) continuation);
                         // The restore runs in the view model's scope on its dispatcher, not on the
                         // click thread.
